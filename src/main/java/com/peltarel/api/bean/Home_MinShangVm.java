@@ -1,0 +1,51 @@
+package com.peltarel.api.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 首页名商
+ */
+public class Home_MinShangVm implements Serializable {
+
+	/**
+	 * Paged wrapper of WapMinShangListVm; the field named List shadows the java.util.List type
+	 * name in this class.
+	 */
+	private List<WapMinShangListVm> List;
+	private int PageCount;// 总页数
+	private int PageIndex;// 当前页
+	private int Totalcount; // 总条数
+
+	public List<WapMinShangListVm> getList() {
+		return List;
+	}
+
+	public void setList(List<WapMinShangListVm> list) {
+		List = list;
+	}
+
+	public int getPageCount() {
+		return PageCount;
+	}
+
+	public void setPageCount(int pageCount) {
+		PageCount = pageCount;
+	}
+
+	public int getPageIndex() {
+		return PageIndex;
+	}
+
+	public void setPageIndex(int pageIndex) {
+		PageIndex = pageIndex;
+	}
+
+	public int getTotalcount() {
+		return Totalcount;
+	}
+
+	public void setTotalcount(int totalcount) {
+		Totalcount = totalcount;
+	}
+}

@@ -1,0 +1,221 @@
+package com.peltarel.xfbroker.sl.view;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.peltarel.api.bean.SyListContentVm;
+import com.peltarel.api.bean.SyStatVm;
+import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.share.SocialShare;
+import com.peltarel.xfbroker.sl.activity.AddQiuGouDetailActivity;
+import com.peltarel.xfbroker.sl.activity.TJkehuActivity;
+import com.peltarel.xfbroker.sl.activity.XinFangDetailActivity;
+import com.peltarel.xfbroker.ui.UiHelper;
+
+/**
+ * Wraps one inflated project list row; it is not a View itself, so callers add the result of
+ * getView() to their container.
+ */
+public class FX_LouPanItemView implements OnClickListener {
+
+	private ImageView imLpicon;
+	private TextView tvLpName;
+	private TextView tvLpDanJia;
+	private TextView tvLpTuiJian;
+	private TextView tvLpDaoFang;
+	private TextView tvLpChengJiao;
+	private TextView tvLpYongJin;
+	private TextView tvLpFenxiang;
+	private TextView tvLpWYTuiJian;
+	private TextView tvlpTJKeRen;
+	private LinearLayout ll_loupan;
+
+	private LinearLayout lpl_ll_tj;
+	private LinearLayout lpl_ll_add;
+	private LinearLayout lpl_ll_fx;
+
+	private Activity activity;
+
+	private SyListContentVm mDemand;
+	private boolean showDetail = true;
+	private View view;
+
+	private boolean isCheck = false;
+	private boolean isFX = false;
+
+	public FX_LouPanItemView(Activity context) {
+		activity = context;
+		view = LayoutInflater.from(activity)
+				.inflate(R.layout.fx_project_item, null);
+		imLpicon = (ImageView) view.findViewById(R.id.icon_lpIcom);
+		tvLpName = (TextView) view.findViewById(R.id.tv_lpName);
+		tvLpDanJia = (TextView) view.findViewById(R.id.tv_lpDanJia);
+		tvLpTuiJian = (TextView) view.findViewById(R.id.tv_lpTuiJian);
+		tvLpDaoFang = (TextView) view.findViewById(R.id.tv_lpDaoFang);
+		tvLpChengJiao = (TextView) view.findViewById(R.id.tv_lpChengJiao);
+		tvLpYongJin = (TextView) view.findViewById(R.id.tv_lpYongJin);
+		tvLpFenxiang = (TextView) view.findViewById(R.id.tv_lpFenxiang);
+		tvLpWYTuiJian = (TextView) view.findViewById(R.id.tv_lpWYTuiJian);
+		tvlpTJKeRen = (TextView) view.findViewById(R.id.tv_lpTJKeRen);
+		ll_loupan = (LinearLayout) view.findViewById(R.id.ll_louPan);
+
+		lpl_ll_tj = (LinearLayout) view.findViewById(R.id.lpl_ll_tj);
+		lpl_ll_add = (LinearLayout) view.findViewById(R.id.lpl_ll_add);
+		lpl_ll_fx = (LinearLayout) view.findViewById(R.id.lpl_ll_fx);
+
+		ll_loupan.setOnClickListener(this);
+		tvLpFenxiang.setOnClickListener(this);
+		tvLpWYTuiJian.setOnClickListener(this);
+		tvlpTJKeRen.setOnClickListener(this);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.ll_louPan:// 查看详情
+			// The detail screen receives the showDetail flag from the last bind as the string "1"
+			// or "0".
+			String dtl = showDetail ? "1" : "0";
+			XinFangDetailActivity.showDemandDetail(activity, mDemand.getId(),
+					dtl, mDemand.getLg());
+			break;
+		case R.id.tv_lpFenxiang:// 分享
+			// Sharing needs both the flag cached at bind time and a fresh check of getIs() on the
+			// bound item; either failing shows the same toast.
+			if (isFX) {// 能分享
+				if (mDemand.getIs() == 1) {
+					SocialShare.share(activity, mDemand.getFx());
+				} else {
+					UiHelper.showToast(activity, "该楼盘未允许分享");
+				}
+			} else {
+				UiHelper.showToast(activity, "该楼盘未允许分享");
+			}
+			break;
+		case R.id.tv_lpWYTuiJian:// 推荐
+			if (isCheck) {
+				TJkehuActivity.show(activity, mDemand.getId(),
+						mDemand.getLg(), null, null, false);
+			} else {
+				UiHelper.showToast(activity, "该楼盘未允许推荐");
+			}
+			break;
+		case R.id.tv_lpTJKeRen:// 添加客人
+			AddQiuGouDetailActivity.show(activity, 1, mDemand.getId(),
+					mDemand.getLg());
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public View getView() {
+		return view;
+	}
+
+	/**
+	 * 给楼盘详细赋值
+	 */
+	public void bindView(SyListContentVm SyListContentVm, boolean showDetail) {
+		// Rebinding the same object is skipped, so a changed field inside an already bound item is
+		// not redrawn until a different object is passed.
+		if (SyListContentVm == mDemand) {
+			return;
+		}
+		mDemand = SyListContentVm;
+		this.showDetail = showDetail;
+
+		String icon = SyListContentVm.getPic();// 楼盘图片
+		String title = SyListContentVm.getLg();// 楼盘标题
+		String yongjin = SyListContentVm.getRg();// 佣金
+		// stat is dereferenced below without a null check, so a bound item must always carry
+		// statistics.
+		SyStatVm stat = SyListContentVm.getStat();// 数据统计
+
+		if (mDemand != null) {
+			if (mDemand.getIs() == 1) {// 可以分享
+				isFX = true;
+				lpl_ll_fx.setBackgroundColor(ContextCompat.getColor(activity,
+						R.color.tuijian_hui));
+			} else {
+				isFX = false;
+				lpl_ll_fx.setBackgroundColor(ContextCompat.getColor(activity,
+						R.color.gray999999));
+			}
+		}
+
+		if (mDemand != null) {
+			if (mDemand.getCe() == 1) {// 客人可以推荐
+				isCheck = true;
+				tvLpWYTuiJian.setBackgroundColor(ContextCompat.getColor(
+						activity, R.color.rede34444));
+				lpl_ll_tj.setBackgroundColor(ContextCompat.getColor(activity,
+						R.color.rede34444));
+			} else {// 不可以推荐
+				isCheck = false;
+				tvLpWYTuiJian.setBackgroundColor(ContextCompat.getColor(
+						activity, R.color.gray999999));
+				lpl_ll_tj.setBackgroundColor(ContextCompat.getColor(activity,
+						R.color.gray999999));
+			}
+		}
+
+		UiHelper.setImage(icon, imLpicon, null);
+
+		int numed = 0;
+		int numlk = 0;
+		int numddf = 0;
+		// Negative counts are shown as 0, so an item with getYc() of -1 reads "有效推荐量:0".
+		if (stat.getYc() > 0) {
+			numed = stat.getYc();
+		}
+		if (stat.getDk() > 0) {
+			numlk = stat.getDk();
+		}
+		if (stat.getSc() > 0) {
+			numddf = stat.getSc();
+		}
+
+		tvLpName.setText(title);
+		if (yongjin == null) {
+			tvLpYongJin.setVisibility(View.GONE);
+		} else {
+			tvLpYongJin.setVisibility(View.VISIBLE);
+		}
+		tvLpYongJin.setText(yongjin);
+		tvLpTuiJian.setText("有效推荐量:" + numed);
+		tvLpDaoFang.setText("带看量:" + numlk);
+		tvLpChengJiao.setText("成交量:" + numddf);
+
+		if (mDemand != null) {
+			// getCn() must not be null; an empty list hides the unit price view, and it is never
+			// made visible again when the row is reused.
+			if (mDemand.getCn().size() > 0) {
+				String danjia = mDemand.getCn().get(0);
+				tvLpDanJia.setText(danjia);
+			} else {
+				tvLpDanJia.setVisibility(View.GONE);
+			}
+
+		}
+
+		// Only one of the two action bars is hidden per bind and neither is restored, so a reused
+		// row can lose both after binding with both flag values.
+		if (showDetail) {
+			lpl_ll_add.setVisibility(View.GONE);
+		} else {
+			lpl_ll_tj.setVisibility(View.GONE);
+		}
+
+	}
+
+}

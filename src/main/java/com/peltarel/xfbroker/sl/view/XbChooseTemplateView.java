@@ -1,0 +1,118 @@
+package com.peltarel.xfbroker.sl.view;
+
+import android.app.Activity;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.androidcube.util.LocalDisplay;
+import com.peltarel.xfbroker.R;
+
+/**
+ * Wraps an inflated row with a title and a clickable content text; the View superclass itself is
+ * never laid out, only getView() is shown.
+ */
+public class XbChooseTemplateView extends View {
+	protected Activity mActivity;
+
+	private View mView;
+	private TextView tvContent, tvTitle;
+	private LinearLayout llTemplate;
+	private String Prompt;
+	private boolean Judge = false;
+
+	public XbChooseTemplateView(Activity mActivity, String title, String content, OnClickListener l, boolean judge) {
+		super(mActivity);
+		// With a null activity every field stays null, so getView() returns null and the other
+		// methods throw.
+		if (mActivity == null) {
+			return;
+		}
+		this.mActivity = mActivity;
+		Judge = judge;
+		// Default empty-field message is the title plus a fixed suffix; setPrompt replaces it.
+		Prompt = title + "不能为空";
+		mView = LayoutInflater.from(this.mActivity).inflate(R.layout.linear_choose_template, null);
+		llTemplate = (LinearLayout) mView.findViewById(R.id.llTemplate);
+		tvContent = (TextView) mView.findViewById(R.id.tvContent);
+		tvTitle = (TextView) mView.findViewById(R.id.tvTitle);
+		tvTitle.setText(title);
+		// Content must not be null; an empty string leaves the layout's own text or hint in place.
+		if (!content.equals("")) {
+			tvContent.setText(content);
+		}
+		// The listener is attached to the content text, not the whole row.
+		tvContent.setOnClickListener(l);
+	}
+
+	public View getView() {
+		return mView;
+	}
+
+	/**
+	 * 返回值是否为空
+	 * 
+	 * @return 为空 true 不为空 false
+	 */
+	public boolean isNull() {
+		// Whitespace-only content counts as empty.
+		return tvContent.getText().toString().trim().equals("");
+	}
+
+	/**
+	 * 获得参数该项是否参数判定条件
+	 * 
+	 * @return true 参与 false 不参与
+	 */
+	public boolean isJudge() {
+		return Judge;
+	}
+
+	/**
+	 * 返回值是否为空提示信息
+	 */
+	public String getPrompt() {
+		return Prompt;
+	}
+
+	/**
+	 * 设置为空提示信息
+	 */
+	public void setPrompt(String Prompt) {
+		this.Prompt = Prompt;
+	}
+
+	/**
+	 * 获得内容框中的内容
+	 */
+	public String getContent() {
+		return tvContent.getText().toString();
+	}
+
+	/**
+	 * 设置内容框中的内容
+	 */
+	public void setContent(String content) {
+		tvContent.setText(content);
+	}
+
+	/**
+	 * 设置内容框的提示文字
+	 */
+	public void setTvContentHint(String content) {
+		SpannableString ss = new SpannableString(content);
+		tvContent.setHint(ss);
+	}
+
+	/**
+	 * Left and right are in dp and converted to px; top and bottom margins are reset to zero and
+	 * any earlier layout params are replaced.
+	 */
+	public void setTemplateMargins(int left, int right) {
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.setMargins(LocalDisplay.dp2px(left), 0, LocalDisplay.dp2px(right), 0);
+		llTemplate.setLayoutParams(layoutParams);
+	}
+}
