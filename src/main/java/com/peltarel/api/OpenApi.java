@@ -26,6 +26,7 @@ import com.peltarel.api.cache.CacheRequest;
 import com.peltarel.api.cache.CacheRequestQueue;
 import com.peltarel.api.cache.CacheResponse;
 import com.peltarel.api.cache.ImageMemCache;
+import com.peltarel.xfbroker.R;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;

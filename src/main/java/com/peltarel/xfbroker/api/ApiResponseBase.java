@@ -37,8 +37,9 @@ public abstract class ApiResponseBase implements IApiCallback {
 
     private boolean showToast = true;
 
-    public void setToast(boolean state){
+    public ApiResponseBase setToast(boolean state){
         showToast = state;
+        return this;
     }
     private static void updateArea() {
         if (!BrokerApplication.checkLoginAndNetwork(false))

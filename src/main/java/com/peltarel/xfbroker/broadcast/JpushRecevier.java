@@ -67,8 +67,8 @@ public class JpushRecevier extends BroadcastReceiver
 		try
 		{
 			// 重启服务
-			Intent i = new Intent(context, PushService.class);
-			context.startService(i);
+			Intent service = new Intent(context, PushService.class);
+			context.startService(service);
 			
 			// 取出附加值
 			bundle = intent.getExtras();

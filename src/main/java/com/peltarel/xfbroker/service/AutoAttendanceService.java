@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.text.format.Time;
 import android.util.Log;
 
-import cn.jpush.android.service.AlarmReceiver;
+import com.peltarel.xfbroker.broadcast.AlarmReceiver;
 
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;

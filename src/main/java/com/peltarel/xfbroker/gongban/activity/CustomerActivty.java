@@ -39,7 +39,7 @@ import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.api.ApiResponseBase;
 import com.peltarel.xfbroker.config.BrokerConfig;
 import com.peltarel.xfbroker.gongban.adapter.CustomerListAdapter;
-import com.peltarel.xfbroker.sl.activity.CustomerDetailActivity;
+import com.peltarel.xfbroker.sl.activity.Gb_XiKeDetailActivity;
 import com.peltarel.xfbroker.sl.activity.SearchCustomerDemandActivity;
 import com.peltarel.xfbroker.sl.activity.UpdateCustomerDetailActivity;
 import com.peltarel.xfbroker.ui.activity.BaseBackActivity;
@@ -148,9 +148,9 @@ public class CustomerActivty extends BaseBackActivity implements OnClickListener
 					// The opened detail screen gets the current scope value. From the subordinates
 					// tab it always gets 0, so that customer is view-only.
 					if (btnMyCustomer.isChecked()) {// 查看客人详情 
-						CustomerDetailActivity.show(CustomerActivty.this,customerScope, id);
+						Gb_XiKeDetailActivity.show(CustomerActivty.this,customerScope, id);
 					} else if(btnSubordinateCustomer.isChecked()){// 下属查看详情客人只能看，不能编辑
-						CustomerDetailActivity.show(CustomerActivty.this,0, id);
+						Gb_XiKeDetailActivity.show(CustomerActivty.this,0, id);
 
 					}
 				}

@@ -1608,7 +1608,6 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		}
 	}
 
-	private PopupWindow mPopupWindow;
 
 	private void showKeYuanDetail(SyDemandVm vm)
 	{

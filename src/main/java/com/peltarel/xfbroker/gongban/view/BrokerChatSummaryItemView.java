@@ -62,7 +62,7 @@ public class BrokerChatSummaryItemView {
 			 // shows text rather than raw markers.
 			 content = EmotionUtil.replacePic(content);
 			content = EmotionUtil.replaceDemand(content);
-			SpannableStringBuilder format = EmotionUtil.getExpressionString(
+			CharSequence format = EmotionUtil.getExpressionString(
 					mActivity, content);
 			 
 			mTvContent.setText(format);

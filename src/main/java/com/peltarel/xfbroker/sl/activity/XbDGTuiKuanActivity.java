@@ -16,7 +16,6 @@ import com.androidcube.util.LocalDisplay;
 import com.peltarel.api.bean.SyConstDict;
 import com.peltarel.api.bean.SyDictVm;
 import com.peltarel.xfbroker.R;
-import com.peltarel.xfbroker.sl.view.BaseViewTemplate;
 import com.peltarel.xfbroker.sl.view.XbChooseTemplateView;
 import com.peltarel.xfbroker.sl.view.XbEditTemplateView;
 import com.peltarel.xfbroker.sl.view.XbEditUnitTemplateView;
@@ -66,7 +65,7 @@ public class XbDGTuiKuanActivity extends XbJYAddShenQingParentActivity {
 		}
 
 		List<View> listView = new ArrayList<View>();
-		List<BaseViewTemplate> listViewTemplate = new ArrayList<BaseViewTemplate>();
+		List<View> listViewTemplate = new ArrayList<View>();
 
 		// The two lists are filled on each call, so calling setAddView again would add the
 		// dictionary entries twice and show duplicate rows in the picker.

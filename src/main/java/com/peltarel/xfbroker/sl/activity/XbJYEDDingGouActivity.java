@@ -23,6 +23,7 @@ import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
 import com.peltarel.api.OpenApi;
 import com.peltarel.api.bean.SyCommonDictVm;
+import com.peltarel.api.bean.SyDictVm;
 import com.peltarel.api.bean.SyConstDict;
 import com.peltarel.api.bean.SyEditRcVm;
 import com.peltarel.api.bean.SyEditTradingVm;
@@ -322,7 +323,7 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
                 view1.bindBianJi("款项" + (i + 1));
                 mContentHolder.addView(view1.getView());
 
-                ArrayList<SyCommonDictVm> DicList = CommonDict.getInstance()
+                List<SyDictVm> DicList = CommonDict.getInstance()
                         .getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING);
                 String vDicText = UtilChen.getDictListName(DicList, Rc.getPays().get(i).getPt());
                 view1 = new XbLineModelView1(this, 1);

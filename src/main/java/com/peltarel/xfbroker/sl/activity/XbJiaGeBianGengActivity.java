@@ -44,7 +44,7 @@ public class XbJiaGeBianGengActivity extends XbJYAddShenQingParentActivity
 			return;
 		}
 		List<View> listView = new ArrayList<View>();
-		List<Object> listOb = new ArrayList<Object>();
+		List<View> listOb = new ArrayList<View>();
 		// The pay method list is filled on each call, so calling setAddView again adds the
 		// dictionary entries a second time.
 		listPayMethod.addAll(SyConstDict.DGFuKuanListHeads);

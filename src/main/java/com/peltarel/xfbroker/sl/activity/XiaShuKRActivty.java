@@ -182,7 +182,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
                 if (o != null && o instanceof SyListContentVm) {
                     SyListContentVm customer = (SyListContentVm) o;
                     String cid = customer.getId();
-                    CustomerDetailActivity.show(XiaShuKRActivty.this,0, cid);
+                    Gb_XiKeDetailActivity.show(XiaShuKRActivty.this,0, cid);
                 }
             }
         });

@@ -71,7 +71,7 @@ public class XbHaiBaoItemView {
                 }
                 // Only updated when MCs is non-empty; otherwise the recycled row keeps its old
                 // text.
-                String strStr=UtilChen.Retract(strComtent);
+                CharSequence strStr=UtilChen.Retract(strComtent);
                 tv_lpDanJia.setText(strStr);
             }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.androidcube.util.LocalDisplay;
 import com.peltarel.api.bean.SyCommonDictVm;
+import com.peltarel.api.bean.SyDictVm;
 import com.peltarel.api.bean.SyConstDict;
 import com.peltarel.api.bean.SyDemandDetail;
 import com.peltarel.api.bean.SyEditRcVm;
@@ -256,7 +257,7 @@ public class XbJYYiXiangJinView{
 				mContentHolder.addView(lineModelView10x.getView());
 				
 				// Fetched again on every loop pass although it does not depend on i.
-				ArrayList<SyCommonDictVm> dDictListHead = CommonDict.getInstance()
+				List<SyDictVm> dDictListHead = CommonDict.getInstance()
 						.getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING);
 				String hallName2Id = UtilChen.getDictListName(dDictListHead,vm.getPays().get(i).getPt());
 				

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.androidcube.util.LocalDisplay;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
 import com.peltarel.api.OpenApi;
@@ -352,7 +353,7 @@ public class BaseShenPiFragment extends BaseTitlebarFragment implements View.OnC
             date = str[0];
             mPtrlContent.loadInitialPage(true);
         }
-        TimePickerBuilder pvTime = new TimePickerBuilder(ctx, new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(ctx, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 textView.setText(getDate(date, format));

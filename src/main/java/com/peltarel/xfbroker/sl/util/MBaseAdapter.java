@@ -1,0 +1,45 @@
+package com.peltarel.xfbroker.sl.util;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter over a list of models; subclasses only build the row in getView.
+ */
+public abstract class MBaseAdapter<T> extends BaseAdapter {
+
+	protected Context context;
+	protected List<T> models;
+
+	public MBaseAdapter(Context context, ArrayList<T> models) {
+		this.context = context;
+		this.models = models == null ? new ArrayList<T>() : models;
+	}
+
+	public void update(List<T> models) {
+		if (models == null) {
+			return;
+		}
+		this.models.clear();
+		this.models.addAll(models);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return models.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return models.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+}
