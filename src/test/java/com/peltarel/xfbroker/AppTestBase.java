@@ -75,6 +75,7 @@ public abstract class AppTestBase {
 
     /** Signs in through the app's own login (company lookup, then Account/Login), as the login screen does. */
     protected static void signIn(String account, String password) {
+        BrokerApplication.currBroker = null; // a static: the broker of an earlier test would still count
         BrokerApplication.login("1372", account, com.peltarel.xfbroker.util.Crypto.getMD5(password), false);
         idleUntil(BrokerApplication::isLogined);
         org.junit.Assert.assertTrue("not signed in", BrokerApplication.isLogined());

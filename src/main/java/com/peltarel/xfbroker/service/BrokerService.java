@@ -22,6 +22,7 @@ public class BrokerService extends Service {
 		super.onCreate();
 		mMessageRemindTask = new MessageRemindTask();
 		mMessageRemindTask.start();
+		startService(new Intent(this, AutoAttendanceService.class));
 	}
 
 	@Override

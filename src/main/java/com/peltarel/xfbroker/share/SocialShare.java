@@ -300,6 +300,7 @@ public class SocialShare implements View.OnClickListener {
 		sms.setShareImage(null);
 		//给控制器设置内容
 		mController.setShareMedia(sms);
+		mController.postShare(mActivity, SHARE_MEDIA.SMS, mSnsListener);
 		
 	}
 

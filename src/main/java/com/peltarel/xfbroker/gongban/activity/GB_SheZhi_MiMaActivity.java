@@ -93,7 +93,7 @@ public class GB_SheZhi_MiMaActivity extends BaseBackActivity implements View.OnC
                 String strTip = "操作失败";
                 if (apiBaseReturn != null) {
                     if (apiBaseReturn.getStatusCode() == 1) {
-                        BrokerConfig.getInstance().setPassword(Crypto.getMD5(mXmima));
+                        BrokerConfig.getInstance().setPassword(mXmima);
                         BrokerConfig.getInstance().save();
                         strTip = "操作成功";
                     } else {

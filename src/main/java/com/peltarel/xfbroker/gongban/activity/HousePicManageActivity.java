@@ -171,7 +171,9 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
                 }
             }
         };
-        ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
+        int dealCategory = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
+        if (dealCategory == 0) OpenApi.getSaleDemandInfo(params, responseBase);
+        else if (dealCategory == 1) OpenApi.getRentDemandInfo(params, responseBase);
     }
 
 

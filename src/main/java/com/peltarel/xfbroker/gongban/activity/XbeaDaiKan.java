@@ -92,9 +92,7 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
         mPtrScroll = new PtrScrollContent(this, R.layout.xb_edit_add_daikan) {
             @Override
             protected void getPage(int pageIndex, boolean isFromUser) {
-                // Every page request is marked complete at once, so pull-to-refresh never fetches
-                // anything here.
-                XbeaDaiKan.this.mPtrScroll.loadComplete();
+                getData(pageIndex, isFromUser);
             }
         };
         mView = mPtrScroll.getView();
@@ -156,6 +154,8 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
 
         tvJTime.setOnClickListener(this);
         tvSTime.setOnClickListener(this);
+        btn_search = (Button) mView.findViewById(R.id.btn_search);
+        btn_search.setOnClickListener(this);
 
         // The house and start-time fields lose their indicator icon and stop responding to taps,
         // so they act as read-only.
@@ -173,6 +173,8 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
             SenLeiUtil.getAllTime(XbeaDaiKan.this, tvJTime);
         } else if (view == tvSTime) {
             SenLeiUtil.getAllTime(XbeaDaiKan.this, tvSTime);
+        } else if (view == btn_search) {
+            SaveDate();
         }
     }
 

@@ -175,7 +175,7 @@ public class AboutActivity extends BaseBackActivity implements View.OnClickListe
         if (id == R.id.ll_check_version_row) { // 检查升级
             UpgradeManager1.checkUpdate(this, false);
         } else if (id == R.id.ll_help_feedback) { // 帮助与意见反馈
-            // 无操作
+            com.peltarel.xfbroker.gongban.activity.HelpActivity.show(this);
         } else if (id == R.id.tv_website) { // 公司官方网站
             // Nothing happens when there is no current company or its website is empty.
             if (BrokerConfig.getInstance().getLastCompany() != null) {

@@ -59,6 +59,8 @@ public class ChangePasswardActivity extends BaseBackActivity implements View.OnC
 		edtPasswordConf = (EditText) mView.findViewById(R.id.edt_password_conf);
 		tvHint = (TextView) mView.findViewById(R.id.tv_hint);
 		btn= (Button) mView.findViewById(R.id.btn_ok);
+		btn.setOnClickListener(this);
+		dlg = new SyMessageDialog(this);
 	}
 
 
@@ -90,7 +92,7 @@ public class ChangePasswardActivity extends BaseBackActivity implements View.OnC
 				if(abr!=null){
 					if(abr.getStatusCode()==1){
 						alertType=3;
-						BrokerConfig.getInstance().setPassword(Crypto.getMD5(newp));
+						BrokerConfig.getInstance().setPassword(newp);
 						BrokerConfig.getInstance().save();
 						title="操作成功";
 					}else {

@@ -224,6 +224,7 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 		mRootHolder.removeAllViews();
 		addXiKeDetailBase();
 		addGenJin(null);
+		if (My != 2) { addCustomerDetailBase(); addCustomerXuQiu(); getPageData(); }
 	}
 
 	private void addXiKeDetailBase() {
@@ -775,10 +776,13 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 		} else if (view == BaoBei) {
 			TuiJianFragmentActivity.show(this, syViewCustomerVm);
 		} else if (view == ChuShou) {
+			com.peltarel.xfbroker.gongban.activity.DemandOfBrokerActivity.showCustomerChuShou(this, syViewCustomerVm);
 		} else if (view == ChuZu) {
+			com.peltarel.xfbroker.gongban.activity.DemandOfBrokerActivity.showCustomerChuZu(this, syViewCustomerVm);
 		} else if (view == QiuGou) {
 			QiuGouActivity.show(this, id);
 		} else if (view == QiuZu) {
+			com.peltarel.xfbroker.gongban.activity.DemandOfBrokerActivity.showCustomerQiuZu(this, syViewCustomerVm);
 		}
 		else if (view == xLinearGenJin) {
 			CustomerGenJinActivity.show(this, syViewCustomerVm);

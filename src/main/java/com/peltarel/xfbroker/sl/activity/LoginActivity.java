@@ -192,6 +192,7 @@ public class LoginActivity extends Activity implements OnPermissionCallback {
         registBroadcast();
 
         checkUpdate();
+        Save();
 
         EasyPermission.build().requestPermission(this, MULTI_PERMISSIONS);
 

@@ -667,7 +667,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
                                 title = "操作成功";
                                 message = null;
 
-                                BrokerConfig.getInstance().setPassword(Crypto.getMD5(passwordNew));
+                                BrokerConfig.getInstance().setPassword(passwordNew);
                                 BrokerConfig.getInstance().save();
                             }
                             else

@@ -31,7 +31,7 @@ import com.peltarel.api.bean.SyDictVm;
 import com.peltarel.api.bean.SySecondAreaVm;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.broadcast.BrokerBroadcast;
-import com.peltarel.xfbroker.gongban.activity.XbDingDanActivity;
+import com.peltarel.xfbroker.sl.activity.GB_TongJiActivity;
 import com.peltarel.xfbroker.sl.fragment.child.GB_TongjiChildFragment;
 import com.peltarel.xfbroker.sl.fragment.child.GB_TongjiChildFragment2;
 import com.peltarel.xfbroker.sl.fragment.child.GB_TongjiChildFragment3;
@@ -107,14 +107,14 @@ public class GB_TongjiFragment extends Fragment{
 
             // Only Uid 1 fills the type list; for any other Uid the list stays empty, so getCount
             // returns 0 and no child page is created.
-            if (XbDingDanActivity.Uid == 1){
+            if (GB_TongJiActivity.Uid == 1){
                 //部门统计
                 list.addAll(SyConstDict.TongJi_TypeList);
             }
 
             // Titles drive getCount, so page count equals titles.size(); with Uid 7 no titles are
             // added and the strip is hidden, leaving zero pages.
-            if(XbDingDanActivity.Uid != 7){
+            if(GB_TongJiActivity.Uid != 7){
                 for (int i = 0; i < list.size(); i++) {
                     SyDictVm s = list.get(i);
                     titles.add(s.getValue());
@@ -133,15 +133,15 @@ public class GB_TongjiFragment extends Fragment{
                 case 0:
                     // The filter fields are passed by value at creation time; later broadcasts
                     // updating them do not reach pages already built.
-                    return GB_TongjiChildFragment.newInstance(XbDingDanActivity.Uid, list.get(0),mXiaoQu,
+                    return GB_TongjiChildFragment.newInstance(GB_TongJiActivity.Uid, list.get(0),mXiaoQu,
                             mStartDate, mEndDate, mPhone, selectCityVm, selectSecondAreaVm, selectAreaVm);
-                case 1: return GB_TongjiChildFragment2.newInstance(XbDingDanActivity.Uid, list.get(1),mXiaoQu,
+                case 1: return GB_TongjiChildFragment2.newInstance(GB_TongJiActivity.Uid, list.get(1),mXiaoQu,
                             mStartDate, mEndDate, mPhone, selectCityVm, selectSecondAreaVm, selectAreaVm);
-                case 2: return GB_TongjiChildFragment3.newInstance(XbDingDanActivity.Uid, list.get(2),mXiaoQu,
+                case 2: return GB_TongjiChildFragment3.newInstance(GB_TongJiActivity.Uid, list.get(2),mXiaoQu,
                             mStartDate, mEndDate, mPhone, selectCityVm, selectSecondAreaVm, selectAreaVm);
-                case 3: return GB_TongjiChildFragment4.newInstance(XbDingDanActivity.Uid, list.get(3),mXiaoQu,
+                case 3: return GB_TongjiChildFragment4.newInstance(GB_TongJiActivity.Uid, list.get(3),mXiaoQu,
                             mStartDate, mEndDate, mPhone, selectCityVm, selectSecondAreaVm, selectAreaVm);
-                case 4: return GB_TongjiChildFragment5.newInstance(XbDingDanActivity.Uid, list.get(4),mXiaoQu,
+                case 4: return GB_TongjiChildFragment5.newInstance(GB_TongJiActivity.Uid, list.get(4),mXiaoQu,
                             mStartDate, mEndDate, mPhone, selectCityVm, selectSecondAreaVm, selectAreaVm);
 
                 default: return null;

@@ -80,10 +80,12 @@ public class NewHouseDetailView1 {
         mNewHouse = newHouseInfo;
         mRootHolder.removeAllViews();
         addImagePager();
+        addContent1(); addContent();
         addTKGJ();
         addFollow();
         addTypeAndPrice();
         addXinXi();
+        addMap();
         addDescription();
     }
 

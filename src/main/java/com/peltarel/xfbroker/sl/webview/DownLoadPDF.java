@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads a contract PDF to a file on a worker thread, then reports the result on the given
+ * Downloads a contract PDF to path + ".pdf" (the name its reader opens) on a worker thread, then reports the result on the given
  * handler through BrokerBroadcast.broadcastHeTong (true when the file is complete).
  */
 public class DownLoadPDF {
@@ -31,7 +31,7 @@ public class DownLoadPDF {
 		new Thread() {
 			@Override
 			public void run() {
-				final boolean success = download(url, new File(path));
+				final boolean success = download(url, new File(path + ".pdf"));
 				handler.post(new Runnable() {
 					@Override
 					public void run() {

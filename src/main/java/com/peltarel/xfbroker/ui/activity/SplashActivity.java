@@ -3,10 +3,12 @@ package com.peltarel.xfbroker.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
+import com.peltarel.api.ApiUrl;
 import com.peltarel.api.OpenApi;
 import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.BuildConfig;
@@ -38,6 +40,12 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 公司验证时保存的公司编号和名称
+        SharedPreferences flb = getSharedPreferences("FLBId", MODE_PRIVATE);
+        if (flb.contains("id")) {
+            ApiUrl.setCId(flb.getString("id", null));
+            ApiUrl.setFLBName(flb.getString("name", null));
+        }
         if (SharedPreferencesUtil.getBoolean(this, SharedPreferencesUtil.FIRST_OPEN, true)) {
             getGuideImages();
         } else {

@@ -1,19 +1,43 @@
 package com.peltarel.xfbroker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import androidx.viewpager.widget.ViewPager;
 
-import com.peltarel.xfbroker.AppTestBase;
+import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.sl.activity.AccountTestBase;
+import com.peltarel.xfbroker.sl.activity.LoginActivity;
+import com.peltarel.xfbroker.sl.activity.WelcomeGuideActivity;
+import com.peltarel.xfbroker.sl.util.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-public class StartTest extends AppTestBase {
+/** A1: the launcher shows the guide pages on the first start, then the login; later starts go to the login. */
+public class StartTest extends AccountTestBase {
     @Test
     public void firstStartShowsTheGuideThenTheLogin() {
         SplashActivity splash = start(SplashActivity.class, null);
-        idle(3000);
-        Intent next = nextStarted(splash);
-        System.out.println("NEXT " + next.getComponent());
+        WelcomeGuideActivity g = start(WelcomeGuideActivity.class, next(splash, WelcomeGuideActivity.class));
+        ViewPager vp = g.findViewById(R.id.vp_guide);
+        assertEquals(2, vp.getAdapter().getCount());
+        vp.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            android.view.View enter = vp.getChildAt(i).findViewById(R.id.btn_enter);
+            if (enter.getVisibility() == android.view.View.VISIBLE) enter.performClick();
+        }
+        next(g, LoginActivity.class);
+    }
+
+    @Test
+    public void laterStartGoesStraightToTheLogin() {
+        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), SharedPreferencesUtil.FIRST_OPEN, false);
+        SplashActivity splash = start(SplashActivity.class, null);
+        assertTrue(splash.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(server.received().isEmpty());
     }
 }

@@ -1,0 +1,41 @@
+package com.peltarel.xfbroker.gongban.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.peltarel.api.bean.SyBrokerInfoVm;
+import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.sl.activity.ChatBrokerActivity;
+
+import org.junit.Test;
+
+public class ChatBrokerTest extends MessageTestBase {
+    @Test
+    public void chatShowsEarlierMessagesAndSendsText() {
+        signIn();
+        SyBrokerInfoVm lina = new SyBrokerInfoVm();
+        lina.setId("8a2b3c4d-5e6f-4a1b-8c2d-3e4f5a6b7c8d");
+        lina.setNa("李娜");
+        ChatBrokerActivity a = start(ChatBrokerActivity.class, new Intent().putExtra("Broker", lina));
+        ListView list = a.findViewById(R.id.lv_content);
+        idleUntil(() -> rows(list).contains("好的，我上午在案场"));
+        assertTrue(rows(list).toString(), rows(list).contains("张经理，王先生明天来看房"));
+
+        ((EditText) a.findViewById(R.id.edt_content)).setText("带上购房资料");
+        a.findViewById(R.id.btn_send).performClick();
+        idleUntil(() -> !posted("Home/SendChatMsg").isEmpty());
+        assertEquals("带上购房资料", posted("Home/SendChatMsg").get(0).params().get("Msg"));
+        assertEquals("8a2b3c4d-5e6f-4a1b-8c2d-3e4f5a6b7c8d", posted("Home/SendChatMsg").get(0).params().get("Rid"));
+        idleUntil(() -> rows(list).contains("带上购房资料"));
+        assertTrue(rows(list).contains("带上购房资料"));
+
+        XbSiXinActivity1 s = start(XbSiXinActivity1.class, null);
+        ListView sessions = s.findViewById(R.id.lv_content);
+        idleUntil(() -> rows(sessions).toString().contains("带上购房资料"));
+        assertTrue(rows(sessions).toString(), rows(sessions).contains("李娜"));
+    }
+}

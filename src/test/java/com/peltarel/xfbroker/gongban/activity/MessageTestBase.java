@@ -1,0 +1,57 @@
+package com.peltarel.xfbroker.gongban.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltarel.xfbroker.AppTestBase;
+import com.peltarel.xfbroker.BrokerApplication;
+
+import org.junit.Before;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
+
+/** The messages area's seed, and what its tests read: the requests of one action, list rows as they show. */
+public abstract class MessageTestBase extends AppTestBase {
+    @Override
+    protected Path seed() {
+        return Paths.get("src/test/resources/seed/message.json");
+    }
+
+    /** A sign-in left by an earlier test in this JVM would make signIn() return before this server knows it. */
+    @Before
+    public void signedOut() {
+        BrokerApplication.currBroker = null;
+    }
+
+    protected static List<StubServer.Received> posted(String action) {
+        return server.received().stream().filter(r -> r.action().equalsIgnoreCase(action)).collect(Collectors.toList());
+    }
+
+    /** The texts of every row of a list, as each row shows when scrolled to. */
+    protected static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter ad = list.getAdapter();
+        for (int i = 0; ad != null && i < ad.getCount(); i++) out.addAll(texts(ad.getView(i, null, list)));
+        return out;
+    }
+
+    /** Clicks the view showing this text, or the nearest row around it that takes clicks. */
+    protected static void clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (!c.hasOnClickListeners() && c.getParent() instanceof View) c = (View) c.getParent();
+            c.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+}

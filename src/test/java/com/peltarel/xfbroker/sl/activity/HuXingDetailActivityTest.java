@@ -1,0 +1,33 @@
+package com.peltarel.xfbroker.sl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.peltarel.xfbroker.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class HuXingDetailActivityTest extends XinFangTestBase {
+    @Test
+    public void floorPlanOfTheDetailShowsItsDataAndPicture() {
+        login();
+        XinFangDetailActivity detail = openProject("p1001");
+        ListView plans = detail.findViewById(R.id.item_tap_lv);
+        assertEquals(2, plans.getCount());
+        plans.performItemClick(plans.getChildAt(1), 1, 1);
+        Intent i = nextStarted(detail);
+        assertEquals(HuXingDetailActivity.class.getName(), i.getComponent().getClassName());
+
+        HuXingDetailActivity a = start(HuXingDetailActivity.class, i);
+        List<String> t = texts(a);
+        assertTrue(t.toString(), t.contains("B户型") && t.contains("136㎡") && t.contains("390万"));
+        a.findViewById(R.id.khjg_img).performClick();
+        Intent img = nextStarted(a);
+        assertEquals(com.peltarel.xfbroker.ui.activity.ImageBrowserActivity.class.getName(), img.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,78 @@
+package com.peltarel.xfbroker.sl.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.peltarel.xfbroker.R;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class QiuGouTest extends CustomerAreaBase {
+    private static QiuGouActivity demands() {
+        signIn();
+        QiuGouActivity a = open(QiuGouActivity.class, null);
+        shows(a, "客户:王先生");
+        shows(a, "客户:陈女士");
+        return a;
+    }
+
+    /** C7: my purchase demands, searched by broker or customer name; the subordinates' list asks for theirs. */
+    @Test
+    public void demandsListAndSearch() {
+        QiuGouActivity a = demands();
+        a.findViewById(R.id.btn_sort).performClick();
+        ((TextView) a.findViewById(R.id.tv_search1)).setText("王先生");
+        a.findViewById(R.id.search_btn_ok1).performClick();
+        sentWith("GetNewHouseSalesDemandList", "na", "王先生");
+        SubQiuGouActivity s = open(SubQiuGouActivity.class, null);
+        shows(s, "客户:陈女士");
+        assertEquals("0", sent("GetNewHouseSalesDemandList").params().get("xs"));
+    }
+
+    /** C8: a new demand needs the customer's name; with name, phone and project it is posted. */
+    @Test
+    public void addDemand() {
+        QiuGouActivity a = demands();
+        a.findViewById(R.id.btn_titlebar_right).performClick();
+        AddQiuGouDetailActivity f = next(a, AddQiuGouDetailActivity.class);
+        f.findViewById(R.id.add_qg_btnSave).performClick();
+        assertEquals("请输入客户名称!", toast());
+        ((TextView) f.findViewById(R.id.add_qg_edname)).setText("吴先生");
+        ((TextView) f.findViewById(R.id.add_qg_edtel)).setText("136 0000 7777");
+        f.findViewById(R.id.add_qg_edqgxm).performClick();
+        AddSLListActivty p = next(f, AddSLListActivty.class);
+        shows(p, "翠湖湾");
+        tapFirstRow(p);
+        result(f, p);
+        f.findViewById(R.id.add_qg_btnSave).performClick();
+        Map<String, String> q = sent("AddNewHouseSalesDemandByCustomerPhone").params();
+        assertEquals("吴先生", q.get("Name"));
+        assertEquals("13600007777", q.get("Phone"));
+        assertEquals("p1001", q.get("NewHouseId"));
+    }
+
+    /** C9: a demand's detail shows the customer and follow-ups; its menu records a visit. */
+    @Test
+    public void demandDetailAndVisit() {
+        QiuGouActivity a = demands();
+        tapFirstRow(a);
+        QiuGouDetailActivity d = next(a, QiuGouDetailActivity.class);
+        shows(d, "wang_xs");
+        shows(d, "13912345678");
+        d.findViewById(R.id.btn_titlebar_right).performClick();
+        popup().findViewById(R.id.ll_daofang).performClick();
+        AddQGDaoFangActivity v = next(d, AddQGDaoFangActivity.class);
+        v.findViewById(R.id.btn_titlebar_right).performClick();
+        assertEquals("请选择到访时间", toast());
+        v.findViewById(R.id.tv_daofang_time).performClick();
+        click(dialog(), "确定");
+        ((TextView) v.findViewById(R.id.edt_daofang_remark)).setText("带家人看样板间");
+        v.findViewById(R.id.btn_titlebar_right).performClick();
+        Map<String, String> q = sent("AddNHArriveVisit").params();
+        assertEquals("q5001", q.get("Id"));
+        assertEquals("带家人看样板间", q.get("Re"));
+    }
+}

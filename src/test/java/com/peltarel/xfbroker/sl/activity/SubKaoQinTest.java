@@ -1,0 +1,39 @@
+package com.peltarel.xfbroker.sl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.peltarel.xfbroker.OfficeTestBase;
+import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.gongban.activity.SubKaoQinDetailActivity;
+import com.peltarel.xfbroker.gongban.activity.SubSpecificKaoQinActivity;
+import com.peltarel.xfbroker.gongban.activity.SubXiaShuKaoQinDetailActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class SubKaoQinTest extends OfficeTestBase {
+    @Test
+    public void lateSubordinatesThenTheirDaysThenOnesRecords() {
+        signIn();
+        SubKaoQinActivity a = start(SubKaoQinActivity.class, null);
+        find(a, "2人");
+        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("5人", "3人", "4人")));
+        a.findViewById(R.id.ll_beLate).performClick();
+        SubKaoQinDetailActivity d = start(SubKaoQinDetailActivity.class, nextStarted(a));
+        assertTrue(server.received().toString(), sent("Attendance/GetSubAttendanceStat", "Type=BeLate"));
+        find(d, "王芳");
+        assertTrue(texts(d).toString(), texts(d).containsAll(Arrays.asList("李娜", "销售一部", "25分钟")));
+        clickRow(find(d, "李娜"));
+        SubSpecificKaoQinActivity s = start(SubSpecificKaoQinActivity.class, nextStarted(d));
+        find(s, "2026-12-04");
+        assertTrue(texts(s).toString(), texts(s).containsAll(Arrays.asList("2026-12-02", "12分钟", "13分钟")));
+        clickRow(find(s, "2026-12-02"));
+        Intent one = nextStarted(s);
+        assertEquals(SubXiaShuKaoQinDetailActivity.class.getName(), one.getComponent().getClassName());
+        assertEquals("8a2b3c4d-5e6f-4a1b-8c2d-3e4f5a6b7c8d", one.getStringExtra("Id"));
+    }
+}

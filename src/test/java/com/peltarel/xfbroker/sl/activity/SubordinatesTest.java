@@ -1,0 +1,199 @@
+package com.peltarel.xfbroker.sl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peltarel.xfbroker.AppTestBase;
+import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.config.BrokerConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class SubordinatesTest extends AppTestBase {
+    @Override
+    protected Path seed() {
+        return Paths.get("src/test/resources/seed/manage.json");
+    }
+
+    /** Signs in; an earlier test's broker stays in a static, so waits for this test's own login reply. */
+    static void login() {
+        signIn();
+        idleUntil(() -> BrokerConfig.getInstance().getLastBroker() != null);
+    }
+
+    /** Signs in, opens the 下属 tab, clicks the tiles in turn and builds the screen the last one starts. */
+    private static <T extends Activity> T tile(Class<T> cls, int... ids) {
+        login();
+        XbMainActivity main = start(XbMainActivity.class, null);
+        ((RadioButton) main.findViewById(R.id.rb_tab_xiashu)).setChecked(true);
+        idle(100);
+        Intent i = null;
+        for (int id : ids) {
+            main.findViewById(id).performClick();
+            i = nextStarted(main);
+        }
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    static void shows(Activity a, String... s) {
+        idleUntil(() -> has(a, s));
+        assertTrue(texts(a).toString(), has(a, s));
+    }
+
+    static boolean has(Activity a, String... s) {
+        String all = String.join("\n", texts(a));
+        return Arrays.stream(s).allMatch(all::contains);
+    }
+
+    @Test
+    public void subordinatesRecommendations() {
+        XSTuiJianListActivity a = tile(XSTuiJianListActivity.class, R.id.tv_xs_tuijian);
+        shows(a, "刘先生 推荐至 翠湖湾", "赵女士 推荐至 锦江名苑");
+    }
+
+    @Test
+    public void subordinatesHandlingQueue() {
+        XSBanLiListActivity a = tile(XSBanLiListActivity.class, R.id.tv_xs_banli);
+        shows(a, "孙先生 推荐至 翠湖湾", "周女士 推荐至 锦江名苑");
+    }
+
+    @Test
+    public void projectStatistics() {
+        XbSubTongJiActivity a = tile(XbSubTongJiActivity.class, R.id.tv_xs_tongji);
+        a.findViewById(R.id.tvProject).performClick();
+        ProjectSearchActivity s = Robolectric.buildActivity(ProjectSearchActivity.class, nextStarted(a)).setup().get();
+        shows(s, "翠湖湾", "锦江名苑");
+        ListView l = list(s);
+        l.performItemClick(null, 1, 0);
+        shows(a, "翠湖湾", "李娜 6", "王强 4", "175万");
+        assertEquals(7, Integer.parseInt(((TextView) a.findViewById(R.id.tv_follow_totalcount)).getText().toString()));
+    }
+
+    @Test
+    public void departmentStatistics() {
+        // 签约 first: the order screen keeps its own type in a static, which this screen must not read
+        GB_TongJiActivity a = tile(GB_TongJiActivity.class, R.id.tv_xs_qianyue, R.id.tv_gs_tongji);
+        shows(a, "1800000", "1750000", "有效推荐", "无效成交");
+        a.findViewById(R.id.ll_bumen).performClick();
+        ModSelectActivity m = Robolectric.buildActivity(ModSelectActivity.class, nextStarted(a)).setup().get();
+        shows(m, "示例公司");
+        m.findViewById(R.id.tv_gaibumen).performClick();
+        idleUntil(() -> server.received().stream().anyMatch(r -> "d0".equals(r.params().get("depId"))));
+        shows(a, "示例公司");
+    }
+
+    @Test
+    public void statisticsIndicators() {
+        GB_TongJiActivity a = tile(GB_TongJiActivity.class, R.id.tv_gs_tongji);
+        shows(a, "有效推荐");
+        a.findViewById(R.id.tv_zhishu).performClick();
+        GB_TongJi_TypeListActivity t = Robolectric.buildActivity(GB_TongJi_TypeListActivity.class, nextStarted(a)).setup().get();
+        GridView g = t.findViewById(R.id.gv_btn);
+        for (int i : new int[] {0, 1, 2, 16}) g.performItemClick(null, i, i);
+        t.findViewById(R.id.tv_ok).performClick();
+        assertEquals("至少选中一个统计指标", toast());
+        g.performItemClick(null, 4, 4);
+        t.findViewById(R.id.tv_ok).performClick();
+        assertTrue(t.isFinishing());
+        idleUntil(() -> server.received().stream().anyMatch(r -> "9".equals(r.params().get("s"))));
+        assertTrue(server.received().stream().anyMatch(r -> "9".equals(r.params().get("s"))));
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView()).getText().toString();
+    }
+
+    @Test
+    public void commissionList() {
+        YongJinListActivty a = tile(YongJinListActivty.class, R.id.tv_gs_yongji);
+        shows(a, "翠湖湾", "12000", "锦江名苑", "8600");
+    }
+
+    @Test
+    public void organisationOverview() {
+        ZuZhiGLActivity a = tile(ZuZhiGLActivity.class, R.id.tv_gs_zuzhi);
+        shows(a, "（2）", "（2 ）");
+    }
+
+    @Test
+    public void reviewJoinApplications() {
+        ZuZhiGLActivity g = tile(ZuZhiGLActivity.class, R.id.tv_gs_zuzhi);
+        g.findViewById(R.id.tv_dshry).performClick();
+        DaiShenHeActivity a = Robolectric.buildActivity(DaiShenHeActivity.class, nextStarted(g)).setup().get();
+        shows(a, "周明", "吴芳");
+        a.findViewById(R.id.tv_jg_yunxu).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        idleUntil(() -> "修改成功".equals(toast()));
+        assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/AcceptAgencyRequestJoin") && "a01".equals(r.params().get("ids"))));
+        list(a).performItemClick(null, 1, 1);
+        JG_ShenHeDetailActivity d = Robolectric.buildActivity(JG_ShenHeDetailActivity.class, nextStarted(a)).setup().get();
+        shows(d, "吴芳", "13700000002", "510104199001010022");
+    }
+
+    @Test
+    public void addStaffToDepartment() {
+        ZuZhiGLActivity g = tile(ZuZhiGLActivity.class, R.id.tv_gs_zuzhi);
+        shows(g, "（2）");
+        g.findViewById(R.id.tv_jgry).performClick();
+        ZuZhiListActivity a = Robolectric.buildActivity(ZuZhiListActivity.class, nextStarted(g)).setup().get();
+        shows(a, "销售一组", "销售二组", "张伟", "李娜");
+        a.findViewById(R.id.ll_dianji).performClick();
+        idle(50);
+        a.findViewById(R.id.tv_hang1_1).performClick();
+        AddRenYuanActivity r = Robolectric.buildActivity(AddRenYuanActivity.class, nextStarted(a)).setup().get();
+        ((EditText) r.findViewById(R.id.ed_ryzhanghao)).setText("wangqiang");
+        ((EditText) r.findViewById(R.id.ed_rymima)).setText("111111");
+        ((EditText) r.findViewById(R.id.ed_rymingcheng)).setText("王强");
+        ((EditText) r.findViewById(R.id.ed_lxdianhua)).setText("13800000003");
+        r.findViewById(R.id.btn_ok).performClick();
+        idleUntil(r::isFinishing);
+        assertEquals("修改成功", toast());
+        assertTrue(server.received().stream().anyMatch(q -> q.action().equals("Home/AddEmployeeJson")
+                && "dep11".equals(q.params().get("DepartmantId")) && "王强".equals(q.params().get("Name"))));
+    }
+
+    static void click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    static ListView list(Activity a) {
+        return find(a.getWindow().getDecorView(), ListView.class);
+    }
+
+    static <V extends View> V find(View v, Class<V> c) {
+        if (c.isInstance(v) && v.isShown()) return c.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), c);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
