@@ -76,6 +76,13 @@ public final class StubServer {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("actions").entrySet())
                 actions.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().getAsJsonObject());
         files = Files.createTempDirectory("stubserver");
+        // files the seed holds (path -> text content), served like stored uploads
+        if (seed.has("files"))
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
+                Path f = files.resolve(e.getKey().replaceFirst("^/", "")).normalize();
+                Files.createDirectories(f.getParent());
+                Files.write(f, e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }

@@ -42,6 +42,13 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // statics outlive a test: a broker left signed in, or a dictionary download cut off by the last test's end
+        BrokerApplication.currBroker = null;
+        for (String f : new String[]{"updateDictCb", "updateAreaCb"}) {
+            java.lang.reflect.Field cb = com.peltarel.xfbroker.api.ApiResponseBase.class.getDeclaredField(f);
+            cb.setAccessible(true);
+            cb.set(null, null);
+        }
         server = StubServer.start(seed(), 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -75,7 +82,6 @@ public abstract class AppTestBase {
 
     /** Signs in through the app's own login (company lookup, then Account/Login), as the login screen does. */
     protected static void signIn(String account, String password) {
-        BrokerApplication.currBroker = null; // a static: the broker of an earlier test would still count
         BrokerApplication.login("1372", account, com.peltarel.xfbroker.util.Crypto.getMD5(password), false);
         idleUntil(BrokerApplication::isLogined);
         org.junit.Assert.assertTrue("not signed in", BrokerApplication.isLogined());

@@ -6,14 +6,12 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.peltarel.api.bean.SyCommonDictVm;
-import com.peltarel.xfbroker.api.ApiResponseBase;
 import com.peltarel.xfbroker.config.CommonDict;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -24,20 +22,6 @@ public abstract class JiaoYiTestBase extends AppTestBase {
     @Override
     protected Path seed() {
         return Paths.get("src/test/resources/seed/jiaoyi.json");
-    }
-
-    /**
-     * Statics outlive a test: a broker left signed in makes signIn() return at once, and a dictionary
-     * download cut off by the last test's end keeps the next from starting one.
-     */
-    @Before
-    public void forgetLastTest() throws Exception {
-        BrokerApplication.currBroker = null;
-        for (String f : new String[]{"updateDictCb", "updateAreaCb"}) {
-            Field cb = ApiResponseBase.class.getDeclaredField(f);
-            cb.setAccessible(true);
-            cb.set(null, null);
-        }
     }
 
     /** The dictionaries come with the first reply after sign-in; screens bound from later replies read them. */

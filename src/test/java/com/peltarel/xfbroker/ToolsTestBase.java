@@ -5,24 +5,27 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peltarel.xfbroker.config.BrokerConfig;
+import com.peltarel.xfbroker.config.CityArea;
+import com.peltarel.xfbroker.config.CommonDict;
+import com.peltarel.xfbroker.service.MessageRemindTask;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Tools, pickers and background parts: their seed, and a sign-in that waits for this test's own login reply. */
+/** Tools, pickers, background parts and second-hand listings: their seed and helpers. */
 public abstract class ToolsTestBase extends AppTestBase {
     @Override
     protected Path seed() {
         return Paths.get("src/test/resources/seed/tools.json");
     }
 
-    /** BrokerApplication's signed-in broker is static and outlives a test; the new app's config gets it only from the reply. */
+    /** Signs in; the background poll's first reply then brings the dictionaries and areas, as on a device after sign-in. */
     protected static void login() {
         signIn();
-        idleUntil(() -> BrokerConfig.getInstance().getLastBroker() != null);
+        MessageRemindTask.getMessageRemind();
+        idleUntil(() -> CommonDict.getInstance().getCommonDict() != null && CityArea.getInstance().getCityArea() != null);
     }
 
     protected static String toast() {

@@ -26,8 +26,6 @@ public class CacheTest extends ToolsTestBase {
     @Test
     public void dictionariesAndAreasAreFetchedOnceAndAgainWhenStale() {
         login();
-        poll();
-        idleUntil(() -> CommonDict.getInstance().getCommonDict() != null && CityArea.getInstance().getCityArea() != null);
         assertEquals("杭州市", CityArea.getInstance().getCityArea()[0].getName());
         assertEquals("地段", CommonDict.getInstance().getCommonDict("e44d677e-80b0-11e6-8fc4-02004c4f4f50").get(1).getValue());
         poll();

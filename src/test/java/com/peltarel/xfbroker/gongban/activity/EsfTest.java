@@ -23,6 +23,16 @@ public class EsfTest extends ToolsTestBase {
         return server.received().stream().filter(r -> r.action().equals(action)).reduce((a, b) -> b).orElseThrow();
     }
 
+    private static void pick(android.widget.ListView l, String text) {
+        idle(100);
+        for (int i = 0; i < l.getChildCount(); i++)
+            if (texts(l.getChildAt(i)).contains(text)) {
+                l.performItemClick(l.getChildAt(i), i, 0);
+                return;
+            }
+        throw new AssertionError(text + " not in " + texts(l));
+    }
+
     @Test
     public void aBrokersListingsFromTheBusinessCard() {
         login();
@@ -66,5 +76,65 @@ public class EsfTest extends ToolsTestBase {
         Intent i = nextStarted(t);
         assertEquals(KeYuanRegistActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(18, i.getIntExtra("DemandCategory", -1));
+    }
+
+    @Test
+    public void aCustomersBuyDemandRegistered() {
+        login();
+        SyViewCustomerVm c = new SyViewCustomerVm();
+        c.setId("c1");
+        DemandOfBrokerActivity a = start(DemandOfBrokerActivity.class, new Intent().putExtra("SyViewCustomerVm", c).putExtra("Type", 5));
+        idleUntil(() -> texts(a).contains("王芳  求租 滨江 2室"));
+        a.findViewById(R.id.btn_titlebar_right).performClick();
+        PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.view.ViewGroup) p.getContentView().findViewById(R.id.ll_dialog_body_holder)).getChildAt(0).performClick();
+        KeYuanRegistActivity k = start(KeYuanRegistActivity.class, nextStarted(a));
+        assertTrue(texts(k).toString(), texts(k).containsAll(Arrays.asList("登记客源", "求购住宅")));
+        k.findViewById(R.id.btn_titlebar_right).performClick();
+        idle(100);
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择城市区域1"));
+        k.findViewById(R.id.tv_city_area1).performClick();
+        idle(100);
+        View d = ((android.app.DialogFragment) k.getFragmentManager().findFragmentByTag("CityAreaSelector")).getDialog().getWindow().getDecorView();
+        pick(d.findViewById(R.id.lv_second_area), "西湖区");
+        pick(d.findViewById(R.id.lv_area), "文三路");
+        assertEquals("杭州市 文三路", ((android.widget.TextView) k.findViewById(R.id.tv_city_area1)).getText().toString());
+        ((android.widget.EditText) k.findViewById(R.id.edt_xiaoqu)).setText("阳光花园");
+        ((android.widget.EditText) k.findViewById(R.id.edt_xuequ)).setText("学军小学");
+        int[] ids = {R.id.edt_mianji1, R.id.edt_mianji2, R.id.edt_zongjia1, R.id.edt_zongjia2, R.id.edt_danjia1, R.id.edt_danjia2};
+        String[] v = {"80", "120", "200", "300", "2", "4"};
+        for (int j = 0; j < ids.length; j++) ((android.widget.EditText) k.findViewById(ids[j])).setText(v[j]);
+        k.findViewById(R.id.btn_titlebar_right).performClick();
+        idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/SaveToBuyHouseDemand")));
+        StubServer.Received r = last("Home/SaveToBuyHouseDemand");
+        assertEquals(r.toString(), "c1", r.params().get("CustomerId"));
+        assertEquals("33010601", r.params().get("AreaId"));
+        assertTrue(k.isFinishing());
+    }
+
+    @Test
+    public void anOwnerAdded() {
+        login();
+        GB_FY_Add_YeZhuActivity a = start(GB_FY_Add_YeZhuActivity.class, null);
+        a.findViewById(R.id.tv_Save).performClick();
+        assertEquals("请输入业主姓名", toast());
+        ((android.widget.EditText) a.findViewById(R.id.edt_name)).setText("赵敏");
+        ((android.widget.EditText) a.findViewById(R.id.edt_tel1)).setText("13900000009");
+        a.findViewById(R.id.tv_Save).performClick();
+        idleUntil(() -> a.isFinishing());
+        String sent = last("Home/SaveCustomerInfo").params().toString();
+        assertTrue(sent, sent.contains("赵敏") && sent.contains("13900000009"));
+        assertEquals("操作成功", toast());
+    }
+
+    @Test
+    public void smartMatchForABuyDemandListsSaleListings() {
+        login();
+        QiuZuActivity q = start(QiuZuActivity.class, null);
+        SmartRecommendActivity.showSmartRecommend(q, "q1", 12);
+        Intent i = nextStarted(q);
+        SmartRecommendActivity a = start(SmartRecommendActivity.class, i);
+        idleUntil(() -> texts(a).contains("张伟  江景苑 2室1厅"));
+        assertTrue(texts(a).toString(), texts(a).contains("张伟  阳光花园 3室2厅"));
     }
 }

@@ -30,6 +30,8 @@ public class GuangBoTest extends MessageTestBase {
         idleUntil(() -> rows(rl).contains("回复：上午十点"));
         assertTrue(rows(rl).toString(), rows(rl).contains("回复：样板间几点开放？"));
 
+        rl.setSelection(0); // the header row, scrolled away while the rows were read
+        idleUntil(() -> d.findViewById(R.id.tv_zan) != null);
         d.findViewById(R.id.tv_zan).performClick();
         d.findViewById(R.id.tv_pinglun).performClick();
         Dialog dlg = ShadowDialog.getLatestDialog();

@@ -44,9 +44,15 @@ public class KaoQinTest extends OfficeTestBase {
         KaoQinActivity1 a = start(KaoQinActivity1.class, null);
         find(a, "已进入考勤范围");
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("下班打卡", "打卡时间08:55", "示例公司总部")));
+        find(a, "重新定位").performClick();
+        KaoQinMapActivity m = start(KaoQinMapActivity.class, nextStarted(a));
+        find(m, "考勤范围内");
+        clickRow(find(m.findViewById(R.id.lv_dizhi), "示例路1号"));
+        assertTrue(m.isFinishing());
         ((View) find(a, "下班打卡").getParent()).performClick();
         assertTrue(server.received().toString(), sent("Attendance/PunchCard", "Id=kq1"));
         assertTrue(sent("Attendance/PunchCard", "La=31.2306"));
+        assertTrue(sent("Attendance/PunchCard", "Addr=示例路1号"));
         idleUntil(() -> "打卡成功!".equals(toast()));
         assertEquals("打卡成功!", toast());
     }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltarel.xfbroker.AppTestBase;
-import com.peltarel.xfbroker.BrokerApplication;
 
 import org.junit.Before;
 
@@ -24,12 +23,6 @@ public abstract class MessageTestBase extends AppTestBase {
     @Override
     protected Path seed() {
         return Paths.get("src/test/resources/seed/message.json");
-    }
-
-    /** A sign-in left by an earlier test in this JVM would make signIn() return before this server knows it. */
-    @Before
-    public void signedOut() {
-        BrokerApplication.currBroker = null;
     }
 
     protected static List<StubServer.Received> posted(String action) {

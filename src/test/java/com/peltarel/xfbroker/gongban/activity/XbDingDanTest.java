@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.peltarel.xfbroker.JiaoYiTestBase;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.sl.activity.XbDingDanDetailsActivity;
+import com.peltarel.xfbroker.sl.activity.XbJiaoYiSearchActivity;
 import com.peltarel.xfbroker.sl.activity.XbMainActivity;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import java.util.Arrays;
 
 public class XbDingDanTest extends JiaoYiTestBase {
     @Test
-    public void subordinatesOrdersFromTheSubordinatesTabOpenOne() {
+    public void subordinatesOrdersFromTheSubordinatesTabFilterAndOpenOne() {
         signIn();
         XbMainActivity main = start(XbMainActivity.class, null);
         ((RadioGroup) main.findViewById(R.id.main_tab_group)).getChildAt(3).performClick();
@@ -27,6 +29,12 @@ public class XbDingDanTest extends JiaoYiTestBase {
         find(a, "赵女士");
         assertEquals("0", sent("Home/TradingManageList").get("xs"));
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("下属交易订单列表", "王先生", "赵女士")));
+        a.findViewById(R.id.btn_titlebar_right).performClick();
+        XbJiaoYiSearchActivity search = start(XbJiaoYiSearchActivity.class, nextStarted(a));
+        ((EditText) search.findViewById(R.id.tvNameTel)).setText("王先生");
+        search.findViewById(R.id.btn_search).performClick();
+        idleUntil(() -> "王先生".equals(sent("Home/TradingManageList").get("tlna")));
+        assertEquals("王先生", sent("Home/TradingManageList").get("tlna"));
         clickRow(find(a, "王先生"));
         Intent next = nextStarted(a);
         assertEquals(XbDingDanDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.peltarel.xfbroker.sl.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -15,19 +14,20 @@ import com.peltarel.xfbroker.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-
 /** A5: the company found by its name, its servers set, and the app started again on it. */
 public class CompanyVerifyTest extends AccountTestBase {
     @Test
     public void companyFoundByNameRestartsOnIt() {
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), SharedPreferencesUtil.FIRST_OPEN, false);
+        String vendor = "http://app.alpha.example/";
+        com.peltarel.api.OpenApi.setServerUrl(vendor, vendor, vendor, vendor);
         GB_FLB_YanZhengActivity a = start(GB_FLB_YanZhengActivity.class, null);
         ((EditText) a.findViewById(R.id.edt_username)).setText("示例公司");
         a.findViewById(R.id.btn_login).performClick();
         idleUntil(a::isFinishing);
-        assertEquals("示例公司", server.received().get(0).params().get("name"));
+        assertEquals("示例公司", sent("Home/GetXfAppInfo").get("name"));
         assertEquals("1372", ApiUrl.getCId());
-        assertTrue(ApiUrl.SUB_SERVER_URL.contains("127.0.0.1:" + server.port()));
+        assertEquals("http://127.0.0.1:" + server.port() + "/", ApiUrl.SUB_SERVER_URL);
 
         Intent splash = nextStarted(a);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltarel.xfbroker.AppTestBase;
-import com.peltarel.xfbroker.api.ApiResponseBase;
 import com.peltarel.xfbroker.config.CommonDict;
 
 import org.junit.After;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -34,16 +34,6 @@ public abstract class CustomerAreaBase extends AppTestBase {
     @Override
     protected Path seed() {
         return Paths.get("src/test/resources/seed/customer.json");
-    }
-
-    @Before
-    public void noPendingDownloads() throws ReflectiveOperationException {
-        // A dictionary download still pending from an earlier test (a static guard) would block this test's.
-        for (String f : new String[] {"updateAreaCb", "updateDictCb"}) {
-            java.lang.reflect.Field pending = ApiResponseBase.class.getDeclaredField(f);
-            pending.setAccessible(true);
-            pending.set(null, null);
-        }
     }
 
     private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -62,8 +52,12 @@ public abstract class CustomerAreaBase extends AppTestBase {
 
     /** Builds a screen as the system does and closes it after the test. */
     protected static <T extends Activity> T open(Class<T> cls, Intent i) {
-        // A form reads the dictionaries when built: once the app has asked for them, let them arrive, as a user would.
-        if (server.received().stream().anyMatch(r -> r.action().endsWith("GetCommonDict")))
+        // A form reads the dictionaries when built. The app fetches them on the first reply after sign-in: once a
+        // screen has called the server, let them arrive, as a user would.
+        List<StubServer.Received> got = server.received();
+        int login = -1;
+        for (int k = 0; k < got.size(); k++) if (got.get(k).action().endsWith("Account/Login")) login = k;
+        if (login >= 0 && login < got.size() - 1)
             idleUntil(() -> CommonDict.getInstance().getCommonDict() != null && CommonDict.getInstance().getCommonDict().length > 0);
         ActivityController<T> c = i == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, i);
         opened.add(c);

@@ -17,6 +17,7 @@ public class CustomerTest extends CustomerAreaBase {
     public void addCustomer() {
         signIn();
         CustomerActivty list = open(CustomerActivty.class, null);
+        shows(list, "王先生");
         list.findViewById(R.id.btn_titlebar_right).performClick();
         UpdateCustomerDetailActivity a = next(list, UpdateCustomerDetailActivity.class);
         a.findViewById(R.id.btn_titlebar_right).performClick();

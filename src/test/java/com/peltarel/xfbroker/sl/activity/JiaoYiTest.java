@@ -17,6 +17,7 @@ import com.peltarel.xfbroker.gongban.activity.XbDingDanActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,9 +140,78 @@ public class JiaoYiTest extends JiaoYiTestBase {
         assertEquals("客户议价", p.get("Remark1"));
     }
 
+    /** The other kinds of the 处理 menu, each with its code and a field only its own form sends. */
+    @Test
+    public void fileEveryOtherChangeApplication() {
+        XbDingDanDetailsActivity d = openOrder();
+        find(d, "JY20261201");
+        Object[][] kinds = {{R.id.tvRCCheXiao, "rc-001 61", "Remark"}, {R.id.tvDGTK, "dg-001 62", "Paid1"},
+                {R.id.tvDGHF, "dg-001 34", "RoomNum"}, {R.id.tvDGGM, "dg-001 23", "BuyName1"}, {R.id.tvDGQYYQ, "dg-001 32", "eTime"},
+                {R.id.tvDGFKFSBG, "dg-001 31", "Diff"}, {R.id.tvQYKXZFYQ, "ns-001 33", "PayDate1"},
+                {R.id.tvKPXinXi, "jy-001 64", "Pay2"}, {R.id.tvAJZLBG, "jy-001 65", "PsnName"}, {R.id.tvDGTF, "dg-001 21", "Remark3"}};
+        for (Object[] k : kinds) {
+            long before = submits();
+            menu(d, (Integer) k[0]);
+            ((SyMessageDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+            Intent i = nextStarted(d);
+            XbJYAddShenQingParentActivity a = (XbJYAddShenQingParentActivity) start(activityClass(i), i);
+            idleUntil(() -> a.viewTemplate != null);
+            Map<String, String> get = sent("Home/AddTradingApply");
+            assertEquals(k[1], get.get("Id") + " " + get.get("SubCode"));
+            List<EditText> fields = new ArrayList<>();
+            collectEdits(a.llContent, fields);
+            for (EditText f : fields) if (f.getText().toString().trim().isEmpty()) f.setText("1");
+            for (android.view.View v : a.viewTemplate)
+                if (v instanceof com.peltarel.xfbroker.sl.view.XbChooseTemplateView && ((com.peltarel.xfbroker.sl.view.XbChooseTemplateView) v).isNull())
+                    choose(a, ((com.peltarel.xfbroker.sl.view.XbChooseTemplateView) v).getView().findViewById(R.id.tvContent));
+            a.findViewById(R.id.btn_search).performClick();
+            idleUntil(() -> submits() > before);
+            assertEquals(k[2] + " " + ShadowToast.getTextOfLatestToast(), before + 1, submits());
+            Map<String, String> p = sent("Home/SubmitApplyForm");
+            assertTrue(k[2] + " " + p, p.get((String) k[2]) != null && !p.get((String) k[2]).isEmpty());
+            idleUntil(a::isFinishing);
+            assertTrue(k[2] + " " + texts(a), a.isFinishing());
+        }
+    }
+
+    private static Class<? extends Activity> activityClass(Intent i) {
+        try {
+            return Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static long submits() {
+        return server.received().stream().filter(r -> r.action().equals("Home/SubmitApplyForm")).count();
+    }
+
+    /** Picks a date in the picker the field opens, or a room through the sales table. */
+    private static void choose(XbJYAddShenQingParentActivity a, android.view.View field) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        field.performClick();
+        idle(100);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        if (picker != before) {
+            List<android.widget.Button> b = new ArrayList<>();
+            collect(picker.getWindow().getDecorView(), android.widget.Button.class, b);
+            b.get(b.size() - 1).performClick();
+            return;
+        }
+        XKSelectActivity units = start(XKSelectActivity.class, nextStarted(a));
+        clickRow(find(units, "1栋2单元"));
+        XiaoKongActivity table = start(XiaoKongActivity.class, nextStarted(units));
+        find(table, "201").performClick();
+        idle(100);
+    }
+
     private static void collectEdits(android.view.View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
+        collect(v, EditText.class, out);
+    }
+
+    private static <T> void collect(android.view.View v, Class<T> c, List<T> out) {
+        if (c.isInstance(v)) out.add(c.cast(v));
         if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectEdits(((android.view.ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), c, out);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.peltarel.xfbroker.ToolsTestBase;
 import com.peltarel.xfbroker.R;
-import com.peltarel.xfbroker.config.CommonDict;
 
 import org.junit.Test;
 
@@ -20,9 +19,6 @@ public class PickersTest extends ToolsTestBase {
     @Test
     public void dictionaryPickerHandsTheChoiceBackToTheFilter() {
         login();
-        // the call list's first reply brings the dictionaries the filter's pickers read
-        start(XbLaiDianActivity.class, new Intent().putExtra("Type", "My"));
-        idleUntil(() -> CommonDict.getInstance().getCommonDict() != null);
         XbLaiDianSearchActivity caller = start(XbLaiDianSearchActivity.class, null);
         TextView sx = caller.findViewById(R.id.ld_sx);
         sx.performClick();

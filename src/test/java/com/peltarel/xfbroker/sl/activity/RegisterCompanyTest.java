@@ -29,6 +29,7 @@ public class RegisterCompanyTest extends AccountTestBase {
         type(a, R.id.edt_phone, "13900001111");
         type(a, R.id.edtvalidImg, captcha);
         a.findViewById(R.id.btn_Getcheck).performClick();
+        idleUntil(() -> "获取验证码成功".equals(toast()));
         type(a, R.id.edt_checkCode, printed("sms 13900001111"));
         type(a, R.id.edt_pwd, "abc12345");
         type(a, R.id.edt_que_pwd, "abc12345");

@@ -13,13 +13,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.peltarel.api.ApiUrl;
+import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.R;
 
 import org.junit.Test;
 
 /**
- * A7: 注册 on the login screen: the form, the terms, the signature pad, the signature uploaded and the contract
- * asked for. (The stand-in server composes no contract PDF, so the download, 确认 and JoinTheCompany are not reached.)
+ * A7: 注册 on the login screen: the form, the terms, the signature pad, the signature uploaded, the contract PDF
+ * downloaded, 确定 sending Account/JoinTheCompany, then the new broker signs in.
  */
 public class RegisterTest extends AccountTestBase {
     private static void type(Activity a, int id, String text) {
@@ -77,5 +78,15 @@ public class RegisterTest extends AccountTestBase {
         assertTrue(signature.endsWith(".png"));
         assertEquals(signature, sent("Upload/AppRegisterSignerTkPdf").get("tyid"));
         assertEquals("13900002222", sent("Upload/AppRegisterSignerTkPdf").get("an"));
+        idleUntil(() -> h.findViewById(R.id.btn_ok).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, h.findViewById(R.id.pdf_view).getVisibility());
+        h.findViewById(R.id.btn_ok).performClick();
+        idleUntil(h::isFinishing);
+        java.util.Map<String, String> join = sent("Account/JoinTheCompany");
+        assertEquals("赵敏", join.get("name"));
+        assertEquals("ht001", join.get("htid"));
+        assertEquals(signature, join.get("tyid"));
+        signIn(join.get("account"), "zm123456");
+        assertEquals("赵敏", BrokerApplication.currBroker.getName());
     }
 }
