@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.peltarel.xfbroker.JiaoYiTestBase;
 import com.peltarel.api.bean.SyUserInfo;
@@ -14,11 +21,17 @@ import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.gongban.activity.XbJYAddCanYuRenActivity;
 import com.peltarel.xfbroker.dialog.SyMessageDialog;
 import com.peltarel.xfbroker.gongban.activity.XbDingDanActivity;
+import com.peltarel.xfbroker.gongban.activity.XbUploadingImagesActivity;
+import com.peltarel.xfbroker.sl.view.XbChooseTemplateView;
+import com.peltarel.xfbroker.ui.activity.ImageAddActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -161,17 +174,45 @@ public class JiaoYiTest extends JiaoYiTestBase {
             List<EditText> fields = new ArrayList<>();
             collectEdits(a.llContent, fields);
             for (EditText f : fields) if (f.getText().toString().trim().isEmpty()) f.setText("1");
-            for (android.view.View v : a.viewTemplate)
-                if (v instanceof com.peltarel.xfbroker.sl.view.XbChooseTemplateView && ((com.peltarel.xfbroker.sl.view.XbChooseTemplateView) v).isNull())
-                    choose(a, ((com.peltarel.xfbroker.sl.view.XbChooseTemplateView) v).getView().findViewById(R.id.tvContent));
+            for (View v : a.viewTemplate)
+                if (v instanceof XbChooseTemplateView && ((XbChooseTemplateView) v).isNull())
+                    choose(a, ((XbChooseTemplateView) v).getView().findViewById(R.id.tvContent));
+            if (k[2].equals("RoomNum")) upload(a);
             a.findViewById(R.id.btn_search).performClick();
             idleUntil(() -> submits() > before);
             assertEquals(k[2] + " " + ShadowToast.getTextOfLatestToast(), before + 1, submits());
             Map<String, String> p = sent("Home/SubmitApplyForm");
             assertTrue(k[2] + " " + p, p.get((String) k[2]) != null && !p.get((String) k[2]).isEmpty());
+            if (k[2].equals("RoomNum")) assertTrue(p.get("UpFiles"), p.get("UpFiles").contains("/files/"));
             idleUntil(a::isFinishing);
             assertTrue(k[2] + " " + texts(a), a.isFinishing());
         }
+    }
+
+    /** 上传附件: an album photo sent through XbUploadingImagesActivity, its files handed back to the form. */
+    private static void upload(XbJYAddShenQingParentActivity a) {
+        View row = find(a, "上传附件");
+        while (row.findViewById(R.id.tvContent) == null) row = (View) row.getParent();
+        row.findViewById(R.id.tvContent).performClick();
+        Intent open = nextStarted(a);
+        XbUploadingImagesActivity up = start(XbUploadingImagesActivity.class, open);
+        List<GridView> grid = new ArrayList<>();
+        collect(up.getWindow().getDecorView(), GridView.class, grid);
+        grid.get(0).performItemClick(null, grid.get(0).getAdapter().getCount() - 1, 0);
+        shadowOf(up.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select_from_album).performClick();
+        File photo = new File(a.getCacheDir(), "fj.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(up).receiveResult(nextStarted(up), Activity.RESULT_OK, new Intent()
+                .putExtra(ImageAddActivity.RESULT_SELECTED_IMAGES, new ArrayList<>(Arrays.asList(photo))).putExtra(ImageAddActivity.EXTRA_CODE, 7));
+        up.findViewById(R.id.tvPublish).performClick();
+        assertEquals("7", sent("Upload/AppUploadFileRelated").get("Mark"));
+        idleUntil(up::isFinishing);
+        shadowOf(a).receiveResult(open, shadowOf(up).getResultCode(), shadowOf(up).getResultIntent());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
     }
 
     private static Class<? extends Activity> activityClass(Intent i) {
@@ -187,14 +228,14 @@ public class JiaoYiTest extends JiaoYiTestBase {
     }
 
     /** Picks a date in the picker the field opens, or a room through the sales table. */
-    private static void choose(XbJYAddShenQingParentActivity a, android.view.View field) {
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
+    private static void choose(XbJYAddShenQingParentActivity a, View field) {
+        Dialog before = ShadowDialog.getLatestDialog();
         field.performClick();
         idle(100);
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = ShadowDialog.getLatestDialog();
         if (picker != before) {
-            List<android.widget.Button> b = new ArrayList<>();
-            collect(picker.getWindow().getDecorView(), android.widget.Button.class, b);
+            List<Button> b = new ArrayList<>();
+            collect(picker.getWindow().getDecorView(), Button.class, b);
             b.get(b.size() - 1).performClick();
             return;
         }
@@ -205,13 +246,13 @@ public class JiaoYiTest extends JiaoYiTestBase {
         idle(100);
     }
 
-    private static void collectEdits(android.view.View v, List<EditText> out) {
+    private static void collectEdits(View v, List<EditText> out) {
         collect(v, EditText.class, out);
     }
 
-    private static <T> void collect(android.view.View v, Class<T> c, List<T> out) {
+    private static <T> void collect(View v, Class<T> c, List<T> out) {
         if (c.isInstance(v)) out.add(c.cast(v));
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), c, out);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
     }
 }

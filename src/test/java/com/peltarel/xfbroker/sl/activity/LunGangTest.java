@@ -40,4 +40,33 @@ public class LunGangTest extends JiaoYiTestBase {
         assertEquals("2026-12-16", sent("Home/GetWorkShiftJobShareDetail").get("Ntime"));
         find(day, "王芳");
     }
+
+    @Test
+    public void reorderPutsAPickedColleagueBeforeAnother() {
+        signIn();
+        XbLunGangActivity a = start(XbLunGangActivity.class, null);
+        View row = (View) find(a, "李娜").getParent();
+        while (row.findViewById(R.id.tvSort) == null) row = (View) row.getParent();
+        row.findViewById(R.id.tvSort).performClick();
+        XbSortLunGangActivity sort = start(XbSortLunGangActivity.class, nextStarted(a));
+        find(sort, "李娜");
+        sort.findViewById(R.id.btn_titlebar_right).performClick();
+        assertEquals("请选择插入人", toast());
+
+        sort.findViewById(R.id.tvRenYuan).performClick();
+        ProjectSearchActivity pick = start(ProjectSearchActivity.class, nextStarted(sort));
+        Map<String, String> q = sent("Home/GetWorkShiftJobShareData");
+        assertEquals("p1001", q.get("Pid"));
+        assertEquals("2026-12-18 09:00", q.get("Ntime"));
+        find(pick, "赵敏");
+        clickRow(find(pick, "王芳"));
+        idle(100);
+        find(sort, "王芳");
+        sort.findViewById(R.id.btn_titlebar_right).performClick();
+        Map<String, String> p = sent("Home/ChangeWorkShiftManSoft");
+        assertEquals("ws-2", p.get("InId"));
+        assertEquals("ws-1", p.get("ExId"));
+        idleUntil(sort::isFinishing);
+        assertTrue(sort.isFinishing());
+    }
 }
