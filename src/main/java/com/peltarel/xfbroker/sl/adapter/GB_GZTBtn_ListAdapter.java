@@ -5,59 +5,21 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peltarel.api.bean.SyDictVm;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Work-bench (工作台) tiles: each SyDictVm gives the icon resource as its key and the label as its
  * value.
  */
-public class GB_GZTBtn_ListAdapter extends BaseAdapter {
-
-	private List<SyDictVm> list = new ArrayList<SyDictVm>();
-	private Activity context;
+public class GB_GZTBtn_ListAdapter extends SimpleListAdapter<SyDictVm> {
 
 	public GB_GZTBtn_ListAdapter(Activity contex) {
-		super();
-		this.context = contex;
-	}
-
-	/**
-	 * 添加列表
-	 */
-	public void addXiKeList(List<SyDictVm> list2) {
-		if (list2 != null && list2.size() > 0) {
-			this.list.addAll(list2);
-		}
-	}
-
-	/**
-	 * 清空列表
-	 */
-	public void clearList() {
-		this.list.clear();
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(contex);
 	}
 
 	@Override

@@ -6,57 +6,19 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peltarel.api.bean.SyDictVm;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Statistics indicator buttons: the label of each SyDictVm, filled blue while it is selected
  * (isXuanZhong), outlined grey otherwise.
  */
-public class GB_TongJiBtn_ListAdapter extends BaseAdapter {
-
-	private List<SyDictVm> list = new ArrayList<SyDictVm>();
-	private Activity context;
+public class GB_TongJiBtn_ListAdapter extends SimpleListAdapter<SyDictVm> {
 
 	public GB_TongJiBtn_ListAdapter(Activity contex) {
-		super();
-		this.context = contex;
-	}
-
-	/**
-	 * 添加列表
-	 */
-	public void addXiKeList(List<SyDictVm> list2) {
-		if (list2 != null && list2.size() > 0) {
-			this.list.addAll(list2);
-		}
-	}
-
-	/**
-	 * 清空列表
-	 */
-	public void clearList() {
-		this.list.clear();
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(contex);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,52 +12,15 @@ import com.peltarel.api.bean.GetStatisticalStatement_RIsVm;
 import com.peltarel.api.bean.SyConstDict;
 import com.peltarel.api.bean.SyDictVm;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Daily indicator (日指标) cells: the count over the indicator's name, looked up by status in
  * SyConstDict.BuMenTongJi_TypeList.
  */
-public class GB_TongJiZB_ListAdapter extends BaseAdapter {
-
-	private List<GetStatisticalStatement_RIsVm> list = new ArrayList<GetStatisticalStatement_RIsVm>();
-	private Activity context;
+public class GB_TongJiZB_ListAdapter extends SimpleListAdapter<GetStatisticalStatement_RIsVm> {
 
 	public GB_TongJiZB_ListAdapter(Activity contex) {
-		super();
-		this.context = contex;
-	}
-
-	/**
-	 * 添加列表
-	 */
-	public void addXiKeList(List<GetStatisticalStatement_RIsVm> list2) {
-		if (list2 != null && list2.size() > 0) {
-			this.list.addAll(list2);
-		}
-	}
-
-	/**
-	 * 清空列表
-	 */
-	public void clearList() {
-		this.list.clear();
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(contex);
 	}
 
 	@Override
