@@ -28,6 +28,7 @@ import com.peltarel.xfbroker.gongban.activity.CustomerActivty;
 import com.peltarel.xfbroker.gongban.activity.KaoQinActivity1;
 import com.peltarel.xfbroker.gongban.activity.XbShenPiActivity;
 import com.peltarel.xfbroker.gongban.activity.XbShengQinActivity;
+import com.peltarel.xfbroker.gongban.activity.XbYueJiHuaActivity;
 import com.peltarel.xfbroker.sl.activity.ChatBrokerActivity;
 import com.peltarel.xfbroker.sl.activity.CustomerPoolActivity;
 import com.peltarel.xfbroker.sl.activity.GB_RenWuActivity;
@@ -232,7 +233,7 @@ public class GB_GZTFragment extends BaseTitlebarFragment {
                         KaoQinActivity1.show(getActivity());
                     }
                     else if (sy.getValue().equals("计划与总结")) {
-
+                        XbYueJiHuaActivity.show(getActivity());
                     }
                     else if (sy.getValue().equals("数据统计")) {
                         // Statistics opens only for brokers holding function code 100001; everyone

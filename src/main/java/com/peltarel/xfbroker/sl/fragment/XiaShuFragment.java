@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.gongban.activity.XbDingDanActivity;
+import com.peltarel.xfbroker.gongban.activity.XbYueJiHuaActivity;
 import com.peltarel.xfbroker.sl.activity.GB_TongJiActivity;
 import com.peltarel.xfbroker.sl.activity.LoginActivity;
 import com.peltarel.xfbroker.sl.activity.SubKaoQinActivity;
@@ -163,10 +164,10 @@ public class XiaShuFragment extends BaseTitlebarFragment implements View.OnClick
             SubKaoQinActivity.show(getActivity());
         } else if (v == tv_xs_jihua) {
             // 计划
-
+            XbYueJiHuaActivity.show(getActivity());
         } else if (v == tv_xs_zongjie) {
             // 总结
-
+            XbYueJiHuaActivity.show(getActivity());
         } else if (v == tv_xs_keren) {
             // 客人
             XiaShuKRActivty.show(getActivity());

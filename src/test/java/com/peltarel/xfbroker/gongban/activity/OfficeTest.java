@@ -140,4 +140,23 @@ public class OfficeTest extends OfficeTestBase {
         f.findViewById(R.id.tvPublish).performClick();
         assertTrue(server.received().toString(), sent("Home/AddDailyWorkReport", "Cn=明日回访两组客户"));
     }
+    @Test
+    public void monthlyPlanOpensFromTheSubordinatesTabAndHoldsTheDraft() {
+        signIn();
+        com.peltarel.xfbroker.sl.activity.XbMainActivity main = start(com.peltarel.xfbroker.sl.activity.XbMainActivity.class, null);
+        ((android.widget.RadioGroup) main.findViewById(R.id.main_tab_group)).getChildAt(3).performClick();
+        idle(200);
+        main.findViewById(R.id.tv_xs_jihua).performClick();
+        XbYueJiHuaActivity list = start(XbYueJiHuaActivity.class, nextStarted(main));
+        java.util.Date now = new java.util.Date();
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("计划与总结",
+                new java.text.SimpleDateFormat("yyyy年").format(now), new java.text.SimpleDateFormat("MM月").format(now))));
+        list.findViewById(R.id.btn_titlebar_right).performClick();
+        XbAddYueJiHuaActivity add = start(XbAddYueJiHuaActivity.class, nextStarted(list));
+        assertTrue(texts(add).toString(), texts(add).containsAll(Arrays.asList("新增月计划", "存为草稿")));
+        ((EditText) add.findViewById(R.id.edt_Zd)).setText("12");
+        add.findViewById(R.id.btn_search).performClick();
+        // The code builds the draft's request but has no endpoint to send it to; the button waits for a reply.
+        assertTrue(!add.findViewById(R.id.btn_search).isEnabled() && !add.isFinishing());
+    }
 }
