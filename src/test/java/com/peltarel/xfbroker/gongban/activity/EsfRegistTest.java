@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** E4: a sale listing registered from the type chooser, with its estate picked and its owner typed. */
+/** E4: a sale listing registered from the type chooser, with its estate picked and its owner typed; one edited. */
 public class EsfRegistTest extends ToolsTestBase {
     private static Map<String, String> sent(String action) {
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals(action)));
@@ -77,5 +77,30 @@ public class EsfRegistTest extends ToolsTestBase {
         assertEquals("35955.06", p.get("UnitPrice"));
         idle(50);
         assertEquals("房源发布成功!", toast());
+    }
+
+    @Test
+    public void aSaleListingIsEdited() {
+        login();
+        QiuZuActivity q = start(QiuZuActivity.class, null);
+        GB_FangYuanRegistActivity.modifyFangYuan(q, "d1", 0);
+        GB_FangYuanRegistActivity a = start(GB_FangYuanRegistActivity.class, nextStarted(q));
+        TextView zongJia = a.findViewById(R.id.edt_zongjia);
+        idleUntil(() -> zongJia.length() > 0);
+        assertEquals("320.0", zongJia.getText().toString());
+        assertEquals("阳光花园", ((TextView) a.findViewById(R.id.edt_xiaoqu)).getText().toString());
+        assertEquals("89.0", ((TextView) a.findViewById(R.id.edt_mianji)).getText().toString());
+        zongJia.requestFocus();
+        type(a, R.id.edt_zongjia, "350");
+        TextView next = a.findViewById(R.id.btn_next);
+        next.performClick();
+        next.performClick();
+        assertEquals("保存", next.getText().toString());
+        next.performClick();
+        assertTrue(a.isFinishing());
+        Map<String, String> p = sent("Home/SaveForSaleHouseDemand");
+        assertEquals(p.toString(), "d1", p.get("Id"));
+        assertEquals("3", p.get("Version"));
+        assertEquals("350.0", p.get("TotalPrice"));
     }
 }
