@@ -63,7 +63,11 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (replies come through Volley on the main looper). */
     protected static void idleUntil(BooleanSupplier done) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
+        idleUntil(done, 10);
+    }
+
+    protected static void idleUntil(BooleanSupplier done, long seconds) {
+        long deadline = System.nanoTime() + seconds * 1_000_000_000L;
         while (!done.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -83,7 +87,7 @@ public abstract class AppTestBase {
     /** Signs in through the app's own login (company lookup, then Account/Login), as the login screen does. */
     protected static void signIn(String account, String password) {
         BrokerApplication.login("1372", account, com.peltarel.xfbroker.util.Crypto.getMD5(password), false);
-        idleUntil(BrokerApplication::isLogined);
+        idleUntil(BrokerApplication::isLogined, 30); // a busy machine has been seen to need more than 10 s
         org.junit.Assert.assertTrue("not signed in", BrokerApplication.isLogined());
     }
 

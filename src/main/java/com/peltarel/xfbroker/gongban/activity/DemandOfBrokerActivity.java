@@ -798,8 +798,8 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
     }
 
     /**
-     * Chooser for adding a listing for this customer. Each row's tag is its index in roomResId,
-     * 0-5, and the launcher only accepts tags 0-8.
+     * Chooser for adding a listing for this customer. The rows' tags are the demand categories
+     * 0-2 (sale) and 6-8 (rent), and the launcher only accepts tags 0-8.
      */
     private void showTypeFangYuanSelectorOnRegist() {
         OnClickListener roomTypeOnClickListener = new OnClickListener() {
@@ -832,8 +832,8 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
         int padding = LocalDisplay.dp2px(12);
         for (int i = 0; i < 6; i++) {
             TextView mHouseType = new TextView(this);
-            // Tag values run from 0 to 5.
-            mHouseType.setTag(i+0);
+            // Tag values are 0-2 and 6-8.
+            mHouseType.setTag(i < 3 ? i : i + 3);
             mHouseType.setOnClickListener(roomTypeOnClickListener);
             mHouseType.setText(roomResId[i]);
             if (i == 5) {
@@ -854,8 +854,8 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
     }
 
     /**
-     * Chooser for adding a request for this customer. The tags are 12-17 and the launcher only
-     * accepts tags 12-20.
+     * Chooser for adding a request for this customer. The tags are 12-14 (to buy) and 18-20 (to
+     * rent), and the launcher only accepts tags 12-20.
      */
     private void showKeYuanSelectorOnRegist() {
         OnClickListener roomTypeOnClickListener = new OnClickListener() {
@@ -887,8 +887,8 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
         int padding = LocalDisplay.dp2px(12);
         for (int i = 0; i < 6; i++) {
             TextView mHouseType = new TextView(this);
-            // Tag values run from 12 to 17.
-            mHouseType.setTag(i+12);
+            // Tag values are 12-14 and 18-20.
+            mHouseType.setTag(i < 3 ? i + 12 : i + 15);
             mHouseType.setOnClickListener(roomTypeOnClickListener);
             mHouseType.setText(roomResId[i]);
             if (i == 5) {

@@ -56,10 +56,10 @@ public class EsfTest extends ToolsTestBase {
         a.findViewById(R.id.btn_titlebar_right).performClick();
         PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View row = p.getContentView().findViewById(R.id.ll_dialog_body_holder);
-        ((android.view.ViewGroup) row).getChildAt(0).performClick();
+        ((android.view.ViewGroup) row).getChildAt(3).performClick();
         Intent i = nextStarted(a);
         assertEquals(GB_FangYuanRegistActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(0, i.getIntExtra("DemandCategory", -1));
+        assertEquals("出租住宅 opens the rent form", 6, i.getIntExtra("DemandCategory", -1));
     }
 
     @Test
