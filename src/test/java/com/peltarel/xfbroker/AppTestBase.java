@@ -86,8 +86,11 @@ public abstract class AppTestBase {
 
     /** Signs in through the app's own login (company lookup, then Account/Login), as the login screen does. */
     protected static void signIn(String account, String password) {
-        BrokerApplication.login("1372", account, com.peltarel.xfbroker.util.Crypto.getMD5(password), false);
-        idleUntil(BrokerApplication::isLogined, 30); // a busy machine has been seen to need more than 10 s
+        // On a busy machine a first attempt has been seen to end unanswered; a second one is made then.
+        for (int attempt = 0; attempt < 2 && (attempt == 0 || !BrokerApplication.isLogined()); attempt++) {
+            BrokerApplication.login("1372", account, com.peltarel.xfbroker.util.Crypto.getMD5(password), false);
+            idleUntil(BrokerApplication::isLogined, 15);
+        }
         org.junit.Assert.assertTrue("not signed in", BrokerApplication.isLogined());
     }
 
