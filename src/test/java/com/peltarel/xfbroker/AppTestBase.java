@@ -110,6 +110,33 @@ public abstract class AppTestBase {
         return i;
     }
 
+    /** The first visible TextView showing exactly this text. */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    protected static View find(android.app.Activity a, String text) {
+        idleUntil(() -> find(a.getWindow().getDecorView(), text) != null);
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("not shown: " + text + " in " + texts(a));
+        return v;
+    }
+
+    /** Taps the list row that holds this view, as a finger on the row does. */
+    protected static void clickRow(View v) {
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    }
+
     /** The texts a screen shows, as a user sees them. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -132,19 +132,6 @@ public abstract class CustomerAreaBase extends AppTestBase {
         idle(0);
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int k = 0; k < g.getChildCount(); k++) {
-                View f = find(g.getChildAt(k), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     protected static ListView list(View v) {
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof ViewGroup) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.peltarel.xfbroker.R;
@@ -45,15 +44,5 @@ public class DraftBoxTest extends ToolsTestBase {
         idle(100);
         assertEquals(0, DraftBox.getInstance().getDraftForAccount("zhangwei").size());
         assertTrue(texts(a).toString(), texts(a).contains("没有草稿"));
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(k), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 }
