@@ -129,6 +129,23 @@ public abstract class AppTestBase {
         return v;
     }
 
+    /** Taps the word shown in this view's tree: the view itself, or the nearest one around it that takes taps. */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("not shown: " + text + " in " + texts(root));
+        tapAround(v);
+    }
+
+    /** Taps the word on this screen, once it shows, as a finger on the word does. */
+    protected static void tap(Activity a, String text) {
+        tapAround(find(a, text));
+    }
+
+    private static void tapAround(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** Taps the list row that holds this view, as a finger on the row does. */
     protected static void clickRow(View v) {
         while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
