@@ -60,6 +60,13 @@ public class XbMainActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 标签页以 getActivity() 打开的页面，结果交给当前显示的 Fragment
+        mTabAdapter.getCurrentFragment().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onDestroy() {
         if (mReceiver != null) {
             BrokerBroadcast.unregistBroadcastReceiver(mReceiver);

@@ -2,13 +2,16 @@ package com.peltarel.xfbroker.sl.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peltarel.xfbroker.gongban.activity.XiaoQuSearchActivity;
 import com.peltarel.xfbroker.sl.activity.XinFangTestBase;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.sl.activity.XbMainActivity;
@@ -29,6 +32,22 @@ public class XbSoulouListFragmentTest extends XinFangTestBase {
         Intent i = nextStarted(a);
         assertEquals(XinFangDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("p1002", i.getStringExtra("LouPanId"));
+    }
+
+    @Test
+    public void projectChosenInTheSearchFiltersTheList() {
+        XbMainActivity a = login();
+        idleUntil(() -> texts(a).contains("云栖府"));
+        tap(a, "楼盘");
+        tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "搜索楼盘");
+        Intent pick = nextStarted(a);
+        XiaoQuSearchActivity search = start(XiaoQuSearchActivity.class, pick);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("锦江");
+        clickRow(find(search, "锦江名苑"));
+        shadowOf(a).receiveResult(pick, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/NewHouseList") && "锦江名苑".equals(r.params().get("Q"))));
+        assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/NewHouseList") && "锦江名苑".equals(r.params().get("Q"))));
+        assertEquals("锦江名苑", ((TextView) a.findViewById(R.id.btn_loupan)).getText().toString());
     }
 
     /** The project row of a list that shows the given name. */
