@@ -86,7 +86,7 @@ public class FangYuan_Add_SelectTypeActivity extends BaseBackActivity implements
                                     int position, long id) {
 
                 if (Type.get(position) != null) {
-                    if (getIntent().getIntExtra("TypeNum",1) !=3 && getIntent().getIntExtra("TypeNum",1) !=2  ){
+                    if (Type.get(position).getKey() < 12){
                         GB_FangYuanRegistActivity.newFangYuan(FangYuan_Add_SelectTypeActivity.this, Type.get(position).getKey());
                     }else {
                         KeYuanRegistActivity.newKeYuan(FangYuan_Add_SelectTypeActivity.this, Type.get(position).getKey());

@@ -35,9 +35,10 @@ public class EsfRegistTest extends ToolsTestBase {
         q.findViewById(R.id.btn_titlebar_right).performClick();
         FangYuan_Add_SelectTypeActivity t = start(FangYuan_Add_SelectTypeActivity.class, nextStarted(q));
         t.findViewById(R.id.ll_cs).performClick();
-        ListView types = list(t.getWindow().getDecorView());
-        types.performItemClick(types.getChildAt(0), 0, 0);
-        GB_FangYuanRegistActivity a = start(GB_FangYuanRegistActivity.class, nextStarted(t));
+        clickRow(find(t, "出售住宅"));
+        Intent form = nextStarted(t);
+        assertEquals(GB_FangYuanRegistActivity.class.getName(), form.getComponent().getClassName());
+        GB_FangYuanRegistActivity a = start(GB_FangYuanRegistActivity.class, form);
         assertTrue(texts(a).toString(), texts(a).containsAll(java.util.Arrays.asList("登记房源", "出售住宅")));
 
         a.findViewById(R.id.edt_xiaoqu).performClick();
