@@ -420,9 +420,9 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
                         edt_xm.setText(approveInfo.getName());
                         edt_dh.setText(approveInfo.getPhone());
                         edt_yhkh.setText(approveInfo.getBcard());
-                        // The stored bank value is used as a list index into the dictionary, not
-                        // matched by key, and its text fills the bank field.
-                        SyDictVm syDictVm = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_YHKHSTATE).get(approveInfo.getBk());
+                        // The stored bank value is matched by key in the dictionary, and its text
+                        // fills the bank field.
+                        SyDictVm syDictVm = SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_YHKHSTATE), approveInfo.getBk());
                         edt_khh.setText(syDictVm.getValue());
                         // bankId is kept in sync with the prefilled bank, as it is in the
                         // dictionary picker result.

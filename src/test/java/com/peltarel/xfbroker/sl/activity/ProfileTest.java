@@ -144,7 +144,7 @@ public class ProfileTest extends AppTestBase {
         idle(50);
         a.findViewById(R.id.add_qg_btnSave).performClick();
         idleUntil(a::isFinishing);
-        assertTrue(dialogTexts().toString(), got("Home/SendPhotoApprove", "dtid", "p16") && got("Home/SendPhotoApprove", "bk", "1")
+        assertTrue(dialogTexts().toString(), got("Home/SendPhotoApprove", "dtid", "p16") && got("Home/SendPhotoApprove", "bk", "5")
                 && server.received().stream().anyMatch(r -> r.action().equals("Home/SendPhotoApprove") && r.params().get("bkid").startsWith("/files/")));
     }
 
