@@ -892,8 +892,8 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 	}
 
 	/**
-	 * Dial and SMS both use hiddenPhone; tel is not used here. The whole popup is full screen, so
-	 * a tap outside the three buttons closes it.
+	 * Dial and SMS both use tel, the real number; hiddenPhone is not used here. The whole popup is
+	 * full screen, so a tap outside the three buttons closes it.
 	 */
 	private void showSystemSelector(final String hiddenPhone, final String tel) {
 		View view = LayoutInflater.from(this).inflate(
@@ -918,14 +918,14 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 					if (baseConfig != null) {
 						baseConfig.getYunTongXunStatus();
 						baseConfig.getAliYunStatus();
-						tackTel(hiddenPhone);
+						tackTel(tel);
 					} else {
-						tackTel(hiddenPhone);
+						tackTel(tel);
 
 					}
 					mPopupWindow.dismiss();
 				} else if (v == tvMessage) {
-					sendMessage(hiddenPhone);
+					sendMessage(tel);
 					mPopupWindow.dismiss();
 				} else if (v == tvCancle) {
 					mPopupWindow.dismiss();

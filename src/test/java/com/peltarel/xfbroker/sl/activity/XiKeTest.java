@@ -71,6 +71,18 @@ public class XiKeTest extends CustomerAreaBase {
         assertEquals("t7001", q.get("taskid"));
     }
 
+    /** C11: 打电话 and 发短信 on a customer's number reach the number the record holds, not the masked one shown. */
+    @Test
+    public void callAndTextTheRealNumber() {
+        Gb_XiKeDetailActivity d = customer();
+        tap(d.findViewById(R.id.ll_phone1), "139****5678");
+        popup().findViewById(R.id.dadianhua).performClick();
+        assertEquals("tel:13912345678", nextStarted(d).getData().toString());
+        tap(d.findViewById(R.id.ll_phone1), "139****5678");
+        popup().findViewById(R.id.faduanxin).performClick();
+        assertEquals("smsto:13912345678", nextStarted(d).getData().toString());
+    }
+
     /** C12: a customer's call records; a record calls back through the call centre. */
     @Test
     public void callRecordsCallBack() {
