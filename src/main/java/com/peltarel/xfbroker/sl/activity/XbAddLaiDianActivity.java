@@ -550,12 +550,12 @@ public class XbAddLaiDianActivity extends BaseBackActivity implements View.OnCli
 
     private void updateBasis() {
 
-        // Sheng, Shi and Qu are copied only when the record has a town. A record without one
-        // leaves them as they were.
+        // The region levels the save sends (strone to strthree) are copied only when the record
+        // has a town. A record without one leaves them as they were.
         if (!StringUtils.isEmpty(mNewHouseDemand.getTw())) {
-            Sheng = mNewHouseDemand.getPv();
-            Shi = mNewHouseDemand.getCit();
-            Qu = mNewHouseDemand.getTw();
+            strone = mNewHouseDemand.getPv();
+            strtwo = mNewHouseDemand.getCit();
+            strthree = mNewHouseDemand.getTw();
         }
         ld_xml.setText(mNewHouseDemand.getC());
         // Missing values are shown as "-". That text then stays in the field and is sent back as

@@ -69,6 +69,25 @@ public class LaiDianTest extends CustomerAreaBase {
         assertEquals("3", q.get("MajorConcern"));
     }
 
+    /** C4: a call edited from its detail is saved with the region it was loaded with, not picked again. */
+    @Test
+    public void editCallKeepsItsRegion() {
+        XbLaiDianActivity a = calls("My");
+        tapFirstRow(a);
+        XbLaiDianDetailsActivity d = next(a, XbLaiDianDetailsActivity.class);
+        shows(d, "13600001111");
+        d.findViewById(R.id.btn_titlebar_right).performClick();
+        popup().findViewById(R.id.tv_bianji).performClick();
+        XbAddLaiDianActivity f = next(d, XbAddLaiDianActivity.class);
+        shows(f, "浙江省-杭州市-西湖区");
+        f.findViewById(R.id.btn_search).performClick();
+        Map<String, String> q = sent("EditNHSalesCall").params();
+        assertEquals("l4001", q.get("Id"));
+        assertEquals("浙江省", q.get("Province"));
+        assertEquals("杭州市", q.get("City"));
+        assertEquals("西湖区", q.get("Town"));
+    }
+
     /** C5: a call's detail shows its form; the menu turns it into a purchase demand and opens that demand. */
     @Test
     public void callDetailToDemand() {
