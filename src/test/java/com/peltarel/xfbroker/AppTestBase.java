@@ -129,7 +129,7 @@ public abstract class AppTestBase {
         return v;
     }
 
-    /** Taps the word shown in this view's tree: the view itself, or the nearest one around it that takes taps. */
+    /** Taps the word shown in this view's tree: the view itself, or the nearest one around it that takes taps (a tab, a radio button, a row). */
     protected static void tap(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text + " in " + texts(root));
@@ -142,7 +142,7 @@ public abstract class AppTestBase {
     }
 
     private static void tapAround(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 

@@ -15,7 +15,7 @@ public class NewsFragmentTest extends MessageTestBase {
     public void newsTabShowsRelatedMeRowsAndBroadcasts() {
         signIn();
         XbMainActivity m = start(XbMainActivity.class, null);
-        find(m, "消息").performClick(); // the tab is a RadioButton: a tap checks it
+        tap(m, "消息");
         idleUntil(() -> texts(m).contains("点评了你的跟进") && texts(m).contains("本月目标：成交10套，大家加油"));
         List<String> t = texts(m);
         assertTrue(t.toString(), t.contains("评论了你的广播：加油！") && t.contains("点评了你的跟进"));
