@@ -1,20 +1,25 @@
 package com.peltarel.xfbroker.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.ToolsTestBase;
+import com.peltarel.xfbroker.config.BrokerConfig;
 import com.peltarel.xfbroker.gongban.activity.BulletinActivity;
+import com.peltarel.xfbroker.service.AutoAttendanceService;
 import com.peltarel.xfbroker.service.BrokerService;
 import com.peltarel.xfbroker.sl.activity.XbMainActivity;
 
@@ -49,17 +54,29 @@ public class BackgroundTest extends ToolsTestBase {
     }
 
     @Test
-    public void bootStartsTheServiceThatPollsReminders() {
+    public void bootStartsTheServiceThatPollsReminders() throws Exception {
         login();
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Intent s = shadowOf(app).getAllStartedServices().stream()
-                .filter(i -> i.getComponent() != null && i.getComponent().getClassName().equals(BrokerService.class.getName()))
-                .findFirst().orElseThrow();
+        Intent s = shadowOf(app).getNextStartedService();
+        assertEquals(BrokerService.class.getName(), s.getComponent().getClassName());
         ServiceController<BrokerService> c = Robolectric.buildService(BrokerService.class, s).create().startCommand(0, 1);
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/MessageRemind")));
-        c.destroy();
         assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/MessageRemind")));
+        // the seed's attendance config says no task: the auto attendance the alarm brings back stops without punching
+        Robolectric.buildService(AutoAttendanceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        SharedPreferences auto = app.getSharedPreferences(BrokerConfig.getInstance().getLastBroker().getBrokerId() + "auto_attendance", Context.MODE_PRIVATE);
+        idleUntil(() -> auto.contains("auto"));
+        assertFalse(auto.getBoolean("auto", true));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        idle(50);
+        AutoAttendanceService a = Robolectric.buildService(AutoAttendanceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2).get();
+        idle(50);
+        c.destroy();
+        assertTrue(shadowOf(a).isStoppedBySelf());
+        assertTrue(server.received().stream().noneMatch(r -> r.action().equals("Home/GetBrokerAttendanceTask") || r.action().equals("Home/PunchCard")));
     }
 
     @Test

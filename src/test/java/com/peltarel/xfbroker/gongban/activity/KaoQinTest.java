@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.peltarel.xfbroker.OfficeTestBase;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.broadcast.AlarmReceiver;
+import com.peltarel.xfbroker.config.BrokerConfig;
 import com.peltarel.xfbroker.service.AutoAttendanceService;
 import com.peltarel.xfbroker.service.BrokerService;
 
@@ -24,8 +25,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
 
 public class KaoQinTest extends OfficeTestBase {
     @After
@@ -87,19 +95,37 @@ public class KaoQinTest extends OfficeTestBase {
     }
 
     @Test
-    public void autoAttendanceStartsWithTheBrokerServiceAndComesBackByAlarm() throws Exception {
+    public void bootLeadsThroughTheAlarmToTheAutoPunch() throws Exception {
+        System.setProperty("stub.location.lat", "31.2306");
+        System.setProperty("stub.location.lon", "121.4739");
+        // Robolectric's clock, which the service's Time reads, at the seed's on-duty 09:00 (its days: every day)
+        SystemClock.setCurrentTimeMillis(LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
-        Robolectric.buildService(BrokerService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle(0);
         Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(BrokerService.class.getName(), started.getComponent().getClassName());
+        ServiceController<BrokerService> broker = Robolectric.buildService(BrokerService.class, started).create().startCommand(0, 1);
+        started = shadowOf(app).getNextStartedService();
         assertEquals(AutoAttendanceService.class.getName(), started.getComponent().getClassName());
+        // its first run comes before the settings: it only arms the alarm
         Robolectric.buildService(AutoAttendanceService.class, started).create().startCommand(0, 1);
+        String uid = BrokerConfig.getInstance().getLastBroker().getBrokerId();
+        idleUntil(() -> app.getSharedPreferences(uid + "attendance", Context.MODE_PRIVATE).contains("Ond"));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         PendingIntent next = shadowOf(alarms).getNextScheduledAlarm().operation;
         assertEquals(AlarmReceiver.class.getName(), shadowOf(next).getSavedIntent().getComponent().getClassName());
         next.send();
         idle(50);
-        assertEquals(AutoAttendanceService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        started = shadowOf(app).getNextStartedService();
+        assertEquals(AutoAttendanceService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(AutoAttendanceService.class, started).create().startCommand(0, 2);
+        assertTrue(server.received().toString(), sent("Home/PunchCard", "La=31.2306"));
+        List<String> actions = server.received().stream().map(StubServer.Received::action).collect(Collectors.toList());
+        int task = actions.indexOf("Home/GetBrokerAttendanceTask");
+        assertTrue(actions.toString(), task >= 0 && task < actions.indexOf("Home/PunchCard"));
+        broker.destroy();
     }
 }
