@@ -230,7 +230,7 @@ public class RelatedMeActivity extends BaseBackActivity {
 							}
 						}).show();
 			} else {// 不能处理
-				QunGuangBoActivity.show(this, relatedMe.getId());
+				QunGuangBoActivity.show(this, relatedMe.getMid());
 			}
 		}
 	}

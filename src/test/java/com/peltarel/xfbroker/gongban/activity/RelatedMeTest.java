@@ -2,11 +2,14 @@ package com.peltarel.xfbroker.gongban.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.peltarel.api.bean.SyRelatedMe;
+import com.peltarel.api.bean.SyWorkGroupVm;
 import com.peltarel.xfbroker.R;
 
 import org.junit.Test;
@@ -32,5 +35,17 @@ public class RelatedMeTest extends MessageTestBase {
         idleUntil(() -> !posted("Home/DisposeWorkGroup").isEmpty());
         assertEquals("q1001", posted("Home/DisposeWorkGroup").get(0).params().get("Id"));
         assertEquals("1", posted("Home/DisposeWorkGroup").get(0).params().get("Ag"));
+
+        // a group notice already handled opens the group it points at (its Mid), not the notice's own Id
+        String notice = "你已加入工作群：翠湖湾项目组";
+        pos = 0;
+        while (!(list.getItemAtPosition(pos) instanceof SyRelatedMe) || !notice.equals(((SyRelatedMe) list.getItemAtPosition(pos)).getCon())) pos++;
+        list.setSelection(pos);
+        clickRow(find(a, notice));
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("q1001", posted("Home/GetWorkGroupDetail").get(0).params().get("Id"));
+        Intent i = nextStarted(a);
+        assertEquals(QunGuangBoActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("q1001", ((SyWorkGroupVm) i.getSerializableExtra("Group")).getId());
     }
 }
