@@ -73,6 +73,20 @@ public class SubordinatesTest extends AppTestBase {
     }
 
     @Test
+    public void subordinateRecommendationHandling() {
+        login();
+        XbMainActivity main = start(XbMainActivity.class, null);
+        find(main, "下属").performClick();
+        tap(main, "推荐");
+        XSTuiJianListActivity a = Robolectric.buildActivity(XSTuiJianListActivity.class, nextStarted(main)).setup().get();
+        View row = find(a, "推荐客户：刘先生 推荐至 翠湖湾");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_tjItem27).performClick();
+        TuiJianHandleActivity h = Robolectric.buildActivity(TuiJianHandleActivity.class, nextStarted(a)).setup().get();
+        shows(h, "推荐处理", "刘先生", "翠湖湾", "有效推荐");
+    }
+
+    @Test
     public void subordinatesHandlingQueue() {
         XSBanLiListActivity a = tile(XSBanLiListActivity.class, R.id.tv_xs_banli);
         shows(a, "孙先生 推荐至 翠湖湾", "周女士 推荐至 锦江名苑");
