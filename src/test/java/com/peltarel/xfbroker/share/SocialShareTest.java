@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.sl.activity.XbMainActivity;
 import com.peltarel.xfbroker.sl.activity.XinFangTestBase;
 import com.peltarel.xfbroker.sl.fragment.XbSoulouListFragmentTest;
@@ -21,10 +20,10 @@ public class SocialShareTest extends XinFangTestBase {
     public void projectSharedBySmsAndUnsharableOneRefused() {
         XbMainActivity a = login();
         idleUntil(() -> texts(a).contains("云栖府"));
-        XbSoulouListFragmentTest.findRowWith(a.getWindow().getDecorView(), "云栖府").findViewById(R.id.tv_lpFenxiang).performClick();
+        tap(XbSoulouListFragmentTest.findRowWith(a.getWindow().getDecorView(), "云栖府"), "分享");
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("该楼盘未允许分享"));
 
-        XbSoulouListFragmentTest.findRowWith(a.getWindow().getDecorView(), "翠湖湾").findViewById(R.id.tv_lpFenxiang).performClick();
+        tap(XbSoulouListFragmentTest.findRowWith(a.getWindow().getDecorView(), "翠湖湾"), "分享");
         Dialog dlg = ShadowDialog.getLatestDialog();
         assertTrue(texts(dlg.getWindow().getDecorView()).contains("微信好友"));
         ((View) withText(dlg.getWindow().getDecorView(), "短信").getParent()).performClick();

@@ -148,14 +148,14 @@ public class EsfListingTest extends AppTestBase {
         loginWithDicts();
         Activity a = start(GB_FY_Add_YeZhuActivity.class, null);
         assertTrue(texts(a).contains("新增业主"));
-        a.findViewById(R.id.tv_Save).performClick();
+        tap(a, "保存");
         assertEquals("请输入业主姓名", toast());
         ((TextView) a.findViewById(R.id.edt_name)).setText("周强");
-        a.findViewById(R.id.tv_Save).performClick();
+        tap(a, "保存");
         assertEquals("请至少输入一个电话号码", toast());
         ((TextView) a.findViewById(R.id.edt_tel1)).setText("13711112222");
         ((TextView) a.findViewById(R.id.edt_address)).setText("阳光花园3号楼");
-        a.findViewById(R.id.tv_Save).performClick();
+        tap(a, "保存");
         idleUntil(a::isFinishing);
         assertEquals("操作成功", toast());
         String cuer = server.received().stream().filter(r -> r.action().equals("Home/SaveCustomerInfo"))
@@ -182,7 +182,7 @@ public class EsfListingTest extends AppTestBase {
         apply.findViewById(R.id.btn_search).performClick();
         assertEquals("请选择人员", toast());
 
-        apply.findViewById(R.id.tv_add).performClick();
+        tap(apply, "选择人员");
         Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
         assertEquals(SaoMaKanFangSearchActivity.class.getName(), pick.getComponent().getClassName());
         SyUserInfo user = new SyUserInfo();
@@ -219,7 +219,7 @@ public class EsfListingTest extends AppTestBase {
         follow.performClick();
         idleUntil(() -> "已关注".contentEquals(follow.getText()));
         assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/ToFavorite") && "s1".equals(r.params().get("Id"))));
-        card.getView().findViewById(R.id.tv_gengduo).performClick();
+        tap(card.getView(), "更多");
         Activity info = open(nextStarted(smart));
         assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("基本信息", "朝向：南北", "楼层：6/18")));
 

@@ -34,7 +34,7 @@ public class EsfRegistTest extends ToolsTestBase {
         QiuZuActivity q = start(QiuZuActivity.class, null);
         q.findViewById(R.id.btn_titlebar_right).performClick();
         FangYuan_Add_SelectTypeActivity t = start(FangYuan_Add_SelectTypeActivity.class, nextStarted(q));
-        t.findViewById(R.id.ll_cs).performClick();
+        tap(t, "出售");
         clickRow(find(t, "出售住宅"));
         Intent form = nextStarted(t);
         assertEquals(GB_FangYuanRegistActivity.class.getName(), form.getComponent().getClassName());

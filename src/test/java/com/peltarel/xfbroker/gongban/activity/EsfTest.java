@@ -116,11 +116,11 @@ public class EsfTest extends ToolsTestBase {
     public void anOwnerAdded() {
         login();
         GB_FY_Add_YeZhuActivity a = start(GB_FY_Add_YeZhuActivity.class, null);
-        a.findViewById(R.id.tv_Save).performClick();
+        tap(a, "保存");
         assertEquals("请输入业主姓名", toast());
         ((android.widget.EditText) a.findViewById(R.id.edt_name)).setText("赵敏");
         ((android.widget.EditText) a.findViewById(R.id.edt_tel1)).setText("13900000009");
-        a.findViewById(R.id.tv_Save).performClick();
+        tap(a, "保存");
         idleUntil(() -> a.isFinishing());
         String sent = last("Home/SaveCustomerInfo").params().toString();
         assertTrue(sent, sent.contains("赵敏") && sent.contains("13900000009"));

@@ -29,7 +29,7 @@ public class DaiKanTest extends JiaoYiTestBase {
         XbDaiKanActivity a = open();
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("王先生", "赵女士", "翠湖花园", "滨江一号")));
         a.findViewById(R.id.btn_titlebar_right).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_saoma).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "更多筛选");
         SearchDaiKanActivity search = start(SearchDaiKanActivity.class, nextStarted(a));
         ((EditText) search.findViewById(R.id.edt_tel)).setText("13933334444");
         search.findViewById(R.id.btn_search).performClick();

@@ -51,7 +51,7 @@ public class LaiDianTest extends CustomerAreaBase {
         XbLaiDianActivity a = calls("My");
         a.findViewById(R.id.btn_titlebar_right).performClick();
         XbAddLaiDianActivity f = next(a, XbAddLaiDianActivity.class);
-        f.findViewById(R.id.btn_search).performClick();
+        tap(f, "搜索");
         assertEquals("请选择项目", toast());
         f.findViewById(R.id.ld_xm).performClick();
         AddSLListActivty p = next(f, AddSLListActivty.class);
@@ -61,7 +61,7 @@ public class LaiDianTest extends CustomerAreaBase {
         ((TextView) f.findViewById(R.id.ld_name)).setText("钱女士");
         ((TextView) f.findViewById(R.id.ld_phone)).setText("13700009999");
         pickDict(f, R.id.ld_sx, 2);
-        f.findViewById(R.id.btn_search).performClick();
+        tap(f, "搜索");
         Map<String, String> q = sent("AddNHSalesCallJson").params();
         assertEquals("钱女士", q.get("Name"));
         assertEquals("13700009999", q.get("Tel1"));
@@ -77,10 +77,10 @@ public class LaiDianTest extends CustomerAreaBase {
         XbLaiDianDetailsActivity d = next(a, XbLaiDianDetailsActivity.class);
         shows(d, "13600001111");
         d.findViewById(R.id.btn_titlebar_right).performClick();
-        popup().findViewById(R.id.tv_bianji).performClick();
+        tap(popup(), "编辑");
         XbAddLaiDianActivity f = next(d, XbAddLaiDianActivity.class);
         shows(f, "浙江省-杭州市-西湖区");
-        f.findViewById(R.id.btn_search).performClick();
+        tap(f, "搜索");
         Map<String, String> q = sent("EditNHSalesCall").params();
         assertEquals("l4001", q.get("Id"));
         assertEquals("浙江省", q.get("Province"));
@@ -97,7 +97,7 @@ public class LaiDianTest extends CustomerAreaBase {
         shows(d, "13600001111");
         shows(d, "关注学区");
         d.findViewById(R.id.btn_titlebar_right).performClick();
-        popup().findViewById(R.id.tv_sale).performClick();
+        tap(popup(), "转求购");
         click(dialog(), "确定");
         assertEquals("l4001", sent("ChangeToSalesDemand").params().get("id"));
         idleUntil(() -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);

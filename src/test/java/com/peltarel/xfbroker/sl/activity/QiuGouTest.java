@@ -63,7 +63,7 @@ public class QiuGouTest extends CustomerAreaBase {
         shows(d, "wang_xs");
         shows(d, "13912345678");
         d.findViewById(R.id.btn_titlebar_right).performClick();
-        popup().findViewById(R.id.ll_daofang).performClick();
+        tap(popup(), "添加到访");
         AddQGDaoFangActivity v = next(d, AddQGDaoFangActivity.class);
         v.findViewById(R.id.btn_titlebar_right).performClick();
         assertEquals("请选择到访时间", toast());

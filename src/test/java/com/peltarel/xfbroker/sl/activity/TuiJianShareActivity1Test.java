@@ -25,7 +25,7 @@ public class TuiJianShareActivity1Test extends XinFangTestBase {
         XbTuiJianDetailsActivity detail = start(XbTuiJianDetailsActivity.class, nextStarted(list));
         idleUntil(() -> texts(detail).contains("陈女士"));
         detail.findViewById(R.id.btn_titlebar_right).performClick();
-        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_fenxiang).performClick();
+        tap(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView(), "分享");
         Intent i = nextStarted(detail);
         assertEquals(TuiJianShareActivity1.class.getName(), i.getComponent().getClassName());
 

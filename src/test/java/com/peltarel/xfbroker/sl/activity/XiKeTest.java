@@ -60,8 +60,8 @@ public class XiKeTest extends CustomerAreaBase {
         shows(d, "139****5678");
         assertEquals("t7001", sent("ViewWashCustomerInfo").params().get("taskid"));
         d.findViewById(R.id.btn_genjin).performClick();
-        popup().findViewById(R.id.ll_chuli).performClick();
-        popup().findViewById(R.id.ll_xikechenggong).performClick();
+        tap(popup(), "处理");
+        tap(popup(), "洗客成功");
         FaGuangBoActivity f = next(d, FaGuangBoActivity.class);
         ((TextView) f.findViewById(R.id.edt_guangbo_content)).setText("客户确认有购房意向");
         f.findViewById(R.id.tvPublish).performClick();
@@ -76,10 +76,10 @@ public class XiKeTest extends CustomerAreaBase {
     public void callAndTextTheRealNumber() {
         Gb_XiKeDetailActivity d = customer();
         tap(d.findViewById(R.id.ll_phone1), "139****5678");
-        popup().findViewById(R.id.dadianhua).performClick();
+        tap(popup(), "打电话");
         assertEquals("tel:13912345678", nextStarted(d).getData().toString());
         tap(d.findViewById(R.id.ll_phone1), "139****5678");
-        popup().findViewById(R.id.faduanxin).performClick();
+        tap(popup(), "发短信");
         assertEquals("smsto:13912345678", nextStarted(d).getData().toString());
     }
 

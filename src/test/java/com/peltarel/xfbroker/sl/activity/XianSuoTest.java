@@ -25,7 +25,7 @@ public class XianSuoTest extends CustomerAreaBase {
         Gb_QMXianSuoActivity a = leads();
         assertEquals("true", sent("UserDelegateList").params().get("IsRecommend"));
         a.findViewById(R.id.btn_titlebar_right).performClick();
-        popup().findViewById(R.id.ll_saoma).performClick();
+        tap(popup(), "筛选");
         SearchXianSuoActivity s = next(a, SearchXianSuoActivity.class);
         ((TextView) s.findViewById(R.id.edt_enddate)).setText("翠湖湾");
         s.findViewById(R.id.btn_search).performClick();
@@ -46,7 +46,7 @@ public class XianSuoTest extends CustomerAreaBase {
         XianSuo_ChuLiActivity c = next(d, XianSuo_ChuLiActivity.class);
         c.findViewById(R.id.btn_titlebar_right).performClick();
         assertEquals("请选择人员", toast());
-        c.findViewById(R.id.ll_hujiao).performClick();
+        tap(c, "处理人员");
         XianSuo_ChuLiRen_ListActivty p = next(c, XianSuo_ChuLiRen_ListActivty.class);
         shows(p, "王强");
         assertEquals("p1001", sent("GetProjectSalesman").params().get("projectId"));

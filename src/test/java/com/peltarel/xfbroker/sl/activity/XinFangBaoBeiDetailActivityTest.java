@@ -25,7 +25,7 @@ public class XinFangBaoBeiDetailActivityTest extends XinFangTestBase {
         a.findViewById(R.id.btn_more).performClick();
         View more = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(more).contains("优先级  [  低  ]"));
-        more.findViewById(R.id.ll_priority).performClick();
+        tap(more, "优先级  [  低  ]");
         View levels = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
         withText(levels, "高").performClick();
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/SetRecommendLevel")));
@@ -40,7 +40,7 @@ public class XinFangBaoBeiDetailActivityTest extends XinFangTestBase {
                 new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), XinFangBaoBeiDetailActivity.class).putExtra("DemandId", "d2002"));
         idleUntil(() -> texts(a).contains("陈女士"));
         a.findViewById(R.id.btn_more).performClick();
-        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_fenpei).performClick();
+        tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "分配售楼员");
         android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dlg.findViewById(R.id.edt_search).performClick();
         android.content.Intent pick = nextStarted(a);
@@ -67,7 +67,7 @@ public class XinFangBaoBeiDetailActivityTest extends XinFangTestBase {
                 new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), XinFangBaoBeiDetailActivity.class).putExtra("DemandId", "d2002"));
         idleUntil(() -> texts(a).contains("陈女士"));
         a.findViewById(R.id.btn_more).performClick();
-        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_saoma).performClick();
+        tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "扫码");
         android.content.Intent scan = nextStarted(a);
         com.peltarel.xfbroker.gongban.activity.CaptureActivity capture = start(com.peltarel.xfbroker.gongban.activity.CaptureActivity.class, scan);
         ((android.widget.EditText) capture.findViewById(R.id.edt_capture_result)).setText("QR-d2002");

@@ -28,7 +28,7 @@ public class XbSoulouListFragmentTest extends XinFangTestBase {
         idleUntil(() -> texts(a).contains("云栖府"));
         List<String> t = texts(a);
         assertTrue(t.toString(), t.contains("翠湖湾") && t.contains("锦江名苑") && t.contains("佣金：每套20000元"));
-        findRowWith(a.getWindow().getDecorView(), "锦江名苑").findViewById(R.id.ll_louPan).performClick();
+        tap(findRowWith(a.getWindow().getDecorView(), "锦江名苑"), "锦江名苑");
         Intent i = nextStarted(a);
         assertEquals(XinFangDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("p1002", i.getStringExtra("LouPanId"));
