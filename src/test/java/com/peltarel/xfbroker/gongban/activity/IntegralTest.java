@@ -21,7 +21,7 @@ public class IntegralTest extends MessageTestBase {
         assertEquals("1280", total.getText().toString().replace(",", ""));
         assertEquals("160", ((TextView) a.findViewById(R.id.tv_jifen_month)).getText().toString());
 
-        a.findViewById(R.id.tv_view_list).performClick();
+        tap(a, "积分明细");
         Intent i = nextStarted(a);
         assertEquals(IntegralListActivity.class.getName(), i.getComponent().getClassName());
         IntegralListActivity l = start(IntegralListActivity.class, i);

@@ -78,7 +78,7 @@ public class OfficeTest extends OfficeTestBase {
         View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         dialog.findViewById(R.id.llYiJiang2).performClick();
         ((EditText) dialog.findViewById(R.id.edt_customer)).setText("材料不全");
-        dialog.findViewById(R.id.tvQue).performClick();
+        tap(dialog.findViewById(R.id.ll_dialog_body_holder), "确定");
         assertTrue(server.received().toString(), sent("Home/SubmitExamResult", "Res=2"));
         assertTrue(sent("Home/SubmitExamResult", "Cn=材料不全"));
     }
@@ -93,7 +93,7 @@ public class OfficeTest extends OfficeTestBase {
         find(d, "部门经理审批");
         assertTrue(texts(d).toString(), texts(d).containsAll(Arrays.asList("请假申请", "请假类型", "事假", "部门经理审批")));
         find(d, "处理").performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvQue).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dialog_body_holder), "确定");
         assertTrue(server.received().toString(), sent("Home/SubmitExamResult", "Fid=sp1"));
 
         XbShenQingCuiBanActivity c = start(XbShenQingCuiBanActivity.class, new Intent().putExtra("Id", "sq1"));
@@ -144,9 +144,9 @@ public class OfficeTest extends OfficeTestBase {
     public void monthlyPlanOpensFromTheSubordinatesTabAndHoldsTheDraft() {
         signIn();
         com.peltarel.xfbroker.sl.activity.XbMainActivity main = start(com.peltarel.xfbroker.sl.activity.XbMainActivity.class, null);
-        ((android.widget.RadioGroup) main.findViewById(R.id.main_tab_group)).getChildAt(3).performClick();
+        tap(main, "下属");
         idle(200);
-        main.findViewById(R.id.tv_xs_jihua).performClick();
+        tap(main, "计划");
         XbYueJiHuaActivity list = start(XbYueJiHuaActivity.class, nextStarted(main));
         java.util.Date now = new java.util.Date();
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("计划与总结",

@@ -55,7 +55,7 @@ public class QunZuTest extends MessageTestBase {
         g.setWgRo(1);
         QunGuangBoActivity q = start(QunGuangBoActivity.class, new Intent().putExtra("Group", g));
         q.findViewById(R.id.btn_titlebar_right).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_qu_setting).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "群设置");
         Intent i = nextStarted(q);
         assertEquals(QunSettingActivity.class.getName(), i.getComponent().getClassName());
 

@@ -58,7 +58,7 @@ public class ToolsTest extends ToolsTestBase {
     public void helpCentreOpensFromAboutAndShowsAnArticle() {
         login();
         AboutActivity about = start(AboutActivity.class, null);
-        about.findViewById(R.id.ll_help_feedback).performClick();
+        tap(about, "帮助与反馈");
         HelpActivity h = start(HelpActivity.class, nextStarted(about));
         idleUntil(() -> texts(h).contains("如何外勤打卡"));
         assertTrue(texts(h).toString(), texts(h).containsAll(Arrays.asList("如何推荐客户", "考勤")));

@@ -22,7 +22,7 @@ public class TurnoverTest extends MessageTestBase {
         idleUntil(() -> total.getText().toString().replace(",", "").equals("1520"));
         assertEquals("286", ((TextView) a.findViewById(R.id.tv_yeji_current)).getText().toString());
 
-        a.findViewById(R.id.tv_view_list).performClick();
+        tap(a, "成交列表");
         Intent i = nextStarted(a);
         assertEquals(TurnoverListActivity.class.getName(), i.getComponent().getClassName());
         TurnoverListActivity l = start(TurnoverListActivity.class, i);

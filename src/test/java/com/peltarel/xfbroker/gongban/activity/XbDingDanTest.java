@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 
 import com.peltarel.xfbroker.JiaoYiTestBase;
 import com.peltarel.xfbroker.R;
@@ -22,9 +21,9 @@ public class XbDingDanTest extends JiaoYiTestBase {
     public void subordinatesOrdersFromTheSubordinatesTabFilterAndOpenOne() {
         signIn();
         XbMainActivity main = start(XbMainActivity.class, null);
-        ((RadioGroup) main.findViewById(R.id.main_tab_group)).getChildAt(3).performClick();
+        tap(main, "下属");
         idle(200);
-        main.findViewById(R.id.tv_xs_jiaoyi).performClick();
+        tap(main, "交易");
         XbDingDanActivity a = start(XbDingDanActivity.class, nextStarted(main));
         find(a, "赵女士");
         assertEquals("0", sent("Home/TradingManageList").get("xs"));

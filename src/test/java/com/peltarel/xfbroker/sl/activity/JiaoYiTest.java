@@ -42,11 +42,11 @@ public class JiaoYiTest extends JiaoYiTestBase {
     public void transactionMenuOpensTheStageListsAndTheSalesTable() {
         signIn();
         XbWoJiaoYiActivity a = start(XbWoJiaoYiActivity.class, null);
-        a.findViewById(R.id.ll_renchou).performClick();
+        tap(a, "认筹");
         Intent i = nextStarted(a);
         assertEquals(XbDingDanActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(2, i.getIntExtra("type", 0));
-        a.findViewById(R.id.ll_xiaokongbiao).performClick();
+        tap(a, "销控表");
         assertEquals(XiaoKongListActivty.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
@@ -68,23 +68,23 @@ public class JiaoYiTest extends JiaoYiTestBase {
         assertEquals("jy-001", sent("Home/SyGetStepLine").get("Id"));
     }
 
-    /** Taps an entry of the 处理 menu of an order. */
-    private static void menu(XbDingDanDetailsActivity a, int entry) {
+    /** Taps an entry of the 处理 menu of an order, after its section header where it has one. */
+    private static void menu(XbDingDanDetailsActivity a, String... words) {
         a.findViewById(R.id.btn_titlebar_right).performClick();
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        for (String w : words) tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), w);
     }
 
     @Test
     public void processAnOrderFreezesAndVoidsIt() {
         XbDingDanDetailsActivity a = openOrder();
         find(a, "JY20261201");
-        menu(a, R.id.tvDongJie);
+        menu(a, "管理", "冻结");
         ((SyMessageDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         Map<String, String> p = sent("Home/SyTradingFrozen");
         assertEquals("jy-001", p.get("Id"));
         assertEquals("1", p.get("Sta"));
-        menu(a, R.id.tvZuoFei);
+        menu(a, "管理", "作废订单");
         ((SyMessageDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertEquals("117", sent("Home/SyTradingFlowExam").get("Type"));
     }
@@ -93,7 +93,7 @@ public class JiaoYiTest extends JiaoYiTestBase {
     private static XbJYEditXinXiActivity editOrder() {
         XbDingDanDetailsActivity d = openOrder();
         find(d, "JY20261201");
-        menu(d, R.id.tvBianJiTitle);
+        menu(d, "编辑");
         XbJYEditXinXiActivity a = start(XbJYEditXinXiActivity.class, nextStarted(d));
         assertEquals("jy-001", sent("Home/SyViewTradingManage").get("Id"));
         return a;
@@ -104,7 +104,7 @@ public class JiaoYiTest extends JiaoYiTestBase {
         XbJYEditXinXiActivity a = editOrder();
         EditText tot = (EditText) find(a, "1200000");
         tot.setText("1180000");
-        a.findViewById(R.id.jydd_save).performClick();
+        tap(a, "保存");
         Map<String, String> p = sent("Home/SyAddHouseOrder");
         assertEquals("jy-001", p.get("Jid"));
         assertTrue(p.get("dg"), p.get("dg").contains("\"Tot\":1180000") && p.get("dg").contains("1栋2单元301"));
@@ -125,7 +125,7 @@ public class JiaoYiTest extends JiaoYiTestBase {
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SyUserInfo", who));
         add.findViewById(R.id.cyr_save).performClick();
         find(a, "王芳");
-        a.findViewById(R.id.jydd_save).performClick();
+        tap(a, "保存");
         String join = sent("Home/SyEditTradingPersons").get("join");
         assertTrue(join, join.contains("李娜") && join.contains("\"Pid\":\"u-wf\""));
     }
@@ -134,7 +134,7 @@ public class JiaoYiTest extends JiaoYiTestBase {
     public void fileAPriceChangeApplication() {
         XbDingDanDetailsActivity d = openOrder();
         find(d, "JY20261201");
-        menu(d, R.id.tvDGJGBG);
+        menu(d, "定购", "定购价格变更");
         ((SyMessageDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         XbJiaGeBianGengActivity a = start(XbJiaGeBianGengActivity.class, nextStarted(d));
         Map<String, String> get = sent("Home/AddTradingApply");
@@ -158,34 +158,34 @@ public class JiaoYiTest extends JiaoYiTestBase {
     public void fileEveryOtherChangeApplication() {
         XbDingDanDetailsActivity d = openOrder();
         find(d, "JY20261201");
-        Object[][] kinds = {{R.id.tvRCCheXiao, "rc-001 61", "Remark"}, {R.id.tvDGTK, "dg-001 62", "Paid1"},
-                {R.id.tvDGHF, "dg-001 34", "RoomNum"}, {R.id.tvDGGM, "dg-001 23", "BuyName1"}, {R.id.tvDGQYYQ, "dg-001 32", "eTime"},
-                {R.id.tvDGFKFSBG, "dg-001 31", "Diff"}, {R.id.tvQYKXZFYQ, "ns-001 33", "PayDate1"},
-                {R.id.tvKPXinXi, "jy-001 64", "Pay2"}, {R.id.tvAJZLBG, "jy-001 65", "PsnName"}, {R.id.tvDGTF, "dg-001 21", "Remark3"}};
-        for (Object[] k : kinds) {
+        String[][] kinds = {{"认筹", "撤销认筹", "rc-001 61", "Remark"}, {"定购", "定购退款", "dg-001 62", "Paid1"},
+                {"定购", "定购换房", "dg-001 34", "RoomNum"}, {"定购", "定购更名", "dg-001 23", "BuyName1"}, {"定购", "定购签约延期", "dg-001 32", "eTime"},
+                {"定购", "定购付款方式变更", "dg-001 31", "Diff"}, {"合同", "签约款项支付延期", "ns-001 33", "PayDate1"},
+                {"开票", "开票信息修改", "jy-001 64", "Pay2"}, {"按揭", "按揭资料变更", "jy-001 65", "PsnName"}, {"定购", "定购退房", "dg-001 21", "Remark3"}};
+        for (String[] k : kinds) {
             long before = submits();
-            menu(d, (Integer) k[0]);
+            menu(d, k[0], k[1]);
             ((SyMessageDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
             Intent i = nextStarted(d);
             XbJYAddShenQingParentActivity a = (XbJYAddShenQingParentActivity) start(activityClass(i), i);
             idleUntil(() -> a.viewTemplate != null);
             Map<String, String> get = sent("Home/AddTradingApply");
-            assertEquals(k[1], get.get("Id") + " " + get.get("SubCode"));
+            assertEquals(k[2], get.get("Id") + " " + get.get("SubCode"));
             List<EditText> fields = new ArrayList<>();
             collectEdits(a.llContent, fields);
             for (EditText f : fields) if (f.getText().toString().trim().isEmpty()) f.setText("1");
             for (View v : a.viewTemplate)
                 if (v instanceof XbChooseTemplateView && ((XbChooseTemplateView) v).isNull())
                     choose(a, ((XbChooseTemplateView) v).getView().findViewById(R.id.tvContent));
-            if (k[2].equals("RoomNum")) upload(a);
+            if (k[3].equals("RoomNum")) upload(a);
             a.findViewById(R.id.btn_search).performClick();
             idleUntil(() -> submits() > before);
-            assertEquals(k[2] + " " + ShadowToast.getTextOfLatestToast(), before + 1, submits());
+            assertEquals(k[3] + " " + ShadowToast.getTextOfLatestToast(), before + 1, submits());
             Map<String, String> p = sent("Home/SubmitApplyForm");
-            assertTrue(k[2] + " " + p, p.get((String) k[2]) != null && !p.get((String) k[2]).isEmpty());
-            if (k[2].equals("RoomNum")) assertTrue(p.get("UpFiles"), p.get("UpFiles").contains("/files/"));
+            assertTrue(k[3] + " " + p, p.get(k[3]) != null && !p.get(k[3]).isEmpty());
+            if (k[3].equals("RoomNum")) assertTrue(p.get("UpFiles"), p.get("UpFiles").contains("/files/"));
             idleUntil(a::isFinishing);
-            assertTrue(k[2] + " " + texts(a), a.isFinishing());
+            assertTrue(k[3] + " " + texts(a), a.isFinishing());
         }
     }
 

@@ -24,7 +24,7 @@ public class LunGangTest extends JiaoYiTestBase {
 
         View row = (View) find(a, "李娜").getParent();
         while (row.findViewById(R.id.tv_Item1) == null) row = (View) row.getParent();
-        row.findViewById(R.id.tv_Item1).performClick();
+        tap(row, "轮空");
         Map<String, String> p = sent("Home/ChagneWorkManStatus");
         assertEquals("ws-1", p.get("Id"));
         assertEquals("3", p.get("Exs"));

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.graphics.Bitmap;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 
 import com.peltarel.xfbroker.AppTestBase;
 import com.peltarel.xfbroker.BrokerApplication;
@@ -47,7 +46,7 @@ public class ProfileTest extends AppTestBase {
     static XbMainActivity mine() {
         SubordinatesTest.login();
         XbMainActivity main = start(XbMainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.rb_tab_mine)).setChecked(true);
+        tap(main, "我的");
         idle(100);
         return main;
     }
@@ -60,7 +59,7 @@ public class ProfileTest extends AppTestBase {
 
     static UserSettingActivity settings() {
         XbMainActivity main = mine();
-        main.findViewById(R.id.tv_mine_settings).performClick();
+        tap(main, "设置");
         return next(main, UserSettingActivity.class);
     }
 
@@ -70,7 +69,7 @@ public class ProfileTest extends AppTestBase {
 
     static UserInfoActivity profile() {
         UserSettingActivity s = settings();
-        s.findViewById(R.id.ll_userInfo).performClick();
+        tap(s, "我的资料");
         return next(s, UserInfoActivity.class);
     }
 
@@ -82,7 +81,7 @@ public class ProfileTest extends AppTestBase {
     public void profileShowsAndChangesPhoneAndAvatar() throws Exception {
         UserInfoActivity u = profile();
         shows(u, "张伟", "zhangwei", "13800000001", "601");
-        u.findViewById(R.id.ll_tel1).performClick();
+        tap(u, "电话");
         SyMessageDialog d = (SyMessageDialog) ShadowDialog.getLatestDialog();
         View v = d.getWindow().getDecorView();
         ((EditText) v.findViewById(R.id.edt_password)).setText("123456");
@@ -91,7 +90,8 @@ public class ProfileTest extends AppTestBase {
         idleUntil(() -> has(u, "13900000009"));
         assertTrue(has(u, "13900000009"));
         assertTrue(got("Home/EditPhone", "Pass", Crypto.getMD5("123456")));
-        pickPhoto(u, R.id.ll_icon);
+        tap(u, "头像");
+        pickPhoto(u);
         idleUntil(() -> BrokerConfig.getInstance().getLastBroker().getIconUrl().startsWith("/files/"));
         assertTrue(dialogTexts().contains("设置头像成功"));
     }
@@ -99,7 +99,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void changePasswordThenSignInWithIt() {
         UserSettingActivity s = settings();
-        s.findViewById(R.id.ll_accountSafe).performClick();
+        tap(s, "账号安全");
         ChangePasswardActivity c = next(s, ChangePasswardActivity.class);
         ((EditText) c.findViewById(R.id.edt_password_old)).setText("123456");
         ((EditText) c.findViewById(R.id.edt_password_new)).setText("abc123");
@@ -115,13 +115,12 @@ public class ProfileTest extends AppTestBase {
         assertTrue("the stored new password is refused", BrokerConfig.getInstance().getLastBroker() != before);
     }
 
-    /** Taps a photo slot, chooses 相册 and hands back a picture as the album screen does. */
-    static void pickPhoto(Activity a, int slot) throws Exception {
+    /** Chooses 相册 in the popup a tapped photo slot opened and hands back a picture as the album screen does. */
+    static void pickPhoto(Activity a) throws Exception {
         File img = new File(a.getCacheDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(img)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        a.findViewById(slot).performClick();
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         p.getContentView().findViewById(R.id.btn_select_from_album).performClick();
         shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK,
@@ -131,7 +130,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void identityCertification() throws Exception {
         UserInfoActivity u = profile();
-        u.findViewById(R.id.ll_yanzheng).performClick();
+        tap(u, "实名认证");
         AddRenZhenActivity a = next(u, AddRenZhenActivity.class);
         shows(a, "110101198805200011", "6222020200001234567", "建设银行");
         EditText name = a.findViewById(R.id.edt_xm);
@@ -139,7 +138,8 @@ public class ProfileTest extends AppTestBase {
         a.findViewById(R.id.add_qg_btnSave).performClick();
         assertTrue(dialogTexts().contains("请输入姓名"));
         name.setText("张伟");
-        pickPhoto(a, R.id.iv_yhk);
+        a.findViewById(R.id.iv_yhk).performClick();
+        pickPhoto(a);
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Upload/AppUploadRelatedPhoto")));
         idle(50);
         a.findViewById(R.id.add_qg_btnSave).performClick();
@@ -151,11 +151,12 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void resubmitReviewPhotos() throws Exception {
         UserInfoActivity u = profile();
-        u.findViewById(R.id.ll_ces).performClick();
+        tap(u, "重新审核");
         AddRegisterActivity a = next(u, AddRegisterActivity.class);
         int n = 0;
         for (int id : new int[] {R.id.register_iv1, R.id.register_iv2, R.id.register_iv3, R.id.register_iv4}) {
-            pickPhoto(a, id);
+            a.findViewById(id).performClick();
+            pickPhoto(a);
             int want = ++n;
             idleUntil(() -> server.received().stream().filter(r -> r.action().equals("Upload/AppUploadRelatedPhoto")).count() == want);
             idle(50);
@@ -170,7 +171,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void emailScreenGoesToTheCodeStep() {
         UserInfoActivity u = profile();
-        u.findViewById(R.id.ll_email).performClick();
+        tap(u, "邮箱");
         EmailActivity e = next(u, EmailActivity.class);
         ((EditText) e.findViewById(R.id.et_email)).setText("zhangwei@example.com");
         e.findViewById(R.id.btn_send).performClick();
@@ -181,7 +182,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void settingsAndAbout() {
         UserSettingActivity s = settings();
-        s.findViewById(R.id.ll_about).performClick();
+        tap(s, "关于");
         AboutActivity a = next(s, AboutActivity.class);
         shows(a, "示例公司", "Example Co.", BrokerApplication.getVersionName(a));
     }
@@ -191,7 +192,7 @@ public class ProfileTest extends AppTestBase {
         BrokerApplication.login("1031", "zhangwei", Crypto.getMD5("123456"), false);
         idleUntil(() -> BrokerConfig.getInstance().getLastBroker() != null);
         XbMainActivity main = start(XbMainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.rb_tab_mine)).setChecked(true);
+        tap(main, "我的");
         idle(100);
         return main;
     }
@@ -199,12 +200,12 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void editRegistrationInfo() {
         XbMainActivity main = mine1031();
-        main.findViewById(R.id.tv_mine_settings).performClick();
+        tap(main, "设置");
         UserSettingActivity s = next(main, UserSettingActivity.class);
-        s.findViewById(R.id.ll_userInfo).performClick();
+        tap(s, "我的资料");
         UserInfoActivity u = next(s, UserInfoActivity.class);
         shows(u, "审核中");
-        u.findViewById(R.id.ll_XinXiEdit).performClick();
+        tap(u, "信息修改");
         EDRegisterActivity e = next(u, EDRegisterActivity.class);
         shows(e, "110101198805200011", "四川省-成都市", "高新支行");
         ((EditText) e.findViewById(R.id.edt_yhmc)).setText("天府支行");
@@ -218,7 +219,7 @@ public class ProfileTest extends AppTestBase {
         XbMainActivity main = mine1031();
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/GetMyRegisterContract")));
         idle(100);
-        main.findViewById(R.id.tv_mine_hetong).performClick();
+        tap(main, "合同");
         FileDisplayActivity f = next(main, FileDisplayActivity.class);
         assertTrue(f.getIntent().getStringExtra("Url").endsWith("/files/202612/hetong.pdf"));
         shows(f, "我的合同");

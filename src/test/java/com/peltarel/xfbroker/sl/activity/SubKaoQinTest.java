@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.peltarel.xfbroker.OfficeTestBase;
-import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.gongban.activity.SubKaoQinDetailActivity;
 import com.peltarel.xfbroker.gongban.activity.SubSpecificKaoQinActivity;
 import com.peltarel.xfbroker.gongban.activity.SubXiaShuKaoQinDetailActivity;
@@ -22,7 +21,7 @@ public class SubKaoQinTest extends OfficeTestBase {
         SubKaoQinActivity a = start(SubKaoQinActivity.class, null);
         find(a, "2人");
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("5人", "3人", "4人")));
-        a.findViewById(R.id.ll_beLate).performClick();
+        tap(a, "迟到");
         SubKaoQinDetailActivity d = start(SubKaoQinDetailActivity.class, nextStarted(a));
         assertTrue(server.received().toString(), sent("Attendance/GetSubAttendanceStat", "Type=BeLate"));
         find(d, "王芳");

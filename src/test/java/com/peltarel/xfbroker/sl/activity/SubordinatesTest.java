@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,15 +40,15 @@ public class SubordinatesTest extends AppTestBase {
         idleUntil(() -> BrokerConfig.getInstance().getLastBroker() != null);
     }
 
-    /** Signs in, opens the 下属 tab, clicks the tiles in turn and builds the screen the last one starts. */
-    private static <T extends Activity> T tile(Class<T> cls, int... ids) {
+    /** Signs in, opens the 下属 tab, taps the tiles in turn and builds the screen the last one starts. */
+    private static <T extends Activity> T tile(Class<T> cls, String... words) {
         login();
         XbMainActivity main = start(XbMainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.rb_tab_xiashu)).setChecked(true);
+        tap(main, "下属");
         idle(100);
         Intent i = null;
-        for (int id : ids) {
-            main.findViewById(id).performClick();
+        for (String w : words) {
+            tap(main, w);
             i = nextStarted(main);
         }
         assertEquals(cls.getName(), i.getComponent().getClassName());
@@ -68,7 +67,7 @@ public class SubordinatesTest extends AppTestBase {
 
     @Test
     public void subordinatesRecommendations() {
-        XSTuiJianListActivity a = tile(XSTuiJianListActivity.class, R.id.tv_xs_tuijian);
+        XSTuiJianListActivity a = tile(XSTuiJianListActivity.class, "推荐");
         shows(a, "刘先生 推荐至 翠湖湾", "赵女士 推荐至 锦江名苑");
     }
 
@@ -76,25 +75,25 @@ public class SubordinatesTest extends AppTestBase {
     public void subordinateRecommendationHandling() {
         login();
         XbMainActivity main = start(XbMainActivity.class, null);
-        find(main, "下属").performClick();
+        tap(main, "下属");
         tap(main, "推荐");
         XSTuiJianListActivity a = Robolectric.buildActivity(XSTuiJianListActivity.class, nextStarted(main)).setup().get();
         View row = find(a, "推荐客户：刘先生 推荐至 翠湖湾");
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_tjItem27).performClick();
+        tap(row, "处理");
         TuiJianHandleActivity h = Robolectric.buildActivity(TuiJianHandleActivity.class, nextStarted(a)).setup().get();
         shows(h, "推荐处理", "刘先生", "翠湖湾", "有效推荐");
     }
 
     @Test
     public void subordinatesHandlingQueue() {
-        XSBanLiListActivity a = tile(XSBanLiListActivity.class, R.id.tv_xs_banli);
+        XSBanLiListActivity a = tile(XSBanLiListActivity.class, "办理");
         shows(a, "孙先生 推荐至 翠湖湾", "周女士 推荐至 锦江名苑");
     }
 
     @Test
     public void projectStatistics() {
-        XbSubTongJiActivity a = tile(XbSubTongJiActivity.class, R.id.tv_xs_tongji);
+        XbSubTongJiActivity a = tile(XbSubTongJiActivity.class, "统计");
         a.findViewById(R.id.tvProject).performClick();
         ProjectSearchActivity s = Robolectric.buildActivity(ProjectSearchActivity.class, nextStarted(a)).setup().get();
         shows(s, "翠湖湾", "锦江名苑");
@@ -107,9 +106,9 @@ public class SubordinatesTest extends AppTestBase {
     @Test
     public void departmentStatistics() {
         // 签约 first: the order screen keeps its own type in a static, which this screen must not read
-        GB_TongJiActivity a = tile(GB_TongJiActivity.class, R.id.tv_xs_qianyue, R.id.tv_gs_tongji);
+        GB_TongJiActivity a = tile(GB_TongJiActivity.class, "签约", "公司统计");
         shows(a, "1800000", "1750000", "有效推荐", "无效成交");
-        a.findViewById(R.id.ll_bumen).performClick();
+        tap(a, "销售一部");
         ModSelectActivity m = Robolectric.buildActivity(ModSelectActivity.class, nextStarted(a)).setup().get();
         shows(m, "示例公司");
         m.findViewById(R.id.tv_gaibumen).performClick();
@@ -119,16 +118,16 @@ public class SubordinatesTest extends AppTestBase {
 
     @Test
     public void statisticsIndicators() {
-        GB_TongJiActivity a = tile(GB_TongJiActivity.class, R.id.tv_gs_tongji);
+        GB_TongJiActivity a = tile(GB_TongJiActivity.class, "公司统计");
         shows(a, "有效推荐");
-        a.findViewById(R.id.tv_zhishu).performClick();
+        tap(a, "统计指标");
         GB_TongJi_TypeListActivity t = Robolectric.buildActivity(GB_TongJi_TypeListActivity.class, nextStarted(a)).setup().get();
         GridView g = t.findViewById(R.id.gv_btn);
         for (int i : new int[] {0, 1, 2, 16}) g.performItemClick(null, i, i);
-        t.findViewById(R.id.tv_ok).performClick();
+        tap(t, "确定");
         assertEquals("至少选中一个统计指标", toast());
         g.performItemClick(null, 4, 4);
-        t.findViewById(R.id.tv_ok).performClick();
+        tap(t, "确定");
         assertTrue(t.isFinishing());
         idleUntil(() -> server.received().stream().anyMatch(r -> "9".equals(r.params().get("s"))));
         assertTrue(server.received().stream().anyMatch(r -> "9".equals(r.params().get("s"))));
@@ -141,23 +140,23 @@ public class SubordinatesTest extends AppTestBase {
 
     @Test
     public void commissionList() {
-        YongJinListActivty a = tile(YongJinListActivty.class, R.id.tv_gs_yongji);
+        YongJinListActivty a = tile(YongJinListActivty.class, "公司佣金");
         shows(a, "翠湖湾", "12000", "锦江名苑", "8600");
     }
 
     @Test
     public void organisationOverview() {
-        ZuZhiGLActivity a = tile(ZuZhiGLActivity.class, R.id.tv_gs_zuzhi);
+        ZuZhiGLActivity a = tile(ZuZhiGLActivity.class, "组织管理");
         shows(a, "（2）", "（2 ）");
     }
 
     @Test
     public void reviewJoinApplications() {
-        ZuZhiGLActivity g = tile(ZuZhiGLActivity.class, R.id.tv_gs_zuzhi);
+        ZuZhiGLActivity g = tile(ZuZhiGLActivity.class, "组织管理");
         g.findViewById(R.id.tv_dshry).performClick();
         DaiShenHeActivity a = Robolectric.buildActivity(DaiShenHeActivity.class, nextStarted(g)).setup().get();
         shows(a, "周明", "吴芳");
-        a.findViewById(R.id.tv_jg_yunxu).performClick();
+        tap(a, "允许");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         idleUntil(() -> "修改成功".equals(toast()));
         assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/AcceptAgencyRequestJoin") && "a01".equals(r.params().get("ids"))));
@@ -168,14 +167,16 @@ public class SubordinatesTest extends AppTestBase {
 
     @Test
     public void addStaffToDepartment() {
-        ZuZhiGLActivity g = tile(ZuZhiGLActivity.class, R.id.tv_gs_zuzhi);
+        ZuZhiGLActivity g = tile(ZuZhiGLActivity.class, "组织管理");
         shows(g, "（2）");
         g.findViewById(R.id.tv_jgry).performClick();
         ZuZhiListActivity a = Robolectric.buildActivity(ZuZhiListActivity.class, nextStarted(g)).setup().get();
         shows(a, "销售一组", "销售二组", "张伟", "李娜");
-        a.findViewById(R.id.ll_dianji).performClick();
+        View dep = find(a, "销售一组");
+        while (!(dep.getParent() instanceof ListView)) dep = (View) dep.getParent();
+        tap(dep, "操作");
         idle(50);
-        a.findViewById(R.id.tv_hang1_1).performClick();
+        tap(dep, "添加人员");
         AddRenYuanActivity r = Robolectric.buildActivity(AddRenYuanActivity.class, nextStarted(a)).setup().get();
         ((EditText) r.findViewById(R.id.ed_ryzhanghao)).setText("wangqiang");
         ((EditText) r.findViewById(R.id.ed_rymima)).setText("111111");

@@ -2,8 +2,6 @@ package com.peltarel.xfbroker.sl.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import com.peltarel.xfbroker.R;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -17,7 +15,7 @@ import stubserver.StubServer;
 public class UpgradeTest extends AccountTestBase {
     private static List<String> checkUpdate(AboutActivity a) {
         ShadowDialog.reset();
-        a.findViewById(R.id.ll_check_version_row).performClick();
+        tap(a, "检查升级");
         idleUntil(() -> count("Home/GetAppUpgrade") > 0 && !texts(dialog()).contains("正在检查新版本..."));
         return texts(dialog());
     }
