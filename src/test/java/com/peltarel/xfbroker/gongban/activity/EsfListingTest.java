@@ -179,7 +179,7 @@ public class EsfListingTest extends AppTestBase {
         assertEquals("房源归属申请", i.getStringExtra("Title"));
         Activity apply = open(i);
         assertTrue(texts(apply).contains("原钥匙人：  【钥匙人】赵敏"));
-        apply.findViewById(R.id.btn_search).performClick();
+        tap(apply, "提交申请");
         assertEquals("请选择人员", toast());
 
         tap(apply, "选择人员");

@@ -43,10 +43,10 @@ public class OfficeTest extends OfficeTestBase {
         find(t, "用印申请").performClick();
         XbAddShenQingActivity a = start(XbAddShenQingActivity.class, nextStarted(t));
         find(a, "销售一部");
-        a.findViewById(R.id.btn_search).performClick();
+        tap(a, "提交");
         assertEquals("请输入用印申请事由", toast());
         ((EditText) a.findViewById(R.id.tvReason)).setText("合同盖章");
-        a.findViewById(R.id.btn_search).performClick();
+        tap(a, "提交");
         assertTrue(server.received().toString(), sent("Home/SubmitApplyForm", "Remark=合同盖章"));
         idleUntil(a::isFinishing);
         assertEquals("申请成功", toast());
@@ -99,11 +99,11 @@ public class OfficeTest extends OfficeTestBase {
         XbShenQingCuiBanActivity c = start(XbShenQingCuiBanActivity.class, new Intent().putExtra("Id", "sq1"));
         idleUntil(() -> "张伟".equals(((TextView) c.findViewById(R.id.tvRen)).getText().toString()));
         assertEquals("请尽快审批", ((TextView) c.findViewById(R.id.edtContent)).getText().toString());
-        c.findViewById(R.id.btn_search).performClick();
+        tap(c, "发送");
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("接收人和到访时间不能为空"));
         c.findViewById(R.id.tv_time).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        c.findViewById(R.id.btn_search).performClick();
+        tap(c, "发送");
         assertTrue(server.received().toString(), sent("Home/SendRemind", "Receiver=6f1c2a34-7b8d-4e21-9a0c-3d5e6f708192"));
     }
 
@@ -155,7 +155,7 @@ public class OfficeTest extends OfficeTestBase {
         XbAddYueJiHuaActivity add = start(XbAddYueJiHuaActivity.class, nextStarted(list));
         assertTrue(texts(add).toString(), texts(add).containsAll(Arrays.asList("新增月计划", "存为草稿")));
         ((EditText) add.findViewById(R.id.edt_Zd)).setText("12");
-        add.findViewById(R.id.btn_search).performClick();
+        tap(add, "存为草稿");
         // The code builds the draft's request but has no endpoint to send it to; the button waits for a reply.
         assertTrue(!add.findViewById(R.id.btn_search).isEnabled() && !add.isFinishing());
     }

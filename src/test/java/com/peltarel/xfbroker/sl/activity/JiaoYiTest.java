@@ -146,7 +146,7 @@ public class JiaoYiTest extends JiaoYiTestBase {
         collectEdits(a.findViewById(R.id.llContent), fields);
         String[] typed = {"1180000", "0", "已付定金", "客户议价", "是"};
         for (int i = 0; i < typed.length; i++) fields.get(i).setText(typed[i]);
-        a.findViewById(R.id.btn_search).performClick();
+        tap(a, "提交");
         Map<String, String> p = sent("Home/SubmitApplyForm");
         assertEquals("dg-001", p.get("RelateId"));
         assertEquals("1180000", p.get("TotalPrice1"));
@@ -178,7 +178,7 @@ public class JiaoYiTest extends JiaoYiTestBase {
                 if (v instanceof XbChooseTemplateView && ((XbChooseTemplateView) v).isNull())
                     choose(a, ((XbChooseTemplateView) v).getView().findViewById(R.id.tvContent));
             if (k[2].equals("RoomNum")) upload(a);
-            a.findViewById(R.id.btn_search).performClick();
+            tap(a, "提交");
             idleUntil(() -> submits() > before);
             assertEquals(k[2] + " " + ShadowToast.getTextOfLatestToast(), before + 1, submits());
             Map<String, String> p = sent("Home/SubmitApplyForm");

@@ -51,7 +51,7 @@ public class LaiDianTest extends CustomerAreaBase {
         XbLaiDianActivity a = calls("My");
         a.findViewById(R.id.btn_titlebar_right).performClick();
         XbAddLaiDianActivity f = next(a, XbAddLaiDianActivity.class);
-        tap(f, "搜索");
+        tap(f, "保存");
         assertEquals("请选择项目", toast());
         f.findViewById(R.id.ld_xm).performClick();
         AddSLListActivty p = next(f, AddSLListActivty.class);
@@ -61,7 +61,7 @@ public class LaiDianTest extends CustomerAreaBase {
         ((TextView) f.findViewById(R.id.ld_name)).setText("钱女士");
         ((TextView) f.findViewById(R.id.ld_phone)).setText("13700009999");
         pickDict(f, R.id.ld_sx, 2);
-        tap(f, "搜索");
+        tap(f, "保存");
         Map<String, String> q = sent("AddNHSalesCallJson").params();
         assertEquals("钱女士", q.get("Name"));
         assertEquals("13700009999", q.get("Tel1"));
@@ -80,7 +80,7 @@ public class LaiDianTest extends CustomerAreaBase {
         tap(popup(), "编辑");
         XbAddLaiDianActivity f = next(d, XbAddLaiDianActivity.class);
         shows(f, "浙江省-杭州市-西湖区");
-        tap(f, "搜索");
+        tap(f, "保存");
         Map<String, String> q = sent("EditNHSalesCall").params();
         assertEquals("l4001", q.get("Id"));
         assertEquals("浙江省", q.get("Province"));
@@ -111,14 +111,14 @@ public class LaiDianTest extends CustomerAreaBase {
         click(a.getWindow().getDecorView(), "分配");
         XbFenPeiLDActivity f = next(a, XbFenPeiLDActivity.class);
         shows(f, "翠湖湾");
-        f.findViewById(R.id.btn_search).performClick();
+        tap(f, "分配");
         assertEquals("请选择分配人员", toast());
         f.findViewById(R.id.ld_zd).performClick();
         SaoMaKanFangSearchActivity s = next(f, SaoMaKanFangSearchActivity.class);
         shows(s, "王强");
         tapRow(s, 2);
         result(f, s);
-        f.findViewById(R.id.btn_search).performClick();
+        tap(f, "分配");
         Map<String, String> q = sent("AllotNHSalesCallJson").params();
         assertEquals("l4001", q.get("id"));
         assertEquals("9b3c4d5e-6f70-4b2c-9d3e-4f5a6b7c8d9e", q.get("userId"));
