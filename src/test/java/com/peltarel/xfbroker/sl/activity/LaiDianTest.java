@@ -72,11 +72,7 @@ public class LaiDianTest extends CustomerAreaBase {
     /** C4: a call edited from its detail is saved with the region it was loaded with, not picked again. */
     @Test
     public void editCallKeepsItsRegion() {
-        XbLaiDianActivity a = calls("My");
-        tapFirstRow(a);
-        XbLaiDianDetailsActivity d = next(a, XbLaiDianDetailsActivity.class);
-        shows(d, "13600001111");
-        d.findViewById(R.id.btn_titlebar_right).performClick();
+        XbLaiDianDetailsActivity d = firstCallWithMenu();
         tap(popup(), "编辑");
         XbAddLaiDianActivity f = next(d, XbAddLaiDianActivity.class);
         shows(f, "浙江省-杭州市-西湖区");
@@ -91,17 +87,23 @@ public class LaiDianTest extends CustomerAreaBase {
     /** C5: a call's detail shows its form; the menu turns it into a purchase demand and opens that demand. */
     @Test
     public void callDetailToDemand() {
-        XbLaiDianActivity a = calls("My");
-        tapFirstRow(a);
-        XbLaiDianDetailsActivity d = next(a, XbLaiDianDetailsActivity.class);
-        shows(d, "13600001111");
+        XbLaiDianDetailsActivity d = firstCallWithMenu();
         shows(d, "关注学区");
-        d.findViewById(R.id.btn_titlebar_right).performClick();
         tap(popup(), "转求购");
         click(dialog(), "确定");
         assertEquals("l4001", sent("ChangeToSalesDemand").params().get("id"));
         idleUntil(() -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);
         assertEquals("q5001", started(d, QiuGouDetailActivity.class).getStringExtra("Id"));
+    }
+
+    /** The detail of the first own call, with its title-bar menu open. */
+    private XbLaiDianDetailsActivity firstCallWithMenu() {
+        XbLaiDianActivity a = calls("My");
+        tapFirstRow(a);
+        XbLaiDianDetailsActivity d = next(a, XbLaiDianDetailsActivity.class);
+        shows(d, "13600001111");
+        d.findViewById(R.id.btn_titlebar_right).performClick();
+        return d;
     }
 
     /** C6: a subordinate's call is assigned to a salesperson picked from the project's salespeople. */
