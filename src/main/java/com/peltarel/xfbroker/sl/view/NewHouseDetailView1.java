@@ -80,7 +80,7 @@ public class NewHouseDetailView1 {
         mNewHouse = newHouseInfo;
         mRootHolder.removeAllViews();
         addImagePager();
-        addContent1(); addContent();
+        addContent();
         addTKGJ();
         addFollow();
         addTypeAndPrice();
