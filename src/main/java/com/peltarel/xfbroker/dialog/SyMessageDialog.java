@@ -113,6 +113,15 @@ public class SyMessageDialog extends SyCustomDialog {
 		changeAlertType(alertType);
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// The window would wrap content that is all weighted or full-width, and shrink to its icon: it takes
+		// 85% of the screen's width instead.
+		getWindow().setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f),
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+	}
+
 	private Button addButton(LinearLayout parent, String color) {
 		Button btn = new Button(getContext());
 		btn.setTextColor(Color.WHITE);
