@@ -1,10 +1,7 @@
 package com.peltarel.xfbroker.gongban.activity;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltarel.xfbroker.AppTestBase;
 
@@ -35,16 +32,5 @@ public abstract class MessageTestBase extends AppTestBase {
         ListAdapter ad = list.getAdapter();
         for (int i = 0; ad != null && i < ad.getCount(); i++) out.addAll(texts(ad.getView(i, null, list)));
         return out;
-    }
-
-    /** Clicks the view showing this text, or the nearest row around it that takes clicks. */
-    protected static void clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            View c = v;
-            while (!c.hasOnClickListeners() && c.getParent() instanceof View) c = (View) c.getParent();
-            c.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
-        }
     }
 }

@@ -60,11 +60,11 @@ public class QunZuTest extends MessageTestBase {
         assertEquals(QunSettingActivity.class.getName(), i.getComponent().getClassName());
 
         QunSettingActivity s = start(QunSettingActivity.class, i);
-        clickText(s.getWindow().getDecorView(), "群公告");
+        tap(s.getWindow().getDecorView(), "群公告");
         Dialog dlg = ShadowDialog.getLatestDialog();
         EditText edt = find(dlg.getWindow().getDecorView(), EditText.class);
         edt.setText("周五前完成客户回访");
-        clickText(dlg.getWindow().getDecorView(), "保存");
+        tap(dlg.getWindow().getDecorView(), "保存");
         idleUntil(() -> !posted("Home/SaveWorkGroup").isEmpty());
         assertEquals("周五前完成客户回访", posted("Home/SaveWorkGroup").get(0).params().get("De"));
     }

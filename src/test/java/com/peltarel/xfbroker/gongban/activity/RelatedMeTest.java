@@ -31,7 +31,7 @@ public class RelatedMeTest extends MessageTestBase {
         while (!(list.getItemAtPosition(pos) instanceof SyRelatedMe) || ((SyRelatedMe) list.getItemAtPosition(pos)).getMty() != 7) pos++;
         list.performItemClick(null, pos, pos);
         Dialog dlg = ShadowDialog.getLatestDialog();
-        clickText(dlg.getWindow().getDecorView(), "接受");
+        tap(dlg.getWindow().getDecorView(), "接受");
         idleUntil(() -> !posted("Home/DisposeWorkGroup").isEmpty());
         assertEquals("q1001", posted("Home/DisposeWorkGroup").get(0).params().get("Id"));
         assertEquals("1", posted("Home/DisposeWorkGroup").get(0).params().get("Ag"));

@@ -124,11 +124,9 @@ public abstract class CustomerAreaBase extends AppTestBase {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Clicks the first visible view under root that shows the text. */
+    /** Taps the first visible view under root that shows the text, then runs what the tap posted. */
     protected static void click(View root, String text) {
-        View v = find(root, text);
-        org.junit.Assert.assertNotNull(text + " not shown", v);
-        v.performClick();
+        tap(root, text);
         idle(0);
     }
 

@@ -157,7 +157,7 @@ public class SubordinatesTest extends AppTestBase {
         DaiShenHeActivity a = Robolectric.buildActivity(DaiShenHeActivity.class, nextStarted(g)).setup().get();
         shows(a, "周明", "吴芳");
         tap(a, "允许");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         idleUntil(() -> "修改成功".equals(toast()));
         assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/AcceptAgencyRequestJoin") && "a01".equals(r.params().get("ids"))));
         list(a).performItemClick(null, 1, 1);
@@ -187,14 +187,6 @@ public class SubordinatesTest extends AppTestBase {
         assertEquals("修改成功", toast());
         assertTrue(server.received().stream().anyMatch(q -> q.action().equals("Home/AddEmployeeJson")
                 && "dep11".equals(q.params().get("DepartmantId")) && "王强".equals(q.params().get("Name"))));
-    }
-
-    static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
-        }
     }
 
     static ListView list(Activity a) {
