@@ -7,6 +7,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -105,9 +106,13 @@ public class ApiRequest extends Request<ApiBaseReturn> {
         if (cookies != null) {
             try {
                 URL url = new URL(getUrl());
-                final Cookie cookie = cookies.get(mDomain);
+                final Cookie cookie;
+                final String cookieStr;
+                synchronized (ApiRequest.class) {
+                    cookie = cookies.get(mDomain);
+                    cookieStr = cookie != null ? cookie.toString() : null;
+                }
                 if (cookie != null) {
-                    final String cookieStr = cookie.toString();
                     if (!TextUtils.isEmpty(cookieStr)) {
                         HashMap<String, String> headers = new HashMap<String, String>();
                         // 嵌入COOKIE 字段
@@ -248,12 +253,15 @@ public class ApiRequest extends Request<ApiBaseReturn> {
             // A missing file still produces a part header followed by an empty body.
             if (file.exists()) {
                 FileInputStream fis = new FileInputStream(file);
-                byte[] buffer = new byte[4096];
-                int ret = 0;
-                while ((ret = fis.read(buffer)) != -1) {
-                    os.write(buffer, 0, ret);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int ret = 0;
+                    while ((ret = fis.read(buffer)) != -1) {
+                        os.write(buffer, 0, ret);
+                    }
+                } finally {
+                    fis.close();
                 }
-                fis.close();
             }
             os.write(lineEnd.getBytes(paramsEncoding));
         } catch (UnsupportedEncodingException e) {
@@ -318,6 +326,7 @@ public class ApiRequest extends Request<ApiBaseReturn> {
             // Only one Set-Cookie header value is read from the header map.
             String Cookie = headers.get("Set-Cookie");
             if (Cookie != null && Cookie.trim().length() > 0) {
+                synchronized (ApiRequest.class) {
                 if (cookies == null) {
                     cookies = new HashMap<String, Cookie>();
                 }
@@ -337,6 +346,7 @@ public class ApiRequest extends Request<ApiBaseReturn> {
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                }
                 }
 
             }
@@ -358,8 +368,11 @@ public class ApiRequest extends Request<ApiBaseReturn> {
                 abr = null;
             }
         }
-        // Only replies with SC_SUCCESS get a cache entry. If parsing failed, abr is null and this
-        // line throws.
+        // Only replies with SC_SUCCESS get a cache entry. If parsing failed, abr is null and a
+        // parse error is returned.
+        if (abr == null) {
+            return Response.error(new ParseError());
+        }
         return Response.success(
                 abr,
                 (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) ? parseCacheHeaders(response) : null);
