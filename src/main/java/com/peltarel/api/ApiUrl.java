@@ -202,12 +202,14 @@ public class ApiUrl {
 		if (picPath.contains("_S.") || picPath.contains("_s.")) {
 			return picPath;
 		}
-		return picPath.replace(".", "_s.");
+		int dot = picPath.lastIndexOf('.');
+		return dot <= picPath.lastIndexOf('/') ? picPath : picPath.substring(0, dot) + "_s" + picPath.substring(dot);
 	}
 
 	public static String getSmallPicUrl(String picPath) {
-		if (!picPath.contains("_S.") && !picPath.contains("_s.")) {
-			picPath = picPath.replace(".", "_s.");
+		int dot = picPath.lastIndexOf('.');
+		if (!picPath.contains("_S.") && !picPath.contains("_s.") && dot > picPath.lastIndexOf('/')) {
+			picPath = picPath.substring(0, dot) + "_s" + picPath.substring(dot);
 		}
 		return getPicUrl(picPath);
 	}
@@ -3041,7 +3043,7 @@ public class ApiUrl {
      */
     public static final String ACTION_GET_SPECIFICSUBATTENDANCESTAT = "Attendance/GetAttendanceStatByType";
     public static String getSpecificSubAttendanceTypeStatUrl(ApiInputParams apiInputParams) {
-        return "http://app.common.qa.vendor.example/"+ACTION_GET_SPECIFICSUBATTENDANCESTAT
+        return BASE_SERVER_URL + ACTION_GET_SPECIFICSUBATTENDANCESTAT
                 + getUrlParams(apiInputParams);
     }
 
