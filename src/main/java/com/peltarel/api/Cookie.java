@@ -28,8 +28,8 @@ public class Cookie {
         // Pieces are not trimmed, so " path" and "path" count as separate keys.
         String[] fields = value.split(";");
         for (String field : fields) {
-            // Anything after a second '=' is dropped: "a=b=c" stores a as "b".
-            String[] param = field.split("=");
+            // Only the first '=' splits name from value: "a=b=c" stores a as "b=c".
+            String[] param = field.split("=", 2);
             if (param != null && param.length > 0) {
                 String name = param[0];
                 String env = param.length > 1 ? param[1] : "";
