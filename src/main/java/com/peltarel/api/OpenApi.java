@@ -439,11 +439,10 @@ public class OpenApi {
         // Capacity is a sizing hint only. The builder grows if the prefix plus the numbers are
         // longer.
         StringBuilder sb = new StringBuilder(path.length() + 12);
-        // The key combines requested size, scale type and path. For example, 720x1280 CENTER_CROP
-        // for /sdcard/a.jpg gives "#W720#H1280#S6/sdcard/a.jpg". It does not include the file's
-        // modification time, so a file rewritten in place returns the old bitmap until it is
-        // evicted.
-        sb.append("#W").append(reqWidth).append("#H").append(reqHeight).append("#S").append(scaleType.ordinal()).append(path);
+        // The key combines requested size, scale type, modification time and path. For example,
+        // 720x1280 CENTER_CROP for /sdcard/a.jpg gives "#W720#H1280#S6#M<mtime>/sdcard/a.jpg". It
+        // includes the file's modification time, so a file rewritten in place is decoded again.
+        sb.append("#W").append(reqWidth).append("#H").append(reqHeight).append("#S").append(scaleType.ordinal()).append("#M").append(file.lastModified()).append(path);
         String key = sb.toString();
 
         Bitmap cachedBitmap = gImageMemCache.get(key);
@@ -2922,7 +2921,7 @@ public class OpenApi {
         if(force){
             refresh(url,apiCallback);
         }else{
-            get(url,apiCallback);
+            get(url, false, apiCallback);
         }
     }
 
@@ -3169,10 +3168,9 @@ public class OpenApi {
     * 删除开心报
     */
    public static void DeleteHappyNewspaper(ApiInputParams params, boolean force, IApiCallback apiCallback){
-       // A cached GET is used for a delete, so a repeated call can be answered from the disk cache
-       // without reaching the server.
+       // An uncached GET is used for a delete, so every call reaches the server.
        String url = ApiUrl.DeleteHappyNewspaper(params);
-       get(url,apiCallback);
+       get(url, false, apiCallback);
    }
    /*
     * 新楼盘报备申请盘
@@ -3373,9 +3371,9 @@ public class OpenApi {
         }
 
         public static void SaveHappyNewsPaper(ApiInputParams params, boolean force,IApiCallback apiCallback) {
-            // A cached GET is used even though force is ignored.
+            // An uncached GET is used, and force is ignored.
             String url = ApiUrl.SaveHappyNewsPaper(params);
-                get(url,apiCallback);
+                get(url, false, apiCallback);
         }
         
     /**
