@@ -1,10 +1,9 @@
 package com.peltarel.api.bean;
 
 /**
- * Not Serializable, unlike its parent GetStatisticalStatementVm, so Java serialization of a parent
- * with a non-empty RIs list fails.
+ * Serializable, like its parent GetStatisticalStatementVm, which holds it in its RIs list.
  */
-public class GetStatisticalStatement_RIsVm {
+public class GetStatisticalStatement_RIsVm implements java.io.Serializable {
     /**
      * Status 21, for example, marks pending commission orders.
      */
