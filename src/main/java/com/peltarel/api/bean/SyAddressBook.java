@@ -180,5 +180,13 @@ public class SyAddressBook implements Serializable
 			return false;
 		return true;
 	}
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((Id == null) ? 0 : Id.hashCode());
+		result = prime * result + ((Na == null) ? 0 : Na.hashCode());
+		return result;
+	}
 
 }
