@@ -59,9 +59,13 @@ public class SyAreaVm implements Serializable {
 	}
 
 	/**
-	 * hashCode is not overridden, so equal instances can land in different buckets of a HashSet or
-	 * HashMap key.
+	 * hashCode is derived from Id alone, consistent with equals.
 	 */
+	@Override
+	public int hashCode() {
+		return Id == null ? 0 : Id.hashCode();
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj)
