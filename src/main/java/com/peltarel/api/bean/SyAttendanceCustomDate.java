@@ -1,12 +1,13 @@
 package com.peltarel.api.bean;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Not Serializable, yet SyAttendenceConfig holds a list of these, so Java serialization of that
- * config fails when the list is non-empty.
+ * Serializable, since SyAttendenceConfig holds a list of these and is itself serialized with
+ * Java serialization.
  */
-public class SyAttendanceCustomDate {
+public class SyAttendanceCustomDate implements Serializable {
     private Date Dd;
 
     private boolean Ds;
