@@ -91,7 +91,7 @@ public class SyAutomaticHouseRepository implements Serializable{
     }
 
     /**
-     * hashCode is not overridden, so instances equal here may still hash differently in hashed
+     * hashCode uses the same fields, so instances equal here hash alike in hashed
      * collections.
      */
     @Override
@@ -115,5 +115,14 @@ public class SyAutomaticHouseRepository implements Serializable{
         } else if (!Pn.equals(other.Pn))
             return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((Id == null) ? 0 : Id.hashCode());
+        result = prime * result + ((Pn == null) ? 0 : Pn.hashCode());
+        return result;
     }
 }
