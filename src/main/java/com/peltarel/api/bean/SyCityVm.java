@@ -80,4 +80,9 @@ public class SyCityVm implements  Serializable{
 		}
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		return (Id == null) ? 0 : Id.hashCode();
+	}
 }
