@@ -67,10 +67,18 @@ public class SyDictDoubleVm implements Serializable {
 				b = false;
 			else b = true;
 		}
-		// hashCode is not overridden, so equal objects may hash differently in hash-based
+		// hashCode is overridden below so that equal objects hash alike in hash-based
 		// collections.
 		return b;
     }
+
+	@Override
+	public int hashCode() {
+		// 0.0 and -0.0 compare equal above, so they are given the same hash.
+		long bits = Double.doubleToLongBits(this.Key == 0.0 ? 0.0 : this.Key);
+		int h = (int) (bits ^ (bits >>> 32));
+		return 31 * h + (this.Value == null ? 0 : this.Value.hashCode());
+	}
  
 
 }
