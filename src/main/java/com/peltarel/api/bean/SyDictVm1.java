@@ -59,6 +59,12 @@ public class SyDictVm1 implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = 31 + ((Key == null) ? 0 : Key.hashCode());
+		return 31 * result + ((Value == null) ? 0 : Value.hashCode());
+	}
+
 	/**
 	 * 在数据中查找字典数据
 	 * 
