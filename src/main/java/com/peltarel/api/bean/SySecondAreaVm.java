@@ -44,7 +44,7 @@ public class SySecondAreaVm implements Serializable {
 
 	/**
 	 * Equality uses only Id, so two areas with the same Id are equal even if Name, Value or Areas
-	 * differ. hashCode is not overridden, so hash-based sets and maps can hold such duplicates.
+	 * differ. hashCode also uses only Id, so hash-based sets and maps treat such areas as one.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -62,5 +62,10 @@ public class SySecondAreaVm implements Serializable {
 		} else if (!Id.equals(other.Id))
 			return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return (Id == null) ? 0 : Id.hashCode();
 	}
 }
