@@ -2,11 +2,17 @@ package com.peltarel.api.cache;
 
 import com.android.volley.Cache;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * One cache operation with its key, optional entry and optional callback; ordered so the queue
- * serves lower Method ordinals first.
+ * serves requests in the order they were created.
  */
 public class CacheRequest implements Comparable<CacheRequest> {
+
+    private static final AtomicLong SEQUENCE = new AtomicLong();
+
+    private final long sequence = SEQUENCE.getAndIncrement();
 
     private Method method;
     private String key;
@@ -56,8 +62,8 @@ public class CacheRequest implements Comparable<CacheRequest> {
     }
 
     /**
-     * Declaration order sets queue priority through ordinal(): GET runs before PUT, and CLEAR
-     * last. Reordering constants changes processing order.
+     * The operations a request can carry. Queue order follows creation order, not the
+     * declaration order of these constants.
      */
     public static enum Method {
         GET, PUT, REMOVE, REMOVE_PREFIX, CLEAR
@@ -100,7 +106,7 @@ public class CacheRequest implements Comparable<CacheRequest> {
     }
 
     /**
-     * No key is set, so CLEAR requests compare equal among themselves.
+     * No key is set; CLEAR requests are ordered by creation like any other request.
      */
     public static CacheRequest newClearRequest(CacheResponse response) {
         CacheRequest request = new CacheRequest();
@@ -110,19 +116,11 @@ public class CacheRequest implements Comparable<CacheRequest> {
     }
 
     /**
-     * Same method orders by key; if either key is null the result is 0, so order among such
-     * requests is unspecified.
+     * Orders requests by creation, so earlier requests are served first.
      */
     @Override
     public int compareTo(CacheRequest other) {
-        if (other.method != method) {
-            // Ordinals are small, so the subtraction cannot overflow.
-            return method.ordinal() - other.method.ordinal();
-        }
-        if (other.key != null && key != null) {
-            return key.compareTo(other.key);
-        }
-        return 0;
+        return Long.compare(sequence, other.sequence);
     }
 
 }
