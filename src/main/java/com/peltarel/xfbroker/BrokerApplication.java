@@ -351,6 +351,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
                                                         BrokerBroadcast.broadcastLogin(false, true, msg);
                                                         return;
                                                     }
+                                                    BrokerBroadcast.broadcastLogin(false, auto, msg);
                                                     return;
                                                 }
                                             }
