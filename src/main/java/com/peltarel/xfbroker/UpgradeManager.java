@@ -42,8 +42,9 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
 
     private static final int DOWN_UPDATE = 5;
     private static final int DOWN_OVER = 6;
+    private static final int DOWN_FAILED = 7;
     private float progress;
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
     private ApiResponseBase mLastResponse;
 
 
@@ -301,12 +302,21 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
                 mDialog.setProgress(progress);
         } else if (msg.what == DOWN_OVER) {
             installApk();
+        } else if (msg.what == DOWN_FAILED) {
+            if (mDialog != null)
+                mDialog.setColseable(true);
+            showErrorDlg("\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
         }
     }
 
     private class downloadApkThread extends Thread {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
+            File apkFile = null;
+            boolean failed = false;
             try {
                 // 判断SD卡是否存在，并且是否具有读写权限
                 if (Environment.getExternalStorageState().equals(
@@ -316,20 +326,20 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
                     mSavePath = sdpath + "download";
                     URL url = new URL(mRemoteVer.getUrl());
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
                     if (!file.exists()) {
                         file.mkdir();
                     }
-                    File apkFile = new File(mSavePath, String.format("SyBroker_%d.apk", mRemoteVer.getVer()));
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    apkFile = new File(mSavePath, String.format("SyBroker_%d.apk", mRemoteVer.getVer()));
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -346,7 +356,7 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
                         }
                         count += numread;
                         // 计算进度条位置
-                        progress = (float) count / length;
+                        if (length > 0) progress = (float) count / length;
                         // 更新进度
                         mHandler.sendEmptyMessage(DOWN_UPDATE);
 
@@ -362,8 +372,35 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
+            }
+            if (failed) {
+                if (apkFile != null) {
+                    apkFile.delete();
+                }
+                mHandler.sendEmptyMessage(DOWN_FAILED);
+                return;
             }
             // 取消下载对话框显示
 
