@@ -21,6 +21,7 @@ import com.peltarel.xfbroker.dialog.SyMessageDialog;
 import com.peltarel.xfbroker.ui.activity.SplashActivity;
 import com.peltarel.xfbroker.util.WeakRefHandler;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class UpgradeManager1 implements WeakRefHandler.HandlerListener {
 
     private boolean mSilent;
     private WeakRefHandler mHandler = new WeakRefHandler(this);
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
 
     public UpgradeManager1(Context context) {
         this.mContext = context;
@@ -243,9 +244,23 @@ public class UpgradeManager1 implements WeakRefHandler.HandlerListener {
         new downloadApkThread().start();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private class downloadApkThread extends Thread {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // 判断SD卡是否存在，并且是否具有读写权限
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -256,12 +271,12 @@ public class UpgradeManager1 implements WeakRefHandler.HandlerListener {
                     mSavePath = sdpath + "download";
                     URL url = new URL(mRemoteVer.getUrl());
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
@@ -271,7 +286,7 @@ public class UpgradeManager1 implements WeakRefHandler.HandlerListener {
                     // The file name carries the remote version code, e.g. SyBroker_42.apk.
                     // installApk rebuilds the same name, so the two formats must match.
                     File apkFile = new File(mSavePath, String.format("SyBroker_%d.apk", mRemoteVer.getVer()));
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -287,22 +302,31 @@ public class UpgradeManager1 implements WeakRefHandler.HandlerListener {
                             break;
                         }
                         // 更新进度
-                        UpgradeManager1.this.progress = count * 1.0f / length;
-                        // Progress is the bytes so far over Content-Length. For example, 512000 of
-                        // 1024000 gives 0.5. Message 5 makes the handler push it into the dialog.
-                        mHandler.sendEmptyMessage(5);
+                        if (length > 0) {
+                            UpgradeManager1.this.progress = count * 1.0f / length;
+                            // Progress is the bytes so far over Content-Length. For example, 512000 of
+                            // 1024000 gives 0.5. Message 5 makes the handler push it into the dialog.
+                            mHandler.sendEmptyMessage(5);
+                        }
                         // 写入文件
                         fos.write(buf, 0, numread);
                     } while (!cancelUpdate);// 点击取消就停止下载.
-                    // Streams are closed only on a normal exit from the loop. An IOException skips
-                    // both closes and goes to the catch.
-                    fos.close();
-                    is.close();
+                    // Streams and the connection are closed in the finally below on every exit.
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(7);
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(7);
+                return;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // 取消下载对话框显示
             mDialog.dismiss();
@@ -369,6 +393,11 @@ public class UpgradeManager1 implements WeakRefHandler.HandlerListener {
             // Installing here, not on the download thread, keeps startActivity on the handler's
             // thread.
             installApk();
+        } else if (msg.what == 7) {
+            // 下载失败: 删除不完整的文件并提示
+            new File(mSavePath, String.format("SyBroker_%d.apk", mRemoteVer.getVer())).delete();
+            mDialog.setColseable(true);
+            showErrorDlg("\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
         }
     }
 }
