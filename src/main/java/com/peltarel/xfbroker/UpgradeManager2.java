@@ -249,11 +249,14 @@ public class UpgradeManager2 implements WeakRefHandler.HandlerListener {
                     URL url = new URL(mRemoteVer.getUrl());
                     // 创建连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    try {
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
@@ -263,7 +266,7 @@ public class UpgradeManager2 implements WeakRefHandler.HandlerListener {
                     // The file name embeds the remote version code, e.g. SyBroker_42.apk.
                     // installApk rebuilds this name, so the formats must match.
                     File apkFile = new File(mSavePath, String.format("SyBroker_%d.apk", mRemoteVer.getVer()));
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -279,17 +282,23 @@ public class UpgradeManager2 implements WeakRefHandler.HandlerListener {
                             break;
                         }
                         // 更新进度
-                        UpgradeManager2.this.progress = count * 1.0f / length;
+                        if (length > 0)
+                            UpgradeManager2.this.progress = count * 1.0f / length;
                         // Progress is the bytes so far over Content-Length. For example, 256000 of
                         // 1024000 gives 0.25, which the handler reads from the shared field.
                         mHandler.sendEmptyMessage(5);
                         // 写入文件
                         fos.write(buf, 0, numread);
                     } while (!cancelUpdate);// 点击取消就停止下载.
-                    // Streams are closed only on a normal exit from the loop. An IOException skips
-                    // both closes.
-                    fos.close();
-                    is.close();
+                    } finally {
+                        // Streams and the connection are closed on every exit, including an
+                        // IOException.
+                        if (fos != null)
+                            fos.close();
+                        if (is != null)
+                            is.close();
+                        conn.disconnect();
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
