@@ -1,8 +1,10 @@
 package com.peltarel.xfbroker.broadcast;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.peltarel.api.bean.LocationInfo;
@@ -187,7 +189,7 @@ public class BrokerBroadcast {
 			BroadcastReceiver receiver) {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(action);
-		BrokerApplication.gApplication.registerReceiver(receiver, intentFilter);
+		registerNotExported(receiver, intentFilter);
 	}
 
 	public static void registBroadcastReceiver(List<String> actions,
@@ -196,7 +198,7 @@ public class BrokerBroadcast {
 		for (String action : actions) {
 			intentFilter.addAction(action);
 		}
-		BrokerApplication.gApplication.registerReceiver(receiver, intentFilter);
+		registerNotExported(receiver, intentFilter);
 	}
 
 	// 发送广播
@@ -232,7 +234,15 @@ public class BrokerBroadcast {
         for (String action : actions) {
             intentFilter.addAction(action);
         }
-        BrokerApplication.gApplication.registerReceiver(receiver, intentFilter);
+        registerNotExported(receiver, intentFilter);
+    }
+
+    private static void registerNotExported(BroadcastReceiver receiver, IntentFilter intentFilter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            BrokerApplication.gApplication.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            BrokerApplication.gApplication.registerReceiver(receiver, intentFilter);
+        }
     }
     public static void broadcastSetCtp(int ctp,int pmed,String id,String jyId,SyTradingFunc func,String ajId,SyEditTradingVm vm,SyJiaoYiIdVm jyVm) {
     	 Bundle bundle = new Bundle();
