@@ -71,7 +71,10 @@ public class NotificationUtils
 			cancelChatMessageNotify();
 			return;
 		}
-		String brokerId = BrokerConfig.getInstance().getLastBroker().getBrokerId();
+		SyBroker broker = BrokerConfig.getInstance().getLastBroker();
+		if (broker == null)
+			return;
+		String brokerId = broker.getBrokerId();
 		boolean isMeNew = false;
 		for (SyChatMessageVm item : list)
 		{
@@ -131,7 +134,7 @@ public class NotificationUtils
 		if (StringUtils.isEmpty(content))
 			content = "收到新的广播信息,点击查看。";
 		ActivityManager activityManager = (ActivityManager) BrokerApplication.gApplication.getSystemService(android.content.Context.ACTIVITY_SERVICE);
-		if (runningActivity.equals(GuangBoActivity.class.getName()))
+		if (activityManager.getRunningTasks(1).get(0).topActivity.getClassName().equals(GuangBoActivity.class.getName()))
 		{
 			return;
 		}
@@ -237,7 +240,7 @@ public class NotificationUtils
 			}
 			intent.putExtras(bundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			pendingIntent = PendingIntent.getActivity(BrokerApplication.gApplication, 0, intent, 0);
+			pendingIntent = PendingIntent.getActivity(BrokerApplication.gApplication, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			builder.setContentIntent(pendingIntent).setAutoCancel(true)
 					.setContentText(message)
