@@ -150,8 +150,8 @@ public class AddressBookDao {
 	
 	/**
 	 * The first 30 rows count as page 1, and the rest are split into pages of num. Example: 55
-	 * rows with num 10 gives 25 remaining, so 3. The divisibility test uses 10 while the division
-	 * uses num, so the two agree only when num is 10. With num 0 and more than 30 rows the
+	 * rows with num 10 gives 25 remaining, so 3. The divisibility test and the division both
+	 * use num. With num 0 and more than 30 rows the
 	 * division throws.
 	 */
 	public int getPageCount(){
@@ -163,7 +163,7 @@ public class AddressBookDao {
 					return 1;
 				}else{
 					int total = cursor.getInt(0) - 30;
-					int page = total % 10 ==0 ? total/num : total/num + 1;
+					int page = total % num ==0 ? total/num : total/num + 1;
 					return page;
 				}			
 			}
