@@ -314,7 +314,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 	 * invalid and Dg is non-null.
 	 */
 	private void setTv(TextView tv,boolean bool){
-		if(!syJiaoYiIdVm.getInvalid()){
+		if(syJiaoYiIdVm != null && !syJiaoYiIdVm.getInvalid()){
 			if (bool&&syJiaoYiIdVm != null&&syJiaoYiIdVm.getDg() != null) {
 				tv.setOnClickListener(this);
 				tv.setTextColor(getResources().getColor(R.color.gray333333));
@@ -327,7 +327,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 	 * value.
 	 */
 	private void setTv1(TextView tv,boolean bool){
-			if (bool&&syJiaoYiIdVm != null&syJiaoYiIdVm.getId() != null) {
+			if (bool&&syJiaoYiIdVm != null&&syJiaoYiIdVm.getId() != null) {
 				tv.setOnClickListener(this);
 				tv.setTextColor(getResources().getColor(R.color.gray333333));
 			}
@@ -791,6 +791,9 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 					}
 				}
 
+				if(getActivity() == null){
+					return;
+				}
 				SyMessageDialog dlg = new SyMessageDialog(getActivity(), 2);
 				dlg.setTitleText(title).setMessageText(content).setPositiveButton("确定", null)
 						.show();
