@@ -215,7 +215,7 @@ public class CityAreaDialog  extends DialogFragment {
 			Entry<String, Integer> entry = iterator.next();
 			TextView tv = new TextView(getActivity());
 			tv.setText(entry.getKey());
-			tv.setTextColor(getResources().getColor(
+			tv.setTextColor(getResources().getColorStateList(
 					R.drawable.letter_index_text_color_selector));
 			tv.setGravity(Gravity.CENTER);
 			tv.setPadding(len, len / 4, len, len / 4);
@@ -611,8 +611,10 @@ public class CityAreaDialog  extends DialogFragment {
 			secondAreaAdapter.setSecondAreaList(secondAreas);
 
 			// 小区
-			if (secondAreas.size() > 0) {
-				// The area list starts from the first second-area entry, which is the AllOfCity or
+			if (selectedSecondArea != null) {
+				areaAdapter.setAreaList(selectedSecondArea.getAreas());
+			} else if (secondAreas.size() > 0) {
+				// Without a chosen second area, the area list starts from the first second-area entry, which is the AllOfCity or
 				// NearbyArea constant when those are enabled, not necessarily the city's own first
 				// area.
 				areaAdapter.setAreaList(secondAreas.get(0).getAreas());
