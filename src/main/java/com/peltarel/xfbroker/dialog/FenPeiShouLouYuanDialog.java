@@ -126,8 +126,8 @@ public class FenPeiShouLouYuanDialog implements OnClickListener {
 	}
 
 	/**
-	 * Does nothing for null input; otherwise it expects showFeiPei to have run, since the static
-	 * fields are set there.
+	 * Does nothing for null input or once the dialog is dismissed; otherwise it expects showFeiPei
+	 * to have run, since the static fields are set there.
 	 */
 	public static void updateUnreadChatNum(SyUserInfo userInfo) {
 
@@ -135,6 +135,9 @@ public class FenPeiShouLouYuanDialog implements OnClickListener {
 			return;
 		}
 		mUserInfo = userInfo;
+		if (edt_search == null) {
+			return;
+		}
 		edt_search.setText(mUserInfo.getName());
 
 		edt_name.setText(mUserInfo.getName());
@@ -147,6 +150,7 @@ public class FenPeiShouLouYuanDialog implements OnClickListener {
 
 		if (v == btn_cancle) {
 			mDlg.dismissWithAnimation();
+			clearViews();
 		} else if (v == edt_search) {
 			ShouLouYuanSearchActivty.search(mActivity,
 					REQUEST_CODE_SHOULOUYUAN, mHouseId);
@@ -158,11 +162,18 @@ public class FenPeiShouLouYuanDialog implements OnClickListener {
 
 				FenPei();
 				mDlg.dismissWithAnimation();
+				clearViews();
 
 			}
 
 		}
 
+	}
+
+	private static void clearViews() {
+		edt_search = null;
+		edt_name = null;
+		edt_phone = null;
 	}
 
 	/**
@@ -182,12 +193,13 @@ public class FenPeiShouLouYuanDialog implements OnClickListener {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn apiReturn) {
 
-				// Only status code 1 counts as success; any other result gives no message to the
-				// user.
+				// Only status code 1 counts as success; any other result tells the user it failed.
 				if (apiReturn.getStatusCode() == 1) {
 					UiHelper.showToast(mActivity, "分配成功!", R.drawable.ok);
 					// 发送 分配B端售楼员成功 广播
 					BrokerBroadcast.broadcastFenPeiShouLouYuanSccess();
+				} else {
+					UiHelper.showToast(mActivity, "分配失败!");
 				}
 
 			}
