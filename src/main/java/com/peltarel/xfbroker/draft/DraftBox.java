@@ -71,6 +71,8 @@ public class DraftBox {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// keep the unreadable file aside so the next save does not overwrite it
+			file.renameTo(new File(file.getParentFile(), FILE_NAME + "." + System.currentTimeMillis()));
 		}
 	}
 
