@@ -141,9 +141,12 @@ public class AboutActivity extends BaseBackActivity implements View.OnClickListe
 		Uri contentUrl = Uri.parse(url);
 		intent.setData(contentUrl);
 		// When no app is set as the preferred handler, the intent goes straight to the stock
-		// browser component.
+		// browser component if that component is installed.
 		if(!SystemUtils.hasPreferredApplication(this, intent)){
 			intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+			if (intent.resolveActivity(getPackageManager()) == null) {
+				intent.setComponent(null);
+			}
 		}
 		// On API 24 and above the intent is started plainly; below that it is started for a result
 		// with request code 0.
