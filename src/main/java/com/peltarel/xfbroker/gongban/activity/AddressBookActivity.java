@@ -470,8 +470,9 @@ public class AddressBookActivity extends BaseBackActivity implements
             @Override
             public void onResponse(boolean success, ApiBaseReturn abr) {
                 // A failed request returns without calling onDataChange, so the loading state is
-                // not ended here.
+                // ended here.
                 if (!success) {
+                    mPtrContent.loadComplete();
                     return;
                 }
                 SyAddressBookPager pager = null;
@@ -703,8 +704,7 @@ public class AddressBookActivity extends BaseBackActivity implements
 
     /**
      * An empty list falls back to the field abList. Every id is put under the same Ids key, and
-     * loadComplete runs only on a successful response, so a failed request leaves the loading
-     * indicator showing.
+     * loadComplete runs on every response.
      */
     private void updateOnlineStatus(List<SyAddressBook> abListTemp) {
         Log.v("start_update ");
@@ -733,15 +733,15 @@ public class AddressBookActivity extends BaseBackActivity implements
                     }
                     mAdapter.updateOnlineStatus(list);
                     mAdapter.notifyDataSetChanged();
-                    mPtrContent.loadComplete();
                 }
+                mPtrContent.loadComplete();
             }
         });
     }
 
     /**
-     * The adapter's data is replaced on a background thread and the views are notified in
-     * onPostExecute, so the list may be drawn while its data is changing.
+     * The adapter's data is replaced and the views are notified in onPostExecute, on the main
+     * thread.
      */
     public class upDataAddressBookUiTask extends
             AsyncTask<Void, Void, Void> {
@@ -756,14 +756,14 @@ public class AddressBookActivity extends BaseBackActivity implements
 
         @Override
         protected Void doInBackground(Void... params) {
-            mAdapter.clearAddressBookList();
-            mAdapter.addAddressBookList(abList);
 
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            mAdapter.clearAddressBookList();
+            mAdapter.addAddressBookList(abList);
             initLetterIndex();
             mAdapter.notifyDataSetChanged();
             mPtrContent.showContent();
@@ -788,7 +788,7 @@ public class AddressBookActivity extends BaseBackActivity implements
                 .entrySet()) {
             TextView tv = new TextView(this);
             tv.setText(entry.getKey());
-            tv.setTextColor(getResources().getColor(
+            tv.setTextColor(getResources().getColorStateList(
                     R.drawable.letter_index_text_color_selector));
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(20, 5, 20, 5);
