@@ -213,6 +213,7 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 								
 							}else{
 								expandDe=true;
+								initLetterIndex();
 								mLlIndexHolder.setVisibility(View.VISIBLE);
 								
 							}
@@ -256,7 +257,7 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 
 					// Every text change triggers a fresh page 1 request. The cancel in getPageData
 					// keeps only the latest one.
-					getPageData(1, true);
+					mPtrlContent.loadInitialPage(true, false);
 		 
 			}
 
@@ -349,6 +350,11 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 
 			@Override
 			public void onResponse(boolean success, final ApiBaseReturn abr) {
+				if (abr == null || abr.getStatusCode() != 1) {
+					mPtrlContent.loadComplete();
+					mPtrlContent.showContentOrHint();
+					return;
+				}
 				if (abr != null && abr.getStatusCode() == 1) {
 					
 				
@@ -585,7 +591,7 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 		for (Map.Entry<String, Integer> entry : adapter.getLetterIndexMap().entrySet()) {
 			TextView indexText = new TextView(this);
 			indexText.setText(entry.getKey());
-			indexText.setTextColor(getResources().getColor(R.drawable.letter_index_text_color_selector));
+			indexText.setTextColor(getResources().getColorStateList(R.drawable.letter_index_text_color_selector));
 			indexText.setGravity(Gravity.CENTER);
 			indexText.setPadding(20, 5, 20, 5);
 			// The tag holds the group position to jump to. onClick uses any view with an Integer
@@ -609,7 +615,7 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 			etSearch.setText("");
 			Key="";			
 			
-			getPageData(1, true);
+			mPtrlContent.loadInitialPage(true, false);
 		}
 		
 		
