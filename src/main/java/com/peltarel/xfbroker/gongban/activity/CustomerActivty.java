@@ -414,10 +414,11 @@ public class CustomerActivty extends BaseBackActivity implements OnClickListener
 				customerName = etName.getText().toString();
 				customerPhone = etPhone.getText().toString();
 
-				// When both fields are empty the popup just closes without reloading, but the
-				// filters are still set to the empty strings.
+				// When both fields are empty the filters are set to the empty strings and the
+				// list reloads unfiltered.
 				if (etName.getText().toString().equals("") && etPhone.getText().toString().equals("")) {
 					mPopupWindow.dismiss();
+					mPtrlContent.loadInitialPage(true);
 				} else {
 					mPopupWindow.dismiss();
 					mPtrlContent.loadInitialPage(true);
