@@ -308,10 +308,9 @@ public class CustomerBaoBeiListActivity extends BaseBackActivity implements OnCl
                         mPtrlContent.loadComplete(result.getCp(), result.getPc());
                     }
                 } else {
-                    // mDemandType starts as NEW_HOUSE and is set to NEW_HOUSE_DEMAND after the
-                    // first response, so only that first failed or empty load clears the list;
-                    // later failures keep what is already shown.
-                    if (mDemandType != NEW_HOUSE_DEMAND) {
+                    // A failed or empty first page clears the list, so rows from earlier filters
+                    // never stay; failures of later pages keep what is already shown.
+                    if (mDemandType != NEW_HOUSE_DEMAND || pageIndex == 1) {
                         mAdapter.clearDemandList();
                         mAdapter.notifyDataSetChanged();
                     }
@@ -369,10 +368,13 @@ public class CustomerBaoBeiListActivity extends BaseBackActivity implements OnCl
         });
 
         // The popup closes itself after 5000 ms, that is 5 seconds.
+        final PopupWindow shownWindow = mDemandCountWindow;
         contentView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissDemandCount();
+                if (mDemandCountWindow == shownWindow) {
+                    dismissDemandCount();
+                }
             }
         }, 5000);
     }
