@@ -220,7 +220,7 @@ public class CustomerGenJinActivity extends BaseBackActivity
                     {
                         Object obj = intent.getExtras().get(
                                 BrokerBroadcast.BUNDLE_TASK);
-                        if(obj != null && obj instanceof GuangBoTask)
+                        if(obj != null && obj instanceof FollowTask)
                         {
                             FollowTask task = (FollowTask) obj;
                             CustomerGenJinActivity.this.onFollowTask(task);
