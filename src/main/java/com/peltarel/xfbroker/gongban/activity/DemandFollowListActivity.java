@@ -179,7 +179,7 @@ public class DemandFollowListActivity extends BaseBackActivity
                     {
                         Object obj = intent.getExtras().get(
                                 BrokerBroadcast.BUNDLE_TASK);
-                        if (obj != null && obj instanceof GuangBoTask)
+                        if (obj != null && obj instanceof FollowTask)
                         {
                             FollowTask task = (FollowTask) obj;
                             DemandFollowListActivity.this.onFollowTask(task);
