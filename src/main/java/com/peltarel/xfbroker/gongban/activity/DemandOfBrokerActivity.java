@@ -348,9 +348,9 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
             }
         };
         // Broker listing mode only has sale and rent endpoints, and broker request mode only has
-        // to-buy and to-rent ones; a customer's sale/rent (2, 3) and buy/rent (4, 5) lists use the
-        // same endpoints with Uid.
-        int mType = this.mType >= 2 ? (this.mType - 2) / 2 : this.mType;
+        // to-buy and to-rent ones; a customer's sale/rent (2, 3) and buy/rent (4, 5) lists use
+        // their own customer endpoints with Uid.
+        int mType = this.mType;
         if(mType ==0 && mDemandCategory ==0){
             OpenApi.getAllSaleHouse(params, r, o);
             Log.i("TAG","请求出售住宅");

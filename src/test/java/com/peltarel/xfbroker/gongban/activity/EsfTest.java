@@ -52,7 +52,7 @@ public class EsfTest extends ToolsTestBase {
         c.setId("c1");
         DemandOfBrokerActivity a = start(DemandOfBrokerActivity.class, new Intent().putExtra("SyViewCustomerVm", c).putExtra("Type", 2));
         idleUntil(() -> texts(a).contains("张伟  江景苑 2室1厅"));
-        assertEquals("c1", last("Home/ForSaleHouse").params().get("Uid"));
+        assertEquals("c1", last("Home/MyForSaleHouse").params().get("Uid"));
         a.findViewById(R.id.btn_titlebar_right).performClick();
         PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View row = p.getContentView().findViewById(R.id.ll_dialog_body_holder);
