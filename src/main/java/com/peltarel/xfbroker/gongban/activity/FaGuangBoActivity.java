@@ -607,6 +607,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 			llDemandHolder.setVisibility(View.GONE);
 			return;
 		}
+		llDemandHolder.setVisibility(View.VISIBLE);
 		ImageView ivDemand = (ImageView) findViewById(R.id.iv_demand_pic);
 		TextView tvDemandTitle = (TextView) findViewById(R.id.tv_demand_title);
 		LinearLayout llDemandTitleHolder = (LinearLayout) findViewById(R.id.ll_demand_title_holder);
@@ -1337,6 +1338,12 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		TencentLocationManager.getInstance(this).removeUpdates(locListener);
+		super.onDestroy();
+	}
+
 	private void updateLocation() {
 		if (mSelectedLocation != null) {
 
@@ -1397,6 +1404,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 					li = (LocationInfo) obj;
 				}
 			}
+			TencentLocationManager.getInstance(this).removeUpdates(locListener);
 			mSelectedLocation = li;
 			updateLocation();
 		} else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -1454,12 +1462,13 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 						psView.addSelectedPhoto(hdFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
 				}
 			} else {
-				if (hdFile.exists()) {
+				if (hdFile != null && hdFile.exists()) {
 					psView.addSelectedPhoto(hdFile);
 					// The full-size file is scanned so that it shows up in the media store.
 					ImageUtils.scanPhoto(this, hdFile.toString());
@@ -1508,8 +1517,8 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 	private void saveToDraftBox() {
 		// Saving a follow draft checks only the location rule. The related-demand, photo and
 		// length rules are enforced only by publish().
-		if (mActionType == ACTION_FOLLOW_DEMAND || mActionType == ACTION_FOLLOW_BAOBEI || mActionType == ACTION_FOLLOW_XiKe) {
-			FollowTask task = getFollowTask();
+		if (mActionType == ACTION_FOLLOW_DEMAND || mActionType == ACTION_FOLLOW_BAOBEI || mActionType == ACTION_FOLLOW_XiKe || mActionType == ACTION_FOLLOW_DAIKAN) {
+			FollowTask task = mActionType == ACTION_FOLLOW_DAIKAN ? getDaiKanTask() : getFollowTask();
 			if (task.getType().getKey() != 0 && task.getLocation() == null) {
 				SyDialogHelper.showWarningDlg(this, "当前跟进类型必须选择位置信息！", null, "知道了");
 				return;
@@ -1738,8 +1747,9 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 					mDaiKanTime = Calendar.getInstance();
 					// The wheel strings are zero-padded. For example, "03" parses to 3, and 3 − 1
 					// gives Calendar month 2 (March). Days up to 31 are offered for every month.
-					mDaiKanTime.set(Integer.parseInt(yearWheel.getCurrentItemValue()), Integer.parseInt(monthWheel.getCurrentItemValue()) -1, Integer.parseInt(dayWheel.getCurrentItemValue()),
+					mDaiKanTime.set(Integer.parseInt(yearWheel.getCurrentItemValue()), Integer.parseInt(monthWheel.getCurrentItemValue()) -1, 1,
 							Integer.parseInt(hourWheel.getCurrentItemValue()), Integer.parseInt(minuteWheel.getCurrentItemValue()),Integer.parseInt(secondWheel.getCurrentItemValue()));
+					mDaiKanTime.set(Calendar.DAY_OF_MONTH, Math.min(Integer.parseInt(dayWheel.getCurrentItemValue()), mDaiKanTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					date = sdf1.format(mDaiKanTime.getTime());
 					kaikanRow.setValue(date);
 					
@@ -1775,8 +1785,8 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 	 * month 1 → "01".
 	 */
 	public void initContent() {
-		yearContent = new String[10];
-		for (int i = 0; i < 10; i++) {
+		yearContent = new String[Calendar.getInstance().get(Calendar.YEAR) - 2013 + 10];
+		for (int i = 0; i < yearContent.length; i++) {
 			yearContent[i] = String.valueOf(2013 + i);
 		}
 		monthContent = new String[12];
