@@ -312,14 +312,17 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity implements View.On
                 syServiceCustomerVm.setFamilyStructure(SenLeiUtil.getSyDictVmKey(ed_JiaTingZuZhi.getText().toString(),SyCommonDictVm.KEY_KH_JiaTingZuZhi));
                 syServiceCustomerVm.setEducation(SenLeiUtil.getSyDictVmKey(ed_JiaoYuChengDu.getText().toString(),SyCommonDictVm.KEY_KH_JiaoYuChengDu));
                 // The area values are filled only by a picker selection made on this screen. If
-                // the user never opens a picker, null is sent for those three levels, even in edit
-                // mode.
-                syServiceCustomerVm.setLiveProvince(area1_1);
-                syServiceCustomerVm.setLiveCity(area2_1);
-                syServiceCustomerVm.setLiveTown(area3_1);
-                syServiceCustomerVm.setWorkProvince(area1_2);
-                syServiceCustomerVm.setWorkCity(area2_2);
-                syServiceCustomerVm.setWorkTown(area3_2);
+                // the user never opens a picker, the three levels already in the model are kept.
+                if (area1_1 != null) {
+                    syServiceCustomerVm.setLiveProvince(area1_1);
+                    syServiceCustomerVm.setLiveCity(area2_1);
+                    syServiceCustomerVm.setLiveTown(area3_1);
+                }
+                if (area1_2 != null) {
+                    syServiceCustomerVm.setWorkProvince(area1_2);
+                    syServiceCustomerVm.setWorkCity(area2_2);
+                    syServiceCustomerVm.setWorkTown(area3_2);
+                }
                 syServiceCustomerVm.setProfessionalNew(SenLeiUtil.getSyDictVmKey(ed_YeZhuZhiYe.getText().toString(),SyCommonDictVm.KEY_KH_YeZhuZhiYe));
                 syServiceCustomerVm.setIndustry(SenLeiUtil.getSyDictVmKey(ed_SuoShuHangYe.getText().toString(),SyCommonDictVm.KEY_KH_SuoShuHangYe));
                 syServiceCustomerVm.setVehicle(SenLeiUtil.getSyDictVmKey(ed_JiaoTongGongJu.getText().toString(),SyCommonDictVm.JiaoTongGongJu));
@@ -389,19 +392,20 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity implements View.On
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 area1 = options1Items.get(options1);
-                area2 = options2Items.get(options1).get(option2);
-                area3 = options3Items.get(options1).get(option2).get(options3);
+                area2 = pickArea(options2Items.get(options1), option2);
+                area3 = option2 >= 0 && option2 < options3Items.get(options1).size()
+                        ? pickArea(options3Items.get(options1).get(option2), options3) : "";
 
                 // Only the copy for the active field (living or working) is updated. The other
                 // field's earlier choice survives.
                 if (quyu == 1) {
-                    area1_1 = options1Items.get(options1);
-                    area2_1 = options2Items.get(options1).get(option2);
-                    area3_1 = options3Items.get(options1).get(option2).get(options3);
+                    area1_1 = area1;
+                    area2_1 = area2;
+                    area3_1 = area3;
                 } else if (quyu == 2) {
-                    area1_2 = options1Items.get(options1);
-                    area2_2 = options2Items.get(options1).get(option2);
-                    area3_2 = options3Items.get(options1).get(option2).get(options3);
+                    area1_2 = area1;
+                    area2_2 = area2;
+                    area3_2 = area3;
                 }
                 // Empty lower levels are left out of the shown text. For example, 广东/广州/天河 gives
                 // "广东 - 广州 - 天河", and 广东/广州/"" gives "广东 - 广州".
@@ -419,6 +423,10 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity implements View.On
                 .build();
         pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
         pvOptions.show();
+    }
+
+    private static String pickArea(List<String> items, int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : "";
     }
 
     private void saveCustomerInfo() {
@@ -650,34 +658,40 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity implements View.On
         if (requestCode == 1 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
             syServiceCustomerVm.setAgeRange(vm.getKey());
+            ed_YeZhuNianLing.setText(vm.getValue());
         } else if (requestCode == 2 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
             syServiceCustomerVm.setFamilyStructure(vm.getKey());
+            ed_JiaTingZuZhi.setText(vm.getValue());
         } else if (requestCode == 3 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
             syServiceCustomerVm.setEducation(vm.getKey());
+            ed_JiaoYuChengDu.setText(vm.getValue());
         }else if (requestCode == 4 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
             syServiceCustomerVm.setProfessionalNew(vm.getKey());
+            ed_YeZhuZhiYe.setText(vm.getValue());
         }
         else if (requestCode == 5 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
             syServiceCustomerVm.setIndustry(vm.getKey());
+            ed_SuoShuHangYe.setText(vm.getValue());
         }
         else if (requestCode == 6 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
             syServiceCustomerVm.setVehicle(vm.getKey());
+            ed_JiaoTongGongJu.setText(vm.getValue());
         }
         else if (requestCode == 7 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
             syServiceCustomerVm.setChannel(vm.getKey());
+            tvLaiFangQuDao.setText(vm.getValue());
         }
         else if (requestCode == 8 && resultCode == this.RESULT_OK) {
             SyDictVm vm = (SyDictVm) data.getSerializableExtra("vm");
         }
-        // The whole form is redrawn from the model after every return, cancelled ones included, so
-        // the labels reflect the stored keys.
-        setDateView(syServiceCustomerVm);
+        // Only the label of the picked field is updated, so typed values stay and the labels
+        // reflect the stored keys.
     }
 
     private void showGenderDlg() {
