@@ -77,9 +77,11 @@ public class GB_FY_DongTaiLog_Activity extends FragmentActivity implements View.
             tvTilt.setText("带看列表");
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fragment_container, mFragment);
-        transaction.commit();
+        if (fm.findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment_container, mFragment);
+            transaction.commit();
+        }
     }
 
     @Override
