@@ -587,6 +587,14 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 		Customer_flag = intent.getStringExtra("Customer_flag");
 		Customer_id = intent.getStringExtra("Customer_id");
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String hdPath = savedInstanceState.getString("HdFile");
+			if (hdPath != null) {
+				hdFile = new File(hdPath);
+			}
+			takePhotoType = savedInstanceState.getInt("TakePhotoType", takePhotoType);
+			isThumb = savedInstanceState.getBoolean("IsThumb", isThumb);
+		}
 		if(mAction == ACTION_NEW){
 			setGBAddView();
 			mTvTitle.setText(R.string.regist_fangyuan);
@@ -1401,9 +1409,9 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				assignedPermissionChuZu(tvChuZuFangShi, mChuZuFangShi, data.getSh());
 
 				// Supporting facilities are stored as a comma-separated string of integer keys,
-				// for example "1,3" becomes [1, 3]. Each item must parse as an int:
-				// Integer.parseInt throws NumberFormatException on any other text, including the
-				// single empty item that an empty string splits into.
+				// for example "1,3" becomes [1, 3]. Each non-empty item must parse as an int:
+				// Integer.parseInt throws NumberFormatException on any other text. Empty items,
+				// such as the single one that an empty string splits into, are skipped.
 				mPeiTaoSheShi.clear();
 				if (data.getPs() != null && data.getPs().getV() != null)
 				{
@@ -1411,6 +1419,10 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 					String[] items = v.split(",");
 					for (int i = 0; i < items.length; i++)
 					{
+						if (StringUtils.isEmpty(items[i]))
+						{
+							continue;
+						}
 						mPeiTaoSheShi.add(Integer.parseInt(items[i]));
 					}
 				}
@@ -2683,7 +2695,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
     	// One caption and one photo view are added per entry of HousePhotoType_Add, in that order,
     	// and every photo view is also kept in photoViewList with this activity as its listener.
     	for (SyDictVm vm : SyConstDict.HousePhotoType_Add) {
-    		TextView tv = new TextView(this, null,R.style.FangYuanFieldStyle);
+    		TextView tv = new TextView(this, null, 0, R.style.FangYuanFieldStyle);
         	tv.setText(vm.getValue());
         	tv.setPadding(dp10, dp10, dp10, dp10);
         	tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -3490,6 +3502,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 						addTakePhotoToView(takePhotoType, hdFile);
 					}catch (IOException e){
 						e.printStackTrace();
+						UiHelper.showToast(GB_FangYuanRegistActivity.this, "拍照失败");
 					}
 				}else{
 					UiHelper.showToast(GB_FangYuanRegistActivity.this, "拍照失败");
@@ -3617,6 +3630,16 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 		this.takePhotoType = type;
 		this.isThumb = isSmallThumb;
 		this.hdFile = hdFile;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (hdFile != null) {
+			outState.putString("HdFile", hdFile.getPath());
+		}
+		outState.putInt("TakePhotoType", takePhotoType);
+		outState.putBoolean("IsThumb", isThumb);
 	}
 
 	@Override
