@@ -100,7 +100,7 @@ public class GB_ShenQinList_Activity extends BaseBackActivity {
 		});
 	}
 
-	private void getData(int cp, boolean isFirst) {
+	private void getData(int cp, final boolean isFirst) {
 		ApiInputParams input = new ApiInputParams("Cp", cp);
 		input.put("Id", getIntent().getStringExtra("Id"));
 		// The callback is only stored in mLastCb and nothing here sends a request with it, so the
@@ -116,10 +116,11 @@ public class GB_ShenQinList_Activity extends BaseBackActivity {
 								&& !"[]".equals(response.getExtend())) {
 							GB_ShenQin_ListVm vm = response.fromExtend(GB_ShenQin_ListVm.class);
 							if (vm != null) {
-								// The list is cleared before adding, so every response replaces
-								// the whole list and page numbers are not added on top of each
-								// other.
-								mAdapter.clearList();
+								// The list is cleared only for the first page, so later pages
+								// are appended to the rows already shown.
+								if (isFirst) {
+									mAdapter.clearList();
+								}
 								mAdapter.addXiKeList(vm.getList(), -1);
 								mAdapter.notifyDataSetChanged();
 								mPtrlContent.showContent();
