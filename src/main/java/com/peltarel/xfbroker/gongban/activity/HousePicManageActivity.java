@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -133,6 +134,12 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
         mDemandId = intent.getStringExtra("DemandId");
         IfRealHourse = intent.getBooleanExtra("IfRealHourse",false);
         IfShiKan = intent.getBooleanExtra("IfShiKan", false);
+        if (null != savedInstanceState) {
+            takePhotoType = savedInstanceState.getInt("TakePhotoType");
+            isThumb = savedInstanceState.getBoolean("IsThumb");
+            String hdPath = savedInstanceState.getString("HdFile");
+            if (null != hdPath) hdFile = new File(hdPath);
+        }
         // 初始化数据
         commitTask = new SaleRentCommitTask();
         SyForSaleRentDemandData demandData = new SyForSaleRentDemandData();
@@ -352,6 +359,14 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
         super.onDestroy();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TakePhotoType", takePhotoType);
+        outState.putBoolean("IsThumb", isThumb);
+        if (null != hdFile) outState.putString("HdFile", hdFile.getPath());
+    }
+
     // 构造图片选择器
     private void addPicSelector() {
         // 10 dp is converted to pixels once and used on all four sides of every type label.
@@ -361,7 +376,7 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
         // Each photo type gets a label followed by its own operation view. photoViewList keeps the
         // same order, which later decides which view is matched first.
         for (SyDictVm item : SyConstDict.HousePhotoType) {
-            TextView textView = new TextView(this, null, R.style.FangYuanFieldStyle);
+            TextView textView = new TextView(new ContextThemeWrapper(this, R.style.FangYuanFieldStyle), null, 0);
             textView.setText(item.getValue());
             textView.setPadding(padding, padding, padding, padding);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -477,6 +492,7 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
                             addTakePhotoToView(takePhotoType, hdFile);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            UiHelper.showToast(this, "拍照失败");
                         }
                     } else {
                         UiHelper.showToast(this, "拍照失败");
