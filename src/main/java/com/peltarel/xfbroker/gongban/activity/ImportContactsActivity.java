@@ -155,12 +155,22 @@ public class ImportContactsActivity extends BaseBackActivity {
 			}});
 	}
 	
+	private void showContacts(final List<ContactsInfo> list) {
+		mListView.post(new Runnable() {
+			@Override
+			public void run() {
+				mContacts = list;
+				mAdapter.notifyDataSetChanged();
+			}});
+		updateContacts();
+	}
+	
 	private void readAddressBook() {
 		new Thread() {
 			public void run() {
-				// Cleared before the query so a reload replaces the list instead of appending to
+				// A new list is built so a reload replaces the list instead of appending to
 				// it.
-				mContacts.clear();
+				List<ContactsInfo> result = new ArrayList<ContactsInfo>();
 				Cursor phones = getContentResolver().query(
 						Phone.CONTENT_URI, null, null, null,
 						Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
@@ -176,12 +186,12 @@ public class ImportContactsActivity extends BaseBackActivity {
 							ContactsInfo item = new ContactsInfo();
 							item.setName(name.replace(" ", ""));
 							item.setPhone(number.replace(" ", ""));
-							mContacts.add(item);
+							result.add(item);
 						}
 					}
 					phones.close();
 				}
-				updateContacts();
+				showContacts(result);
 			};
 		}.start();
 	}
@@ -266,7 +276,7 @@ public class ImportContactsActivity extends BaseBackActivity {
 	private void readCallLog() {
 		new Thread() {
 			public void run() {
-				mContacts.clear();
+				List<ContactsInfo> result = new ArrayList<ContactsInfo>();
 				Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI,
 						null, null, null, Calls.DEFAULT_SORT_ORDER);
 				if (cursor != null) {
@@ -284,12 +294,12 @@ public class ImportContactsActivity extends BaseBackActivity {
 							item.setPhone(number.replace(" ", ""));
 							// DATE is epoch milliseconds. The adapter shows it as a relative time.
 							item.setTime(new Date(date));
-							mContacts.add(item);
+							result.add(item);
 						}
 					}
 					cursor.close();
 				}
-				updateContacts();
+				showContacts(result);
 			};
 		}.start();
 	}
@@ -362,7 +372,7 @@ public class ImportContactsActivity extends BaseBackActivity {
 			switch (aMode) {
 				case AppOpsManager.MODE_ALLOWED :
 					UiHelper.showToast(PContext, "AppOpsManager.MODE_ALLOWED ：有权限");
-					return true;
+					return ActivityCompat.checkSelfPermission(PContext, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
 				case AppOpsManager.MODE_IGNORED :
 					UiHelper.showToast(PContext, "AppOpsManager.MODE_IGNORED ：被禁止了");
 					break;
