@@ -205,6 +205,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
         }
 
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         if (punchClockDialog != null) {
@@ -522,7 +523,8 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
                     syAttendanceVm.setType(vm.getType());
                     syAttendanceVm.setLocation(mSelectedLocation);
                 }
-                // Adds to the adapter without clearing it first.
+                // Replaces the adapter's entries with the updated list.
+                mDaKaAdapter.clearList();
                 mDaKaAdapter.addVmList(rl);
                 mDaKaAdapter.notifyDataSetChanged();
                 Log.e("打卡", "notifyDataSetChanged");
@@ -1325,6 +1327,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(KaoQinActivity1.this, "拍照失败", R.drawable.error);
                     }
 
                 } else {
