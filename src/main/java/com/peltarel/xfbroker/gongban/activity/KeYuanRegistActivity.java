@@ -840,8 +840,8 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                             xueQuList.add(item);
                         }
                     }
-                    // The adapter is handed xueQuList itself, not a separate copy of the names.
-                    setXueQuAdapter(xueQuList);
+                    // The adapter is handed a separate copy of the names, not xueQuList itself.
+                    setXueQuAdapter(new ArrayList<String>(xueQuList));
                 }
 
             }
