@@ -130,6 +130,7 @@ public class KeyManSearchActivity extends BaseActivity {
 		// The key is saved so the adapter gets the query that produced these results, for example
 		// for highlighting.
 		this.key = edtSearch.getText().toString();
+		final String query = this.key;
 		
 		ApiInputParams pars = new ApiInputParams();
 		pars.put("q",key);
@@ -138,9 +139,14 @@ public class KeyManSearchActivity extends BaseActivity {
 		new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isSuccess, ApiBaseReturn result) {
+				// A response for text that is no longer current is ignored; the newer request
+				// updates the list.
+				if (!query.equals(key)) {
+					return;
+				}
 				
-				
-				// loadComplete runs only when isSuccess is true, so a failed call leaves the
+				// loadComplete runs only when isSuccess (the delivery is complete) is true; a
+				// network error also arrives complete, so only a cached first delivery leaves the
 				// loading state as it is.
 				if (result != null && result.getStatusCode() == 1) {
 					if (isSuccess) {
