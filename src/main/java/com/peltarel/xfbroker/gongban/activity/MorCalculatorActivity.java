@@ -181,6 +181,7 @@ public class MorCalculatorActivity extends BaseBackActivity implements
 
 	@Override
 	protected void onDestroy() {
+		dismissDialog();
 		super.onDestroy();
 	}
 
@@ -1007,7 +1008,7 @@ public class MorCalculatorActivity extends BaseBackActivity implements
 
 		// Only mode 0 derives the total. The result is written to edt_daikuaizonge, whose watcher
 		// then checks the cap and reseeds the split. Example: a price of 300 at key 50 gives
-		// "150.0", shown as 150 after subZeroAndDot.
+		// "150.00", shown as 150 after subZeroAndDot.
 		if (mMortgageMode.getKey() == 0) {
 			String fangjiajinge = edt_fangjiazonge.getText().toString();
 
@@ -1018,7 +1019,7 @@ public class MorCalculatorActivity extends BaseBackActivity implements
 			double fangjiajine = Double.parseDouble(fangjiajinge);
 
 			// 计算贷款总额
-			String daiKuanZongE = String.valueOf(fangjiajine * 1.0
+			String daiKuanZongE = DoubleUtil.big2(fangjiajine * 1.0
 					* (mDaiKuanBiLi.getKey() * 1.0 / 100 * 1.0));
 
 			edt_daikuaizonge.setText(DoubleUtil.subZeroAndDot(daiKuanZongE));
@@ -1694,18 +1695,18 @@ public class MorCalculatorActivity extends BaseBackActivity implements
 			}
 
 			// 公积金加商业贷款等于总贷款
-			double gongjiandaikuanAndshangye = gongjijindaikuanjineDou
-					+ shangyedaikuanjineDou;
+			BigDecimal gongjiandaikuanAndshangye = BigDecimal.valueOf(gongjijindaikuanjineDou)
+					.add(BigDecimal.valueOf(shangyedaikuanjineDou));
 
 			// The parts must add up to exactly the total: more is refused here and less by the
 			// next check. Example: a total of 150 with fund 100 and business 40 fails the equality
 			// check.
-			if (gongjiandaikuanAndshangye > daikuanjingezongjiDou) {
+			if (gongjiandaikuanAndshangye.compareTo(BigDecimal.valueOf(daikuanjingezongjiDou)) > 0) {
 				ToastUtil.showToast(this, "公积金贷款总额和商业贷款总额大于总贷款总额");
 				return;
 			}
 
-			if (gongjiandaikuanAndshangye != daikuanjingezongjiDou) {
+			if (gongjiandaikuanAndshangye.compareTo(BigDecimal.valueOf(daikuanjingezongjiDou)) != 0) {
 				ToastUtil.showToast(this, "公积金贷款总额和商业贷款总额不等于总贷款总额");
 				return;
 			}
