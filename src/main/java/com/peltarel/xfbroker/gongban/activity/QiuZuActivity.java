@@ -299,7 +299,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 	private SyDictRegionVm mHuXing = ConstDefine.BuXianRegion;
 	private SyDictRegionVm mMianJi = ConstDefine.BuXianRegion;
 	private SyDictVm mWeiZhi = ConstDefine.BuXian;
-	private SyDictVm mStatus = SyConstDict.DemandStatusToBuy.get(1);
+	private SyDictVm mStatus = SyConstDict.DemandStatusToRent.get(1);
 	private SyDictVm mShenHe = ConstDefine.BuXian;
 	private SyDictVm mShuiFei = ConstDefine.BuXian;
 	private SyDictRegionVm mFangLin = ConstDefine.BuXianRegion;
@@ -333,7 +333,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 	 * The sort default depends on the list (all or mine) and on buy or rent. clearSearchCondition
 	 * picks the matching default.
 	 */
-	private SyDictVm mSort = ConstDefine.DefaultAllDemandToBuySort;
+	private SyDictVm mSort = ConstDefine.DefaultAllDemandToRentSort;
 
 	/**
 	 * Builds the request for one page from the current filters. Page 1 clears the adapter when a
@@ -344,6 +344,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 	{
 		// Page index is 1-based, since page 1 is treated as the first page below.
 		final ApiInputParams in_paramets = new ApiInputParams("Cp", pageIndex);
+		mLoadedCategory = mDemandCategory;
 
 		if (!ConstDefine.BuXian.equals(mType))
 		{
@@ -662,6 +663,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 	}
 
 	private ApiResponseBase mLastCb;
+	private int mLoadedCategory;
 	private PopupWindow mDemandCountWindow;
 
 	/**
@@ -702,14 +704,17 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 			}
 		});
 
-		// The delayed dismiss acts on whatever count popup is current after 5 s, which may be a
-		// newer one.
+		// The delayed dismiss closes only this count popup; a newer one is left to its own timer.
+		final PopupWindow shownWindow = mDemandCountWindow;
 		v.postDelayed(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				dismissDemandCount();
+				if (mDemandCountWindow == shownWindow)
+				{
+					dismissDemandCount();
+				}
 			}
 		}, 5 * 1000);
 	}
@@ -746,7 +751,9 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		else if (mDemandCategory == 18
 				|| mDemandCategory == 19
 				|| mDemandCategory == 20
-				|| mDemandCategory == 21)
+				|| mDemandCategory == 21
+				|| mDemandCategory == 22
+				|| mDemandCategory == 23)
 		{
 			// 求租有效
 			return mStatus == SyConstDict.DemandStatusToRent.get(1);
@@ -1164,6 +1171,10 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 			public void onDismiss()
 			{
 				updateAllFilterBtn();
+				if (mDemandCategory != mLoadedCategory)
+				{
+					mPtrlContent.loadInitialPage(true);
+				}
 			}
 		});
 	}
