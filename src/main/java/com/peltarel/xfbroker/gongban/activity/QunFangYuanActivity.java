@@ -422,10 +422,13 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         });
 
         // The count popup closes itself after 5000 ms if it is still open.
+        final PopupWindow shownWindow = mDemandCountWindow;
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissDemandCount();
+                if (mDemandCountWindow == shownWindow) {
+                    dismissDemandCount();
+                }
             }
         }, 5000);
     }
@@ -1031,6 +1034,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
             mZuJin = (SyDictRegionVm) data.getSerializableExtra("ZuJin");
             mDanJia = (SyDictRegionVm) data.getSerializableExtra("DanJia");
             mHuXing = (SyDictRegionVm) data.getSerializableExtra("HuXing");
+            mMianJi = (SyDictRegionVm) data.getSerializableExtra("MianJi");
             mWeiZhi = (SyDictVm) data.getSerializableExtra("WeiZhi");
             mFangShi = (SyDictVm) data.getSerializableExtra("FangShi");
             mJiaJu = (SyDictVm) data.getSerializableExtra("JiaJu");
