@@ -1058,6 +1058,7 @@ public class SearchDemandActivity extends BaseBackActivity {
 		switch (mDemandCategory) {
 		case 0:
 		case 6:
+		case 18:
 			listHuXing = SyConstDict.Room;
 			break;
 
@@ -1433,8 +1434,8 @@ public class SearchDemandActivity extends BaseBackActivity {
 			llDlgBodyHolder.addView(tvRow, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		}
 
-		// getCurrentFocus() may return null when no view has focus. Then this call throws before
-		// the popup is built.
+		// getCurrentFocus() may return null when no view has focus. Then the keyboard is left as
+		// it is and the popup is still built.
 		hideSoftInputWindow();
 		mPopupWindow = new PopupWindow(dialogView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
@@ -1466,7 +1467,10 @@ public class SearchDemandActivity extends BaseBackActivity {
 	 */
 	private void hideSoftInputWindow() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	/**
