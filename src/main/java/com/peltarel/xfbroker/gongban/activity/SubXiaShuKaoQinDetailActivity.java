@@ -170,8 +170,9 @@ public class SubXiaShuKaoQinDetailActivity extends BaseBackActivity implements K
         mLastJiLuMonthCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn obj) {
-                // On failure the callback returns before loadComplete, so the pull-to-refresh
-                // indicator is not finished on this path and mLastJiLuMonthCb stays set.
+                // success is false only for a cached first delivery that the network reply
+                // follows (a failed request also arrives with success true), so loadComplete and
+                // clearing mLastJiLuMonthCb wait for that reply.
                 if (!success)
                     return;
 
@@ -222,11 +223,13 @@ public class SubXiaShuKaoQinDetailActivity extends BaseBackActivity implements K
                 if (!success)
                     return;
 
-                // A status other than 1 leaves the earlier day's mRecordVm in place, so the list
-                // may still show the previously loaded records.
+                // A status other than 1 clears mRecordVm, so the list shows no records rather than
+                // the previously loaded day's.
                 if (obj != null && obj.getStatusCode() == 1) {
                     SyNewAttendanceRecordVm recordVm = obj.fromExtend(SyNewAttendanceRecordVm.class);
                     mRecordVm = recordVm; //获取接口获得的数据
+                } else {
+                    mRecordVm = null;
                 }
 
                 updateJiLuContentView();
