@@ -118,6 +118,7 @@ public class TaxCalculatorActivity extends BaseBackActivity implements OnClickLi
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 
@@ -676,6 +677,10 @@ public class TaxCalculatorActivity extends BaseBackActivity implements OnClickLi
             }
             if (yj == 0 && mTaxMethod.getKey() == 1) {
                 ToastUtil.showToast(this, "请填写原价");
+                return;
+            }
+            if (mTaxMethod.getKey() == 1 && zj < yj) {
+                ToastUtil.showToast(this, "原件不应该比现价高，请重新输入");
                 return;
             }
 
