@@ -277,10 +277,10 @@ public class TaxCalculatorResultActivity extends BaseBackActivity {
 			}else if (mode==1) {
 				// On a later transfer, 20% of the gain applies in every case except year 2
 				// combined with isOnly. Example: 200 against an original 150 gives 500,000 × 0.2 =
-				// 100,000. If the original price exceeds the total, this result is negative. Modes
+				// 100,000. If the original price exceeds the total, there is no gain and the tax is 0. Modes
 				// other than 0 and 1 leave the tax at 0.
 				if ((year==2&&!isOnly)||(year!=2&&isOnly)||(year!=2&&!isOnly)) {
-					gerenshui=(zonjia*10000-shoujia*10000)*0.2;
+					gerenshui=Math.max(0, (zonjia*10000-shoujia*10000)*0.2);
 				}else if (year==2&&isOnly) {
 					gerenshui=0;
 				}
