@@ -127,11 +127,11 @@ public class XbAddShenQingActivity extends BaseBackActivity implements View.OnCl
             @Override
             public void onResponse(boolean success, ApiBaseReturn result) {
                 // The form is filled only when the status code is 1 and success is true. On any
-                // other reply the view is left unfilled, and loadComplete is not called.
+                // other reply the view is left unfilled, but loadComplete is still called.
+                mPtrScroll.loadComplete();
                 if (result != null && result.getStatusCode() == 1) {
                     if (success) {
                         syAddNewApply = result.fromExtend(SyAddNewApply.class);
-                        mPtrScroll.loadComplete();
                         setData();
                     }
                 }
@@ -369,6 +369,10 @@ public class XbAddShenQingActivity extends BaseBackActivity implements View.OnCl
         String[] starttime = tv_sTime.getText().toString().split(" ");
         String[] endtime = tv_eTime.getText().toString().split(" ");
 
+        if (syAddNewApply == null) {
+            UiHelper.showToast(this, "数据加载中，请稍后再试");
+            return;
+        }
         ApiInputParams params = new ApiInputParams();
         params.put("ProcessType", syAddNewApply.getTid());
         params.put("Applicant", syAddNewApply.getSqn());
