@@ -112,12 +112,12 @@ public class XbAddShenQingNumberActivity extends BaseBackActivity implements Vie
         mApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean arg0, ApiBaseReturn result) {
-                // Only a status code of 1 with a successful call ends the pull state and fills the
-                // header; on any other result syAddNewApply keeps its earlier value, which is null
-                // before the first success.
+                // The pull state ends on every result. Only a status code of 1 with a successful
+                // call fills the header; on any other result syAddNewApply keeps its earlier value,
+                // which is null before the first success.
+                mPtrScroll.loadComplete();
                 if(result != null && result.getStatusCode()==1&&arg0){
                     syAddNewApply = result.fromExtend(SyAddNewApply.class);
-                    mPtrScroll.loadComplete();
                     setData();
                 }
             }
@@ -232,9 +232,14 @@ public class XbAddShenQingNumberActivity extends BaseBackActivity implements Vie
             syMultipleShadowsVm.setxSelType(TypeInt);
             syMultipleShadowsVm.setxTxtName(edName.getText().toString());
             syMultipleShadowsVm.setXspecification(edGuiGe.getText().toString());
-            // The quantity is parsed as an int. Text that is not a whole number throws here and
+            // The quantity is parsed as an int. Text that is not a whole number shows a toast and
             // stops the submit.
-            syMultipleShadowsVm.setxNumber(Integer.parseInt(edNum.getText().toString()));
+            try {
+                syMultipleShadowsVm.setxNumber(Integer.parseInt(edNum.getText().toString()));
+            } catch (NumberFormatException e) {
+                UiHelper.showToast(this, "请输入正确的数量");
+                return;
+            }
             items.add(syMultipleShadowsVm);
         }
         SaveDate();
@@ -282,11 +287,16 @@ public class XbAddShenQingNumberActivity extends BaseBackActivity implements Vie
             syMultipleShadowsVm.setxSelType(TypeInt);
             syMultipleShadowsVm.setxTxtName(edName.getText().toString());
             syMultipleShadowsVm.setXspecification(edGuiGe.getText().toString());
-            syMultipleShadowsVm.setxNumber(Integer.parseInt(edNum.getText().toString()));
-            // Price and total are parsed with Double.parseDouble. The total is taken as typed and
-            // is not computed from price and quantity.
-            syMultipleShadowsVm.setxPrice(Double.parseDouble(edPrice.getText().toString()));
-            syMultipleShadowsVm.setxMoney(Double.parseDouble(edTotalPrice.getText().toString()));
+            try {
+                syMultipleShadowsVm.setxNumber(Integer.parseInt(edNum.getText().toString()));
+                // Price and total are parsed with Double.parseDouble. The total is taken as typed and
+                // is not computed from price and quantity.
+                syMultipleShadowsVm.setxPrice(Double.parseDouble(edPrice.getText().toString()));
+                syMultipleShadowsVm.setxMoney(Double.parseDouble(edTotalPrice.getText().toString()));
+            } catch (NumberFormatException e) {
+                UiHelper.showToast(this, "请输入正确的数字");
+                return;
+            }
             syMultipleShadowsVm.setxRemark1(edNote.getText().toString());
             syMultipleShadowsVm.setXsTime(tvDate.getText().toString());
             items.add(syMultipleShadowsVm);
@@ -298,6 +308,10 @@ public class XbAddShenQingNumberActivity extends BaseBackActivity implements Vie
      * string. An empty string goes if nothing was uploaded.
      */
     private void SaveDate() {
+        if (syAddNewApply == null) {
+            UiHelper.showToast(this, "申请信息加载失败，请刷新后重试");
+            return;
+        }
         Gson gson = new Gson();
         ApiInputParams inputParams = new ApiInputParams();
         inputParams.put("ProcessType", syAddNewApply.getTid());
@@ -386,10 +400,10 @@ public class XbAddShenQingNumberActivity extends BaseBackActivity implements Vie
     @Override
     public void onClick(View v) {
         if(v == tvAdd){
-            // The count only grows here. Labels are rebuilt from 1, so a label removed by the
-            // delete broadcast comes back on the next add.
+            // The count only grows here. Each add appends one new label, so a label removed by the
+            // delete broadcast does not come back.
             lists += 1;
-            setListNum();
+            stringList.add("物品"+lists);
             mAdapter.clearDemandList();
             mAdapter.addDemandList(stringList);
             setListViewHeight(mListView);
