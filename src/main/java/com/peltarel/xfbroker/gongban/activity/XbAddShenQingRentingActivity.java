@@ -138,12 +138,12 @@ public class XbAddShenQingRentingActivity extends BaseBackActivity implements Vi
             @Override
             public void onResponse(boolean success, ApiBaseReturn abr) {
                 // Both the status code and the success flag must hold before the applicant data is
-                // stored; on any other outcome the form keeps its empty applicant fields and
-                // loadComplete is not called.
+                // stored; on any other outcome the form keeps its empty applicant fields, but
+                // loadComplete is still called.
+                mPtrScroll.loadComplete();
                 if (abr != null && abr.getStatusCode() == 1) {
                     if (success) {
                         syAddNewApply = abr.fromExtend(SyAddNewApply.class);
-                        mPtrScroll.loadComplete();
                         setData();
                     }
                 }
@@ -314,9 +314,14 @@ public class XbAddShenQingRentingActivity extends BaseBackActivity implements Vi
                 ssss = tv_BTime.getText().toString();}
         }
 
+        // syAddNewApply comes from getData; until that response has arrived the form is not sent
+        // and the applicant data is loaded again instead.
+        if (syAddNewApply == null) {
+            UiHelper.showToast(this, "数据加载中，请稍后再试");
+            mPtrScroll.loadInitialPage(true);
+            return;
+        }
         ApiInputParams params = new ApiInputParams();
-        // syAddNewApply comes from getData; submitting before that response has arrived would fail
-        // on these getters.
         params.put("ProcessType", syAddNewApply.getTid());
         params.put("Applicant", syAddNewApply.getSqn());//申请人
         params.put("SubCode", syAddNewApply.getSc());//申请类型
@@ -410,11 +415,11 @@ public class XbAddShenQingRentingActivity extends BaseBackActivity implements Vi
                     // The three option lists are built in parallel, so options1 and option2 index
                     // the same city and second area in every level; a city with no second areas
                     // has empty inner lists, and the get calls here assume the picker never
-                    // returns an index into them.
+                    // returns an index into them. An empty district list gives an empty district.
                     String opt1tx = options1Items.get(options1);
                     String opt2tx = options2Items.get(options1).get(option2);
 
-                    String opt3tx = options3Items.get(options1).get(option2).get(options3);
+                    String opt3tx = options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";
                     // A level with an empty name is left out of the displayed text, giving "City -
                     // Area - Sub", "City - Area" or just "City".
                     if (opt2tx.length() > 0) {
