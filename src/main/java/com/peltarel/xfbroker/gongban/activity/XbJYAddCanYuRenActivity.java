@@ -52,8 +52,8 @@ public class XbJYAddCanYuRenActivity extends BaseBackActivity implements
  private int Type;
  private int num;
  /**
-  * Static, so a person picked in one instance stays set for later instances, and PutDate copies it
-  * into their mJoins.
+  * Static, so a person picked survives recreation of this screen. It is cleared when a new screen
+  * starts, so PutDate copies only a person picked in this screen into mJoins.
   */
  private static String cyrId="";
 
@@ -76,6 +76,9 @@ public class XbJYAddCanYuRenActivity extends BaseBackActivity implements
   // Read before super.onCreate so Type is already set for anything the base class runs during
   // creation.
   Type = getIntent().getIntExtra("Type", 1);
+  if (savedInstanceState == null) {
+   cyrId = "";
+  }
 
   super.onCreate(savedInstanceState);
 
