@@ -204,22 +204,34 @@ public class XbJYAddKuanXiangActivity extends BaseBackActivity implements View.O
 
         } else if (v == btn_search) {
             // Actual amount is checked first and parsed right away. Input that is not a number
-            // makes parseDouble throw NumberFormatException.
+            // gets the same prompt as an empty field.
             if (StringUtils.isEmpty(kx_Amt.getText().toString())) {
                 UiHelper.showToast(this, "请输入实收金额");
                 return;
             }
             // Fields are written into payVm as each check passes. When a later check fails, payVm
             // can hold a partial update, but nothing is broadcast.
-            payVm.setAmt(Double.parseDouble(kx_Amt.getText().toString()));
-            Double amt = Double.parseDouble(kx_Amt.getText().toString());
+            Double amt;
+            try {
+                amt = Double.parseDouble(kx_Amt.getText().toString());
+            } catch (NumberFormatException e) {
+                UiHelper.showToast(this, "请输入实收金额");
+                return;
+            }
+            payVm.setAmt(amt);
             payVm.setPt(mLaiFangQuDao.getKey());
             if (StringUtils.isEmpty(kx_Pay.getText().toString())) {
                 UiHelper.showToast(this, "请输入应收金额");
                 return;
             }
-            payVm.setPay(Double.parseDouble(kx_Pay.getText().toString()));
-            Double pay = Double.parseDouble(kx_Pay.getText().toString());
+            Double pay;
+            try {
+                pay = Double.parseDouble(kx_Pay.getText().toString());
+            } catch (NumberFormatException e) {
+                UiHelper.showToast(this, "请输入应收金额");
+                return;
+            }
+            payVm.setPay(pay);
             // The actual amount may equal the expected amount but must not exceed it. For example,
             // 500 against 500 passes and 600 against 500 is rejected.
             if (amt > pay) {
