@@ -102,8 +102,10 @@ public class XbJYAddMaiFangActivity extends BaseBackActivity implements View.OnC
             num = getIntent().getIntExtra("num", 0);
             setMFView(mfMod);
         }
-        // mLaiFangQuDao must be non-null here, or getValue throws.
-        mf_ITP.setText(mLaiFangQuDao.getValue());
+        // The seller modes have no ID type selected here, so the field is left as laid out.
+        if (mLaiFangQuDao != null) {
+            mf_ITP.setText(mLaiFangQuDao.getValue());
+        }
     }
 
     @Override
