@@ -72,6 +72,7 @@ public class XbJYYeJiActivity extends BaseBackActivity implements View.OnClickLi
     private SyDictVm mLaiFangQuDao;
     private ApiResponseBase mLastCb;
     private boolean isTrue = true;//判断是否响应
+    private boolean mSaveValid;
 
     public static void show(Activity activity, int type) {
         Intent intent = new Intent(activity, XbJYYeJiActivity.class);
@@ -189,18 +190,23 @@ public class XbJYYeJiActivity extends BaseBackActivity implements View.OnClickLi
         mDistri.setPna(yjcf_Pna.getText().toString());
         mDistri.setDep(yjcf_Dep.getText().toString());
         mDistri.setRo(yjcf_Ro.getText().toString());
-        // A non-numeric entry makes parseDouble throw. An empty field keeps the previous value on
-        // mDistri instead of clearing it.
-        if (!StringUtils.isEmpty(yjcf_Tpt.getText().toString()))
-            mDistri.setTpt(Double.parseDouble(yjcf_Tpt.getText().toString()));
-        mDistri.setEpt(null);
-        mDistri.setAmt(null);
-        mDistri.setNpay(null);
-        if (!StringUtils.isEmpty(yjcf_Cpt.getText().toString()))
-            mDistri.setCpt(Double.parseDouble(yjcf_Cpt.getText().toString()));
-        mDistri.setPam(null);
-        if (!StringUtils.isEmpty(yjcf_Apay.getText().toString()))
-            mDistri.setApay(Double.parseDouble(yjcf_Apay.getText().toString()));
+        // A non-numeric entry stops the computation with a toast. An empty field keeps the previous
+        // value on mDistri instead of clearing it.
+        try {
+            if (!StringUtils.isEmpty(yjcf_Tpt.getText().toString()))
+                mDistri.setTpt(Double.parseDouble(yjcf_Tpt.getText().toString()));
+            mDistri.setEpt(null);
+            mDistri.setAmt(null);
+            mDistri.setNpay(null);
+            if (!StringUtils.isEmpty(yjcf_Cpt.getText().toString()))
+                mDistri.setCpt(Double.parseDouble(yjcf_Cpt.getText().toString()));
+            mDistri.setPam(null);
+            if (!StringUtils.isEmpty(yjcf_Apay.getText().toString()))
+                mDistri.setApay(Double.parseDouble(yjcf_Apay.getText().toString()));
+        } catch (NumberFormatException e) {
+            UiHelper.showToast(this, "请输入正确的数字");
+            return;
+        }
         if (!StringUtils.isEmpty(yjcf_Re.getText().toString()))
             mDistri.setRe(yjcf_Re.getText().toString());
         if (!StringUtils.isEmpty(cyrId))
@@ -217,11 +223,12 @@ public class XbJYYeJiActivity extends BaseBackActivity implements View.OnClickLi
     }
 
     /**
-     * Copies every field, including the computed ones, into mDistri. Empty fields leave earlier
-     * values in place, so a value that is cleared in the form still gets saved.
+     * Copies every field, including the computed ones, into mDistri. Empty fields clear the
+     * earlier values.
      */
     private void SaveDate()//点击保存时调用
     {
+        mSaveValid = false;
         if (StringUtils.isEmpty(yjcf_Pna.getText().toString())) {
             UiHelper.showToast(this, "请选择分配对象");
             return;
@@ -234,22 +241,19 @@ public class XbJYYeJiActivity extends BaseBackActivity implements View.OnClickLi
         mDistri.setDep(yjcf_Dep.getText().toString());
         mDistri.setRo(yjcf_Ro.getText().toString());
 
-        if (!StringUtils.isEmpty(yjcf_Tpt.getText().toString()))
-            mDistri.setTpt(Double.parseDouble(yjcf_Tpt.getText().toString()));
-        if (!StringUtils.isEmpty(yjcf_Ept.getText().toString()))
-            mDistri.setEpt(Double.parseDouble(yjcf_Ept.getText().toString()));
-        if (!StringUtils.isEmpty(yjcf_Amt.getText().toString()))
-            mDistri.setAmt(Double.parseDouble(yjcf_Amt.getText().toString()));
-        if (!StringUtils.isEmpty(yjcf_Npay.getText().toString()))
-            mDistri.setNpay(yjcf_Npay.getText().toString());
-        if (!StringUtils.isEmpty(yjcf_Cpt.getText().toString()))
-            mDistri.setCpt(Double.parseDouble(yjcf_Cpt.getText().toString()));
-        if (!StringUtils.isEmpty(yjcf_Pam.getText().toString()))
-            mDistri.setPam(Double.parseDouble(yjcf_Pam.getText().toString()));
-        if (!StringUtils.isEmpty(yjcf_Apay.getText().toString()))
-            mDistri.setApay(Double.parseDouble(yjcf_Apay.getText().toString()));
-        if (!StringUtils.isEmpty(yjcf_Re.getText().toString()))
-            mDistri.setRe(yjcf_Re.getText().toString());
+        try {
+            mDistri.setTpt(StringUtils.isEmpty(yjcf_Tpt.getText().toString()) ? null : Double.parseDouble(yjcf_Tpt.getText().toString()));
+            mDistri.setEpt(StringUtils.isEmpty(yjcf_Ept.getText().toString()) ? null : Double.parseDouble(yjcf_Ept.getText().toString()));
+            mDistri.setAmt(StringUtils.isEmpty(yjcf_Amt.getText().toString()) ? null : Double.parseDouble(yjcf_Amt.getText().toString()));
+            mDistri.setNpay(StringUtils.isEmpty(yjcf_Npay.getText().toString()) ? null : yjcf_Npay.getText().toString());
+            mDistri.setCpt(StringUtils.isEmpty(yjcf_Cpt.getText().toString()) ? null : Double.parseDouble(yjcf_Cpt.getText().toString()));
+            mDistri.setPam(StringUtils.isEmpty(yjcf_Pam.getText().toString()) ? null : Double.parseDouble(yjcf_Pam.getText().toString()));
+            mDistri.setApay(StringUtils.isEmpty(yjcf_Apay.getText().toString()) ? null : Double.parseDouble(yjcf_Apay.getText().toString()));
+        } catch (NumberFormatException e) {
+            UiHelper.showToast(this, "请输入正确的数字");
+            return;
+        }
+        mDistri.setRe(StringUtils.isEmpty(yjcf_Re.getText().toString()) ? null : yjcf_Re.getText().toString());
         if (!StringUtils.isEmpty(cyrId))
             mDistri.setPid(cyrId);
         mDistri.setUid(BrokerConfig.getInstance().getLastBroker().getBrokerId());
@@ -258,6 +262,7 @@ public class XbJYYeJiActivity extends BaseBackActivity implements View.OnClickLi
         // come from the request-9 result.
         int Dtp = UtilChen.getDictListNum(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING), yjcf_Det.getText().toString());
         mDistri.setDtp(Dtp);
+        mSaveValid = true;
 
 
     }
@@ -269,10 +274,11 @@ public class XbJYYeJiActivity extends BaseBackActivity implements View.OnClickLi
         if (v == yjcf_jisuan) {
             PutDate();
         }
-        // The broadcast and finish run even when SaveDate returns early on a failed check, so an
-        // unchanged or partly filled mDistri is still sent back.
+        // The broadcast and finish run only when SaveDate completes its checks.
         if (v == yjcf_save) {
             SaveDate();
+            if (!mSaveValid)
+                return;
             BrokerBroadcast.broadcastYeJiChaiFenEdit(Type, mDistri, num);
             finish();
         } else if (v == yjcf_Pna) {
