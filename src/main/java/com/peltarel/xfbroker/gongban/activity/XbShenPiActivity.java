@@ -65,10 +65,13 @@ public class XbShenPiActivity extends FragmentActivity implements OnClickListene
 		btnRight.setVisibility(View.GONE);
 		frameLayout = (FrameLayout) findViewById(R.id.fragment_container);
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentById(R.id.fragment_container) != null) {
+			return;
+		}
 		Fragment mFragment = new XbShenPiFragment();
 		FragmentTransaction transaction = fm.beginTransaction();
-		// The fragment is added on every onCreate. After a recreation the restored fragment stays
-		// and a second one is stacked on top.
+		// The fragment is added only when the container is empty. After a recreation the restored
+		// fragment is kept.
 		transaction.add(R.id.fragment_container, mFragment);
 		transaction.commit();
 	}
