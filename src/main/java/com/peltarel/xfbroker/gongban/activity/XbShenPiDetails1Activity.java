@@ -112,10 +112,12 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements OnClic
 		btnRight.setOnClickListener(this);
 		frameLayout = (FrameLayout) findViewById(R.id.fragment_container);
 		FragmentManager fm = getSupportFragmentManager();
-		Fragment mFragment = new XbShenPiDetailsFragment();
-		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.add(R.id.fragment_container, mFragment);
-		transaction.commit();
+		if (fm.findFragmentById(R.id.fragment_container) == null) {
+			Fragment mFragment = new XbShenPiDetailsFragment();
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.add(R.id.fragment_container, mFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override
@@ -201,8 +203,9 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements OnClic
 			}
 		});
 
-		// The first option is preselected to match Res, but Res is not reset here. If the popup is
-		// reopened after choosing option 2, it shows option 1 while Res still holds 2.
+		// The first option is preselected, and Res is reset here to match it each time the popup
+		// opens.
+		Res = 1;
 		tvYiJiang1.setTextColor(getResources().getColorStateList(R.color.app_redff4a4a));
 		tvYiJiang2.setTextColor(getResources().getColorStateList(R.color.text_yijiang));
 		view1.setBackgroundColor(getResources().getColor(R.color.app_redff4a4a));
