@@ -89,7 +89,12 @@ public class XbShenQingType extends BaseBackActivity implements View.OnClickList
 				if(abr != null && abr.getStatusCode() == 1){
 					syProcessAppVms = abr.fromExtend(SyProcessAppVm[].class);
 					setContentView();
-					mPtrScroll.showContent();
+					if(syProcessAppVms != null && syProcessAppVms.length > 0){
+						mPtrScroll.showContent();
+					}else{
+						content.removeAllViews();
+						mPtrScroll.showHint();
+					}
 				}else{
 					mPtrScroll.showHint();
 				}
@@ -101,8 +106,7 @@ public class XbShenQingType extends BaseBackActivity implements View.OnClickList
 	}
 	
 	private void setContentView(){
-		// A null or empty result leaves the earlier rows on screen. The old views are removed only
-		// when there is something new to show.
+		// A null or empty result adds nothing; the caller then clears the old rows and shows the hint.
 		if(syProcessAppVms != null && syProcessAppVms.length > 0){
 			content.removeAllViews();
 			LinearLayout llViewAddRoot = new LinearLayout(this);
