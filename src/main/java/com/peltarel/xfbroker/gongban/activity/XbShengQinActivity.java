@@ -59,11 +59,13 @@ public class XbShengQinActivity extends FragmentActivity
 		btnRight.setOnClickListener(this);
 		// The application list itself is shown by the fragment. This activity only supplies the
 		// title bar and its buttons.
-		XbShengQinFragment xbShengQinFragment = new XbShengQinFragment();
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.fragment_container, xbShengQinFragment);
-		ft.commit();
+		if (fm.findFragmentById(R.id.fragment_container) == null) {
+			XbShengQinFragment xbShengQinFragment = new XbShengQinFragment();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.add(R.id.fragment_container, xbShengQinFragment);
+			ft.commit();
+		}
         
 	}
 	
