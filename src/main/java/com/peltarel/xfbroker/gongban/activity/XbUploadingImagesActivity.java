@@ -58,7 +58,24 @@ public class XbUploadingImagesActivity extends BaseBackActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            takePhotoType = savedInstanceState.getInt("takePhotoType");
+            isThumb = savedInstanceState.getBoolean("isThumb");
+            String hdPath = savedInstanceState.getString("hdFile");
+            if (hdPath != null) {
+                hdFile = new File(hdPath);
+            }
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("takePhotoType", takePhotoType);
+        outState.putBoolean("isThumb", isThumb);
+        if (hdFile != null) {
+            outState.putString("hdFile", hdFile.getPath());
+        }
     }
 
     @Override
@@ -213,6 +230,7 @@ public class XbUploadingImagesActivity extends BaseBackActivity implements View.
                     }
                     catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(this,"拍照失败");
                     }
                 }
                 else {
