@@ -42,7 +42,7 @@ public class XbXiBaoActivity extends FragmentActivity {
      */
     private int ONE_ALPHE=10;
     /**
-     * Cleared while a request is in flight; a reply that arrives with it still false closes the
+     * Set while a request is in flight; a reply that arrives with it false closes the
      * screen instead of rebuilding pages.
      */
     private boolean requestActive = true;
@@ -128,9 +128,8 @@ public class XbXiBaoActivity extends FragmentActivity {
 //接口获取
 
     private void xiBaoData(){
-        // Because this flag is set false just before the request, the reply below sees false and
-        // finishes unless something sets it true in between.
-        requestActive = false;
+        // The flag is set true just before the request, so the reply below rebuilds the pages.
+        requestActive = true;
         final ApiInputParams input = new ApiInputParams();
         input.put("pf",11);
         OpenApi.GetHappyNewspaperList(input, true, new ApiResponseBase() {
