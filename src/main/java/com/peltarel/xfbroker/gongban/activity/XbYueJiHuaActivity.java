@@ -36,7 +36,9 @@ public class XbYueJiHuaActivity extends FragmentActivity implements View.OnClick
 		((TextView) findViewById(R.id.tvTitle)).setText("计划与总结");
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new GB_YueJiHuaFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new GB_YueJiHuaFragment()).commit();
+		}
 	}
 
 	@Override
