@@ -111,15 +111,18 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
         mApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isLocalData, ApiBaseReturn data) {
+                // Loading ends on every completed reply, failed ones included.
+                if (isLocalData) {
+                    mPtrScroll.loadComplete();
+                }
                 if (data != null && data.getStatusCode() == 1) {
-                    // Only locally cached data is applied; a network response with status 1
-                    // returns without updating the form.
+                    // The first argument is the status's completed flag: a cached result that a
+                    // network result will follow is skipped, so only the completed one fills the form.
                     if (!isLocalData) {
 
                         return;
                     }
                     syAddNewApply = data.fromExtend(SyAddNewApply.class);
-                    mPtrScroll.loadComplete();
                     setData();
                 }
             }
@@ -180,8 +183,11 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
 
     private void SaveDate() {
         ApiInputParams params = new ApiInputParams();
-        // syAddNewApply is only set after a successful local response in getData, so calling this
-        // before then dereferences null.
+        // syAddNewApply is only set after a successful response in getData, so nothing is
+        // submitted before then.
+        if (syAddNewApply == null) {
+            return;
+        }
         params.put("ProcessType", syAddNewApply.getTid());
         params.put("Applicant", syAddNewApply.getSqn());
         params.put("SubCode", syAddNewApply.getSc());
@@ -194,9 +200,9 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
                     UiHelper.showToast(XbeaDaiKan.this, "申请成功");
                     finish();
                 } else {
-                    // The else branch is also reached when data is null, and data.getTitle() is
-                    // then called on null.
-                    UiHelper.showToast(XbeaDaiKan.this, data.getTitle());
+                    // The else branch is also reached when data is null, and a generic message is
+                    // then shown.
+                    UiHelper.showToast(XbeaDaiKan.this, data != null ? data.getTitle() : "提交失败");
                 }
             }
         };
