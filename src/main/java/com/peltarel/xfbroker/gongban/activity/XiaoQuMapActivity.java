@@ -108,6 +108,12 @@ public class XiaoQuMapActivity extends MapActivity implements RadioGroup.OnCheck
 
     }
 
+    @Override
+    protected void onDestroy() {
+        TencentLocationManager.getInstance(this).removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     /**
      * 初始化界面
      */
@@ -649,8 +655,8 @@ public class XiaoQuMapActivity extends MapActivity implements RadioGroup.OnCheck
         String snippet = phone+"\n"+addr;
         MarkerOptions mo = new MarkerOptions();
         mo.position(new LatLng(lat, lng));
-        // Markers start hidden, so their info windows appear only when the SDK shows them.
-        mo.title(tit).visible(false);
+        // Markers are shown at once; their info windows appear only when the SDK shows them.
+        mo.title(tit).visible(true);
         mo.snippet(snippet);
         mo.anchor(0.5f, 0.5f);
         mo.rotation(0.5f);
@@ -932,10 +938,13 @@ public class XiaoQuMapActivity extends MapActivity implements RadioGroup.OnCheck
 
         // The count popup closes itself after 2000 ms; if it is already gone the dismiss check
         // does nothing.
+        final PopupWindow shownWindow = mDemandCountWindow;
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissDemandCount();
+                if (mDemandCountWindow == shownWindow) {
+                    dismissDemandCount();
+                }
             }
         }, 2000);
     }
