@@ -255,7 +255,7 @@ public class XiaoQuSearchActivity extends BaseActivity {
 
 	/**
 	 * Rebuilds mRecentList from the stored history, keeping only entries for mCity. A null city
-	 * leaves the list empty. An entry with a null cid would throw here.
+	 * leaves the list empty. An entry with a null cid is skipped.
 	 */
 	private void updateRecentList() {
 		mRecentList.clear();
@@ -270,7 +270,7 @@ public class XiaoQuSearchActivity extends BaseActivity {
 		}
 		if (cache != null && cache.size() > 0) {
 			for (SyAutomaticHouseRepository house : cache) {
-				if (house != null && house.getCid().equals(mCity.getId())) {
+				if (house != null && house.getCid() != null && house.getCid().equals(mCity.getId())) {
 					mRecentList.add(house);
 				}
 			}
