@@ -124,6 +124,9 @@ public class XinFangFollowDetailActivity extends BaseBackActivity {
 			@Override
 			public void onClick(View v) {
 				// Sharing uses mFollow, which is null until the intent or a response supplies it.
+				if (mFollow == null) {
+					return;
+				}
 				SocialShare.share(XinFangFollowDetailActivity.this,
 						mFollow.getFx());
 			}
