@@ -274,7 +274,7 @@ public class ContactsBookAdapter extends BaseExpandableListAdapter {
     
 	@Override
 	public boolean hasStableIds() {
-        return true; // 有独立的id，每个group或者child都是独立的
+        return false; // id按位置生成，数据刷新后不稳定
 	}
     
 	class GroupViewHolder {
