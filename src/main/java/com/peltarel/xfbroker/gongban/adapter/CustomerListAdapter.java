@@ -80,9 +80,11 @@ public class CustomerListAdapter extends BaseAdapter {
 		Double plog=slc.getPlog();
 
 		if (!StringUtils.isEmpty(lg)) {
-			// Shows the first character of lg as the avatar text. An empty lg leaves the recycled
-			// view's old text in place.
+			// Shows the first character of lg as the avatar text. An empty lg clears the recycled
+			// view's old text.
 			holder.tvXing.setText(lg.substring(0, 1));
+		} else {
+			holder.tvXing.setText("");
 		}
 		holder.tvName.setText(lg);
 		holder.tvPhone.setText(dt);
@@ -94,8 +96,8 @@ public class CustomerListAdapter extends BaseAdapter {
 			holder.tvXing.setBackgroundResource(R.drawable.design_blue_point);
 			holder.tvXing.setTextColor(Color.BLUE);
 		}
-		// Only entries 2 and 3 of cn are shown. For other sizes the recycled row keeps its
-		// previous content, and a null cn throws.
+		// Only entries 2 and 3 of cn are shown. For other sizes the recycled row's content
+		// views are cleared, and a null cn throws.
 		if (cn.size() == 4) {
 			String cnt1 = cn.get(2);
 			String cnt2 = cn.get(3);
@@ -106,6 +108,9 @@ public class CustomerListAdapter extends BaseAdapter {
 		} else if (cn.size() == 3) {
 			String cnt1 = cn.get(2);
 			holder.tvContent1.setText(cnt1);
+			holder.tvContent2.setVisibility(View.GONE);
+		} else {
+			holder.tvContent1.setText("");
 			holder.tvContent2.setVisibility(View.GONE);
 		}
 		return convertView;
