@@ -140,10 +140,12 @@ public class GB_FY_GuiShu_ListAdapter extends BaseAdapter   {
 		}
 		
 		final GB_FY_BlsVm mod =  list.get(position);
-		// With no icon the view is left unchanged, so a recycled row can still show the previous
+		// With no icon the view is cleared, so a recycled row does not show the previous
 		// item's image.
 		if(!StringUtils.isEmpty(mod.getIcon())){
 			UiHelper.setImage(mod.getIcon(), holder.iv_icon, null);
+		}else {
+			holder.iv_icon.setImageDrawable(null);
 		}
 		
 		holder.tv_name.setText(StringUtils.isEmpty(mod.getUna())?"-":mod.getUna());
