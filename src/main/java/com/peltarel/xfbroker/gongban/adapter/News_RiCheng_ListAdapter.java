@@ -81,10 +81,11 @@ public class News_RiCheng_ListAdapter extends BaseAdapter {
         viewHolder.tv_Etime.setText(demandVm.getHm() + "");
 
         viewHolder.tv_jihua1.setText(demandVm.getPty() + "");
-        // Content is set only when present; a recycled row keeps the previous row's text
-        // otherwise.
+        // Content is set only when present; otherwise the row's content text is cleared.
         if (demandVm.getConts() != null && demandVm.getConts().size() > 0)
             viewHolder.tv_content.setText(demandVm.getConts().get(0) + "");
+        else
+            viewHolder.tv_content.setText("");
 
 
         return convertView;
