@@ -307,6 +307,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 		for (int i = 0; i < ggList.getList().size(); i++) {
 			tvBanners.add(((SyBulletinVm) ggList.getList().get(i)).getTi());
 		}
+		textBannerView.setDatas(tvBanners);
 	}
 
 	/**
