@@ -2,6 +2,7 @@ package com.peltarel.xfbroker.gongban.fragment;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -172,6 +173,21 @@ public class QGGenJinFragment extends BaseTitlebarFragment{
     }
 
     private void registBroadcast() {
+        mReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (mPtrlContent == null) {
+                    return;
+                }
+                // A logout empties the list; the other actions reload it.
+                if (BrokerBroadcast.ACTION_LOGOUT.equals(intent.getAction())) {
+                    mAdapter.clear();
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mPtrlContent.loadInitialPage(true);
+                }
+            }
+        };
         // The receiver is registered for these actions only.
         BrokerBroadcast.registBroadcastReceiver(new String[]{
                 BrokerBroadcast.ACTION_LOGOUT,
