@@ -66,10 +66,8 @@ public class XbChengYiFragment extends Fragment {
 
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		// Uses the activity's fragment manager, not the child manager, so the pages belong to the
-		// activity.
-		myPagerAdapter adapter = new myPagerAdapter(getActivity()
-				.getSupportFragmentManager());
+		// Uses the child fragment manager, so the pages belong to this fragment.
+		myPagerAdapter adapter = new myPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
 		tabs.setViewPager(viewPager);
 
