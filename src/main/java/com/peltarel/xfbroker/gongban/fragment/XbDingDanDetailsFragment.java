@@ -63,9 +63,8 @@ public class XbDingDanDetailsFragment extends Fragment {
     private void initView() {
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        // The pager's fragments are managed by the activity's fragment manager, not this
-        // fragment's child manager.
-        viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+        // The pager's fragments are managed by this fragment's child manager.
+        viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
         tabs.setViewPager(viewPager);
 
     }
