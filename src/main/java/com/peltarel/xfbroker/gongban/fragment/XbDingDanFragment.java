@@ -97,7 +97,7 @@ public class XbDingDanFragment extends Fragment {
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         // The adapter constructor reads tabs when Uid is 7, so tabs must be assigned before this
         // line.
-        viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
         tabs.setViewPager(viewPager);
         header_filter_keren = (LinearLayout) view.findViewById(R.id.header_filter_keren);
         btn_status = (CheckBox) view.findViewById(R.id.btn_status);
@@ -249,8 +249,8 @@ public class XbDingDanFragment extends Fragment {
                 }
             };
         }
-        // Only the JY_SEARCH, BAOBEI_CHANGED and LOGIN actions are registered here.
-        BrokerBroadcast.registBroadcastReceiver(new String[]{BrokerBroadcast.ACTION_JY_SEARCH, BrokerBroadcast.ACTION_BAOBEI_CHANGED, BrokerBroadcast.ACTION_LOGIN}, mReceiver);
+        // Only the JY_SEARCH, BAOBEI_CHANGED, LOGIN and HUODE_CONDITION_TIME actions are registered here.
+        BrokerBroadcast.registBroadcastReceiver(new String[]{BrokerBroadcast.ACTION_JY_SEARCH, BrokerBroadcast.ACTION_BAOBEI_CHANGED, BrokerBroadcast.ACTION_LOGIN, BrokerBroadcast.ACTION_HUODE_CONDITION_TIME}, mReceiver);
     }
 
     private void unregistBroadcast() {
