@@ -139,10 +139,9 @@ public class XbJYDingDanLiuChengFragment extends BaseTitlebarFragment {
                         addLog(data);
                         mPtrScroll.loadComplete();
                     } else {
-                        // A successful response with no extend payload starts another initial
-                        // load, so a server that keeps returning an empty payload keeps this
-                        // looping.
-                        mPtrScroll.loadInitialPage(true);
+                        // A successful response with no extend payload just ends the loading
+                        // state.
+                        mPtrScroll.loadComplete();
                     }
                 } else {
                     // status is always true at this point, because false returned earlier; any
