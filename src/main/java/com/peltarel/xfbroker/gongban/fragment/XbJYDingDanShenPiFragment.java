@@ -127,13 +127,11 @@ public class XbJYDingDanShenPiFragment extends BaseTitlebarFragment {
                         mPtrScroll.loadComplete();
                     } else {
                         // With no payload, a non-empty server title is shown in place of the step
-                        // name and no reload happens. Otherwise another initial load starts, and
-                        // it can repeat for as long as the payload stays empty.
+                        // name.
                         if (ret.getTitle() != null && !"".equals(ret.getTitle())) {
                             tvTitle1.setText(ret.getTitle());
-                        } else {
-                            mPtrScroll.loadInitialPage(true);
                         }
+                        mPtrScroll.loadComplete();
                     }
                 } else {
                     // Always true here, since a false status already returned; a non-1 code only
