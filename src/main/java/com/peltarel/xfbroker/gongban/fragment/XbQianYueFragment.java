@@ -64,9 +64,9 @@ public class XbQianYueFragment extends Fragment{
 	private void initView() {
 		tabs=(PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager=(ViewPager) view.findViewById(R.id.viewPager);
-		// Uses the activity's fragment manager, so the child pages belong to the activity and
-		// outlive this fragment's view.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the child pages belong to this
+		// fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 		tabs.setVisibility(View.GONE);
 	}
