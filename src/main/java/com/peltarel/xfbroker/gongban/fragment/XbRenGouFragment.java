@@ -63,9 +63,8 @@ public class XbRenGouFragment extends Fragment{
 	private void initView() {
 		tabs=(PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager=(ViewPager) view.findViewById(R.id.viewPager);
-		// Child pages live in the activity's fragment manager rather than this fragment's child
-		// manager.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Child pages live in this fragment's child manager.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 		tabs.setVisibility(View.GONE);
 	}
