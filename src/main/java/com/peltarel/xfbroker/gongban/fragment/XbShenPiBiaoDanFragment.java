@@ -124,6 +124,7 @@ public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements
 				// Only status code 1 is treated as a successful result.
 				if (error != null && error.getStatusCode() == 1) {// 正确返回
 					mNewHouseDemand = error.fromExtend(SyViewApplyInfo. class);
+					mPtrScroll.loadComplete();
 					updateBasis();
 				}else if (ok) {
 					mPtrScroll.loadComplete();
