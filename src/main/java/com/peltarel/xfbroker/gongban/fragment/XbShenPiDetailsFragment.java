@@ -55,8 +55,8 @@ public class XbShenPiDetailsFragment extends Fragment{
 	private void initView() {
 		tabs=(PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager=(ViewPager) view.findViewById(R.id.viewPager);
-		// Child pages are added to the activity's fragment manager.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Child pages are added to this fragment's child fragment manager.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 	}
 
