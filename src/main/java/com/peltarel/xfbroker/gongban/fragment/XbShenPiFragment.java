@@ -66,9 +66,9 @@ public class XbShenPiFragment extends Fragment {
     private void initView() {
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        // The adapter uses the activity's fragment manager, not getChildFragmentManager(), so the
-        // tab pages are held by the activity rather than by this fragment.
-        myPagerAdapter adapter = new myPagerAdapter(getActivity().getSupportFragmentManager());
+        // The adapter uses getChildFragmentManager(), so the tab pages are held by this fragment
+        // rather than by the activity.
+        myPagerAdapter adapter = new myPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // 将ViewPager与PagerSlidingTabStrip绑定;必须在viewPager.setAdapter之后
         tabs.setViewPager(viewPager);
