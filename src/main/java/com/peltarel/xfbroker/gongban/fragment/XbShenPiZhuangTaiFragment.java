@@ -126,9 +126,8 @@ public class XbShenPiZhuangTaiFragment extends BaseTitlebarFragment {
                             addLog(syStepLineListVm);
                             mPtrScroll.loadComplete();
                         } else {
-                            // A body that cannot be parsed starts a fresh load, which sends the
-                            // same request again.
-                            mPtrScroll.loadInitialPage(true);
+                            // A body that cannot be parsed only ends the loading.
+                            mPtrScroll.loadComplete();
                         }
                     }
                 });
