@@ -64,9 +64,9 @@ public class XbShengQinFragment extends Fragment {
     private void initView() {
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        // The pages belong to the activity's fragment manager, not to a child manager of this
-        // fragment.
-        myPagerAdapter adapter = new myPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages belong to the child fragment manager of this fragment, not to the
+        // activity's manager.
+        myPagerAdapter adapter = new myPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // 将ViewPager与PagerSlidingTabStrip绑定;必须在viewPager.setAdapter之后
         tabs.setViewPager(viewPager);
