@@ -426,6 +426,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements OnCl
     }
 
     private void registBroadcast() {
+        unregistBroadcast();
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
