@@ -498,6 +498,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
     }
 
     private void registBroadcast() {
+        unregistBroadcast();
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
