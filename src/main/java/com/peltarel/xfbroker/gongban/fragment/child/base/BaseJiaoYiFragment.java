@@ -213,8 +213,9 @@ public class BaseJiaoYiFragment extends BaseTitlebarFragment implements
 
             @Override
             public void onResponse(boolean isRefresh, ApiBaseReturn abr) {
-                // customerList is a field, so a failed or null response leaves the previous page's
-                // list in place, and the branch below then runs on that older data.
+                // customerList is cleared first, so a failed or null response takes the else
+                // branch below instead of reusing the previous page's list.
+                customerList = null;
                 if (abr != null && abr.getStatusCode() == 1) {
                     customerList = abr.fromExtend(SyJiaoYiList.class);
                     // Page 1 clears the adapter before its rows are added, so a reload replaces
