@@ -126,8 +126,9 @@ public class BaseShenPiFragment extends BaseTitlebarFragment implements View.OnC
         mPtrlContent.setHintdrawtop(R.drawable.empty_order);
         linearLayout.addView(mPtrlContent.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initView();
-        // The receiver is registered on every view creation but unregistered only in onDestroy, so
-        // each new view also gets its own registration.
+        // The receiver from an earlier view is unregistered before a new one is registered, so
+        // only one registration is active; the last one is removed in onDestroy.
+        unregistBroadcast();
         registBroadcast();
         return linearLayout;
     }
