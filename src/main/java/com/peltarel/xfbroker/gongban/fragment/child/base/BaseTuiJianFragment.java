@@ -266,7 +266,8 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
     }
 
     private void registBroadcast() {
-        // The receiver is reused if it already exists, but it is registered again on every call.
+        // An earlier registration is removed first, so a recreated view registers the receiver once.
+        unregistBroadcast();
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
                 @Override
