@@ -84,10 +84,15 @@ public class AtEditText extends EditText {
 		// Looks for a broker span touching the cursor so one backspace removes the whole mention
 		// instead of one character.
 		BrokerSpan[] infos = edit.getSpans(pos, pos, BrokerSpan.class);
-		if (infos != null && infos.length > 0) {
-			int start = edit.getSpanStart(infos[0]);
-			edit.delete(edit.getSpanStart(infos[0]), edit.getSpanEnd(infos[0]));
-			return true;
+		if (infos != null) {
+			for (BrokerSpan info : infos) {
+				int start = edit.getSpanStart(info);
+				// A span that only begins at the cursor lies after it and is left alone.
+				if (start < pos) {
+					edit.delete(start, edit.getSpanEnd(info));
+					return true;
+				}
+			}
 		}
 		return false;
 	}
