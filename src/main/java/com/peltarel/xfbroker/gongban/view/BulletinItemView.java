@@ -50,8 +50,8 @@ public class BulletinItemView {
 		if (broker != null)
 			UiHelper.setIconImage(broker.getIconUrl(), mIcon, null);
 
-		// A null bulletin leaves the texts from the previous bind, but the click handler below
-		// still reads its id.
+		// A null bulletin leaves the texts from the previous bind, and the click handler below
+		// then does nothing.
 		if (bulletin != null) {
 			mTvTitle.setText(bulletin.getTi());
 			mTvPublisher.setText(bulletin.getCna());
@@ -64,6 +64,8 @@ public class BulletinItemView {
 
 			@Override
 			public void onClick(View v) {
+				if (bulletin == null)
+					return;
 				BulletinDetailActivity.show(mActivity, bulletin.getId());
 			}
 		});
