@@ -80,7 +80,7 @@ public class ChatDemandView {
 		boolean hasTxt = false;
 		while (m.find()) {
 			// 判读是否含有文字
-			if (m.start() > 0 && pos >= 0 && pos < content.length()) {
+			if (m.start() > 0 && pos >= 0 && pos < m.start()) {
 				mContent.append(content.subSequence(pos, m.start()));
 				hasTxt = true;
 			}
@@ -95,6 +95,10 @@ public class ChatDemandView {
 				getDemand(str, false);
 			}
 		}
+		if (pos >= 0 && pos < content.length()) {
+			mContent.append(content.subSequence(pos, content.length()));
+			hasTxt = true;
+		}
 		mContent.setVisibility(hasTxt ? View.VISIBLE : View.GONE);
 	}
 
@@ -107,7 +111,7 @@ public class ChatDemandView {
 			mDemandPhoto.setVisibility(View.VISIBLE);
 			mDemandTitleHolder.removeAllViews();
 			List<String> title = demand.getTi();
-			if (title != null) {
+			if (title != null && !title.isEmpty()) {
 				// Only the first title line carries the type prefix; later lines are single-line,
 				// ellipsized 12sp views.
 				mDemandTitle.setText(demand.getTy() + title.get(0));
