@@ -60,8 +60,8 @@ public class ChatItemRecvPicView extends ChatItemView {
 	protected void updateChat() {
 		String con = mChat.getCon();
 		// Content looks like [pic_URL]; the URL starts after the five-character prefix and ends at
-		// the first ']'. Content without ']' makes indexOf return -1 and substring throws.
-		if (con.startsWith("[pic_")) {
+		// the first ']'. Content without ']' is not treated as a picture.
+		if (con.startsWith("[pic_") && con.indexOf("]") >= 5) {
 			String imgUrl = con.substring(5, con.indexOf("]"));
 			imgUrl = imgUrl.replace("\"", "");
 			// A "file:" prefix marks a local file; stripping five characters leaves the path.
