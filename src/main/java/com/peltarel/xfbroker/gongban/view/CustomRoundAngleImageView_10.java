@@ -74,17 +74,16 @@ public class CustomRoundAngleImageView_10 extends AppCompatImageView {
         // Clipping is skipped when the view is smaller than num.
         if (width>=num&&height>num){
             Path path =new Path();
-            path.moveTo(YouTop,0);
+            path.moveTo(ZuoTop,0);
             path.lineTo(width-YouTop,0);
-            path.quadTo(width,0,width,YouBottom);
+            path.quadTo(width,0,width,YouTop);
             path.lineTo(width,height-YouBottom);
-            path.quadTo(width,height,width-ZuoBottom,height);
+            path.quadTo(width,height,width-YouBottom,height);
             path.lineTo(ZuoBottom,height);
-            path.quadTo(0,height,0,height-ZuoTop);
+            path.quadTo(0,height,0,height-ZuoBottom);
             path.lineTo(0,ZuoTop);
-            // The closing curve ends at num rather than YouTop, so with different corner radii set
-            // through setRuanJiao the top-left edge does not meet the starting point.
-            path.quadTo(0,0,num,0);
+            // The closing curve ends at the starting point, using the top-left radius.
+            path.quadTo(0,0,ZuoTop,0);
             canvas.clipPath(path);
         }
 
