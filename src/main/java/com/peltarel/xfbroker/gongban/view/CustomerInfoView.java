@@ -259,7 +259,7 @@ public class CustomerInfoView implements View.OnClickListener {
 			mNew.getAddress().assignedPermission(mSc.getAddress());
 			mNew.setVersion(mSc.getVersion());
 			if (contentEquals(name, mSc.getName().getV())
-					&& gender ==mSc.getGender().getV()
+					&& Boolean.valueOf(gender).equals(mSc.getGender().getV())
 					&& contentEquals(phone1, mSc.getTel1().getV())
 					&& contentEquals(phone2, mSc.getTel2().getV())
 					&& contentEquals(phone3, mSc.getTel3().getV())
@@ -355,7 +355,7 @@ public class CustomerInfoView implements View.OnClickListener {
 			}
 			setTelView(phoneNum);
 		} else if (view == img_phone2) {
-			if (phoneNum == 3) {
+			if (phoneNum == 3 || mLlRowTel3.getVisibility() == View.VISIBLE) {
 				mEdtTel2.setText(mEdtTel3.getText().toString());
 				mEdtTel3.setText("");
 				phoneNum = 2;
