@@ -144,6 +144,7 @@ public class DemandContentView implements View.OnClickListener {
                 } else {
                     StringRowView rowView = new StringRowView(mView.getContext());
                     rowView.setStrings(con1.subList(i, i + 1));
+                    mContentHolder.addView(rowView);
                 }
             }
         }
@@ -190,6 +191,7 @@ public class DemandContentView implements View.OnClickListener {
 
                 TagRowView rowView = new TagRowView(mView.getContext(), false);
                 rowView.setDemandTags(tag.subList(i, end), true);
+                mContentHolder.addView(rowView);
             }
         }
     }
