@@ -110,6 +110,8 @@ public class GB_YJH_ListItemView implements OnClickListener {
 		if("审核中".equals(GB_YueJiHua_Vm.getPSt()) || "已完成".equals(GB_YueJiHua_Vm.getPSt())){
 			tvItem10.setVisibility(View.GONE);//隐藏提交按钮
 			
+		}else{
+			tvItem10.setVisibility(View.VISIBLE);
 		}
 		// tvItem11 is set on every bind and is visible only when the plan status is 已完成. The
 		// summary check below may hide it again, so the order of these two checks matters.
