@@ -294,10 +294,10 @@ public class GenJinHeaderView implements View.OnClickListener, BrokerSpan.OnBrok
             // item.
             mDemandTitleHolder.removeAllViews();
             List<String> demandTitles = sd.getTi();
-            if (demandTitles != null) {
+            if (demandTitles != null && !demandTitles.isEmpty()) {
                 // Only the first title gets the type prefix and reuses the view from the layout.
-                // Any further titles get new single-line text views. An empty non-null list would
-                // throw here.
+                // Any further titles get new single-line text views. An empty list adds no title
+                // here.
                 mDemandTitle.setText(sd.getTy() + demandTitles.get(0));
                 mDemandTitleHolder.addView(mDemandTitle);
                 for (int i = 1; i < demandTitles.size(); i++) {
