@@ -302,10 +302,10 @@ public class GenJinItemView implements View.OnClickListener,BrokerSpan.OnBrokerC
 			mDemandTitleHolder.removeAllViews();
 			List<String> ti = demand.getTi();
 			TextView textView;
-			if(ti != null)
+			if(ti != null && ti.size() > 0)
 			{
 				// The first title line carries the demand type as a prefix. This line reads
-				// element 0, so it assumes a non-null list is also non-empty.
+				// element 0, which the check above guarantees exists.
 				mDemandTitle.setText(demand.getTy() + ti.get(0));
 				mDemandTitleHolder.addView(mDemandTitle);
 				// Extra title lines are single-line, 12sp views that ellipsize at the end.
