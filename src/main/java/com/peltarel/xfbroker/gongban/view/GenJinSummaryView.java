@@ -212,10 +212,10 @@ public class GenJinSummaryView implements View.OnClickListener, BrokerSpan.OnBro
 			// different demands.
 			mDemandTitleHolder.removeAllViews();
 			List<String> titleList = sd.getTi();
-			if (titleList != null) {
+			if (titleList != null && !titleList.isEmpty()) {
 				// The first title reuses the inflated mDemandTitle, prefixed with the demand type;
-				// the remaining titles get new single-line TextViews. A non-null but empty list
-				// would fail on get(0).
+				// the remaining titles get new single-line TextViews. An empty list adds no
+				// title.
 				mDemandTitle.setText(sd.getTy() + titleList.get(0));
 				mDemandTitleHolder.addView(mDemandTitle);
 				for (int i = 1; i < titleList.size(); ++i) {
