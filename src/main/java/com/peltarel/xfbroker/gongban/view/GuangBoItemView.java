@@ -309,6 +309,7 @@ public class GuangBoItemView implements View.OnClickListener, BrokerSpan.OnBroke
 		List<SyCustomerFollowReview> reviews = mGuangBo.getRl();
 		if ((decides == null || decides.size() == 0) && (reviews == null || reviews.size() == 0)) { //没有人评论也没有人赞
 			mReviewHolder.setVisibility(View.GONE);
+			sum = 0;
 		} else { //有人评论或者有赞
 			mReviewHolder.setVisibility(View.VISIBLE);
 			// Rows are rebuilt from scratch every time, so a rebind or a new like never duplicates
@@ -372,9 +373,8 @@ public class GuangBoItemView implements View.OnClickListener, BrokerSpan.OnBroke
 			
 			mDemandTitleHolder.removeAllViews();
 			List<String> titles = demand.getTi();
-			// With a null title list the holder stays empty. An empty but non-null list throws on
-			// get(0).
-			if (titles == null) {
+			// With a null or empty title list the holder stays empty.
+			if (titles == null || titles.size() == 0) {
 				return;
 			}
 			
@@ -414,15 +414,13 @@ public class GuangBoItemView implements View.OnClickListener, BrokerSpan.OnBroke
 	}
 	
 	/**
-	 * Hides the review rows and moves the review count into the comment button label instead. The
-	 * label changes only when there is at least one review.
+	 * Hides the review rows and moves the review count into the comment button label instead. With
+	 * no review the label reads 评论.
 	 */
 	public void isMReviewHolder(){
 
 		mReviewHolder.setVisibility(View.GONE);
-		if(sum>0) {
-			mTvPingLun.setText("评论【" + sum + "】");
-		}
+		mTvPingLun.setText(sum > 0 ? "评论【" + sum + "】" : "评论");
 	}
 	/**
 	 * 赞
