@@ -210,15 +210,15 @@ public class GuangBoSummaryView implements View.OnClickListener, BrokerSpan.OnBr
 			mDemandPic.setVisibility(View.GONE);
 		}
 
-		// Title rows from the previous bind are removed first. If titles is null the holder stays
-		// empty.
+		// Title rows from the previous bind are removed first. If titles is null or empty the holder
+		// stays empty.
 		mDemandTitleHolder.removeAllViews();
 		List<String> titles = demand.getTi();
-		if (titles == null)
+		if (titles == null || titles.isEmpty())
 			return;
 
 		// The first title is prefixed with the demand type and reuses the inflated TextView. An
-		// empty list would throw at get(0).
+		// empty list never reaches get(0).
 		mDemandTitle.setText(demand.getTy() + titles.get(0));
 		mDemandTitleHolder.addView(mDemandTitle);
 		// Each extra title gets its own single-line, ellipsized TextView. These are created fresh
