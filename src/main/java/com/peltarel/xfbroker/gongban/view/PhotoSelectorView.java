@@ -158,6 +158,21 @@ public class PhotoSelectorView implements OnClickListener,
     }
 
     private void updateSelectedHight() {
+        if (selectedAdapter.mHeight == 0) {
+            // The cell size is unknown until the grid has been laid out, so let it wrap its
+            // content for now and size it again once the cells exist.
+            gvSelected.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            gvSelected.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (selectedAdapter.mHeight > 0) {
+                        updateSelectedHight();
+                    }
+                }
+            });
+            return;
+        }
         int itemCount = selectedAdapter.getCount();
         // Rounds up to whole rows of four, e.g. 5 cells need 2 rows.
         int rowCount = (itemCount + 3) / 4;
