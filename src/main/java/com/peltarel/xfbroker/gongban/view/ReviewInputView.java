@@ -3,6 +3,7 @@ package com.peltarel.xfbroker.gongban.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -56,12 +57,17 @@ public class ReviewInputView
 
     private int mType = 0;//0：广播  1：跟进  2：回复回复  3：日报
 
+    private CharSequence mDefaultHint;
+
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
     public ReviewInputView(Activity activity){
         mActivity = activity;
 
         mView = LayoutInflater.from(mActivity).inflate(R.layout.review_guangbo, null);
 
         mEdtContent = (AtEditText) mView.findViewById(R.id.edt_review_content);
+        mDefaultHint = mEdtContent.getHint();
 
 
         mBtnSend = (Button) mView.findViewById(R.id.btn_send);
@@ -99,6 +105,18 @@ public class ReviewInputView
 
         mDlg = new Dialog(mActivity, R.style.CustomDialog);
         mDlg.setContentView(mView, new ViewGroup.LayoutParams(LocalDisplay.SCREEN_WIDTH_PIXELS, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDlg.setOnDismissListener(new DialogInterface.OnDismissListener()
+        {
+            @Override
+            public void onDismiss(DialogInterface dialog)
+            {
+                if (mScrollListView != null && mLayoutListener != null)
+                {
+                    mScrollListView.getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutListener);
+                }
+                mLayoutListener = null;
+            }
+        });
 
     }
 
@@ -117,6 +135,10 @@ public class ReviewInputView
         if (mReview != null)
         {
             mEdtContent.setHint("回复" + mReview.getCna());
+        }
+        else
+        {
+            mEdtContent.setHint(mDefaultHint);
         }
 
         // The layout listener must be registered before the dialog and keyboard appear, so it can
@@ -139,6 +161,10 @@ public class ReviewInputView
         {
             mEdtContent.setHint("回复" + mReview.getCna());
         }
+        else
+        {
+            mEdtContent.setHint(mDefaultHint);
+        }
 
         listenGlobalLayout();
 
@@ -147,18 +173,22 @@ public class ReviewInputView
     }
 
     /**
-     * This sets no list, so mScrollListView keeps whatever a previous call on this instance left,
-     * or null. With null, no scrolling happens.
+     * This sets the given list as mScrollListView. With null, no scrolling happens.
      */
     public void replyRiBao(SyDailyWorkReport workReport, SyCustomerFollowReview review, View anchorView, ListView listview){
         mType = 3;
         mWorkReport = workReport;
         mReview = review;
         mAnchorView = anchorView;
+        mScrollListView = listview;
 
         if (mReview != null)
         {
             mEdtContent.setHint("回复" + mReview.getCna());
+        }
+        else
+        {
+            mEdtContent.setHint(mDefaultHint);
         }
 
         listenGlobalLayout();
@@ -176,6 +206,10 @@ public class ReviewInputView
         if (mReview != null)
         {
             mEdtContent.setHint("回复" + mReview.getCna());
+        }
+        else
+        {
+            mEdtContent.setHint(mDefaultHint);
         }
 
         listenGlobalLayout();
@@ -196,7 +230,7 @@ public class ReviewInputView
     private void listenGlobalLayout(){
         if (mScrollListView != null)
         {
-            mScrollListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+            mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
             {
                 @Override
                 public void onGlobalLayout()
@@ -228,7 +262,8 @@ public class ReviewInputView
                         mScrollListView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 }
-            });
+            };
+            mScrollListView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         }
     }
 
@@ -311,6 +346,7 @@ public class ReviewInputView
 
         // The dialog closes right after the task starts, without waiting for the result.
         AddFollowReviewTask.doBackground(task);
+        mEdtContent.setText("");
 
         mDlg.dismiss();
     }
