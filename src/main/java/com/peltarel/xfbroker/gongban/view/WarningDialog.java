@@ -47,11 +47,15 @@ public class WarningDialog extends Dialog {
 				if (dialog == null) {
 					dialog = new WarningDialog(context,
 							R.style.WarningDialog);
-					// Up to SDK level 18 it uses the system-alert window type, and after that the
-					// toast type, so it can appear without an activity window.
+					// Up to SDK level 18 it uses the system-alert window type, from SDK level 26 the
+					// application-overlay type, and in between the toast type, so it can appear
+					// without an activity window.
 					if (SystemUtils.getAndroidSDKVersion() <= 18) {
 						dialog.getWindow().setType(
 								WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+					} else if (SystemUtils.getAndroidSDKVersion() >= 26) {
+						dialog.getWindow().setType(
+								WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
 					} else {
 						dialog.getWindow().setType(
 								WindowManager.LayoutParams.TYPE_TOAST);
