@@ -28,10 +28,9 @@ public class XbJYCanYuView {
 
     private LinearLayout mContentHolder;
     /**
-     * Static, so it always refers to the toggle image of the most recently constructed instance,
-     * not to this instance's own.
+     * The toggle image of this instance.
      */
-    private static ImageView im_tuijian_show;
+    private ImageView im_tuijian_show;
     private TextView tvBiaoHao,tvBiaoTi;
     private SyDemandDetail mDemand;
     /**
