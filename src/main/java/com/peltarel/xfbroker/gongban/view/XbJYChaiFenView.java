@@ -104,12 +104,12 @@ public class XbJYChaiFenView {
             dataVmshuxing3.bindContent("角色", (value.get(i).getRo() == null ? "" : (value.get(i).getRo())));
             mContentHolder.addView(dataVmshuxing3.getView());
 
-            UtilChen.getDictListName(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING),value.get(i).getDtp().intValue());
+            String kuanxiangName = value.get(i).getDtp() == null ? "" : UtilChen.getDictListName(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING),value.get(i).getDtp().intValue());
 
-            // Dtp is unboxed and used directly as a position in the payment type dictionary, with
-            // no null check. It must be non-null and within that list's size, or the bind throws.
+            // The payment type name is looked up by its Dtp code in the payment type dictionary.
+            // A null Dtp shows as an empty string.
             XbLineModelView1 dataVmshuxing4 = new XbLineModelView1(mActivity, 1);
-            dataVmshuxing4.bindContent("款项类型", (((SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING).get(value.get(i).getDtp().intValue())).getValue()) );
+            dataVmshuxing4.bindContent("款项类型", kuanxiangName);
             mContentHolder.addView(dataVmshuxing4.getView());
 
             XbLineModelView1 dataVmshuxing5 = new XbLineModelView1(mActivity, 1);
