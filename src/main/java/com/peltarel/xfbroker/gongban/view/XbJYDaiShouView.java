@@ -40,10 +40,9 @@ public class XbJYDaiShouView {
 	 */
 	public static boolean isView = true;
 	/**
-	 * Static field: each new instance overwrites it, so it refers to the header image of the most
-	 * recently constructed view.
+	 * The header image of this view.
 	 */
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 	protected Activity mActivity;
 	private LinearLayout mContentHolder;
 	private TextView tvBiaoHao, tvBiaoTi;
@@ -111,13 +110,11 @@ public class XbJYDaiShouView {
 				mContentHolder.addView(view.getView());
 
 				view = new XbLineModelView1(mActivity, 1);
-				view.bindContent("卖方姓名", dgVm.getBuyer().get(i).getPna() == null ? "" : dgVm.getBuyer().get(i).getPna());
+				view.bindContent("买方姓名", dgVm.getBuyer().get(i).getPna() == null ? "" : dgVm.getBuyer().get(i).getPna());
 				mContentHolder.addView(view.getView());
 
 				view = new XbLineModelView1(mActivity, 1);
-				// The dictionary lookup runs on the ID type, but the null check is on the ID
-				// number.
-				view.bindContent("证件类型", dgVm.getBuyer().get(i).getIcd() == null ? "" : SyConstDict.ZhengJianSearchListHeads
+				view.bindContent("证件类型", SyConstDict.ZhengJianSearchListHeads
 						.get(UtilChen.getDictListNum(SyConstDict.ZhengJianSearchListHeads, dgVm.getBuyer().get(i).getItp())).getValue());
 				mContentHolder.addView(view.getView());
 
