@@ -36,16 +36,15 @@ import java.util.List;
 public class XbJYEditCanYuView {
 	public static boolean isView = true;
 	/**
-	 * Static Activity shared by all instances; the newest constructor call replaces it, and the
-	 * save callback uses it for toasts.
+	 * Activity of this view; the save callback uses it for toasts.
 	 */
-	protected static Activity mActivity;
+	protected Activity mActivity;
 	private LinearLayout mContentHolder;
 	private TextView tvBiaoHao, tvBiaoTi, tv_bianji;
 	/**
-	 * Static field: it always refers to the header image of the most recently constructed view.
+	 * Header image of this view.
 	 */
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 	private View mView;
 	private SyDemandDetail mDemand;
 	private ApiResponseBase mLastCb;
