@@ -37,14 +37,13 @@ import java.util.List;
  */
 public class XbJYEditChaiFenView{
 	/**
-	 * Static fields are shared by every instance, so the latest constructed view overwrites the
-	 * activity and toggle image for all of them.
+	 * Each instance holds its own activity and toggle image.
 	 */
-	protected static Activity mActivity;
+	protected Activity mActivity;
 	private View mView;
 	private LinearLayout mContentHolder;
 	private TextView tvBiaoHao,tvBiaoTi;
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 	private TextView tv_bianji;
 	/**
 	 * Static so the expanded or collapsed state survives the rebuild that follows the refresh
@@ -132,15 +131,14 @@ public class XbJYEditChaiFenView{
 				view6.bindContent("角色", dist.get(i)
 						.getRo() == null ? "" : dist.get(i).getRo());
 				mContentHolder.addView(view6.getView());
-				String pName=UtilChen.getDictListName(
+				String pName=dist.get(i).getDtp()==null?"":UtilChen.getDictListName(
 						com.peltarel.xfbroker.config.CommonDict
 						.getInstance().getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING
 								),
 								dist.get(i).getDtp());
 				XbLineModelView1 view7 = new XbLineModelView1(mActivity, 1);
-				// Looks the dictionary up by getDtp() directly. A missing key makes get return
-				// null and the getValue call throws, unlike the name lookup just above.
-				view7.bindContent("款项类型",CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KUANXIANGLEIXING).get(dist.get(i).getDtp()).getValue());
+				// Shows the name from the dictionary lookup just above; a null Dtp shows empty.
+				view7.bindContent("款项类型",pName);
 				mContentHolder.addView(view7.getView());
 				XbLineModelView1 view8 = new XbLineModelView1(mActivity, 1);
 				view8.bindContent("占类型百分比", dist.get(i).getTpt()==null?"":
