@@ -129,7 +129,9 @@ public class XbJYEditDaiShouView {
         tv_bianji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SaveDate(Ns);
+                if (isFangWen) {
+                    SaveDate(Ns);
+                }
             }
         });
 
@@ -187,14 +189,12 @@ public class XbJYEditDaiShouView {
                     }
 
                     XbLineModelView1 lmv2 = new XbLineModelView1(mActivity, 1);
-                    // The label reads "seller name", but the value is the buyer's name.
-                    lmv2.bindContent("卖方姓名", Ns != null && Ns.getBuyer() != null && Ns.getBuyer().get(i).getPna() != null ? Ns.getBuyer().get(i).getPna() : "");
+                    // The label reads "buyer name", and the value is the buyer's name.
+                    lmv2.bindContent("买方姓名", Ns != null && Ns.getBuyer() != null && Ns.getBuyer().get(i).getPna() != null ? Ns.getBuyer().get(i).getPna() : "");
                     mContentHolder.addView(lmv2.getView());
 
                     XbLineModelView1 lmv3 = new XbLineModelView1(mActivity, 1);
-                    // The null check is on the ID number, while the lookup uses the ID type
-                    // through getNum. A null type with a non-null number would fail on unboxing.
-                    lmv3.bindContent("证件类型", (Ns.getBuyer().get(i).getIcd() == null) ? "" : SyConstDict.ZhengJianSearchListHeads.get(getNum(SyConstDict.ZhengJianSearchListHeads, Ns.getBuyer().get(i).getItp())).getValue());
+                    lmv3.bindContent("证件类型", SyConstDict.ZhengJianSearchListHeads.get(getNum(SyConstDict.ZhengJianSearchListHeads, Ns.getBuyer().get(i).getItp())).getValue());
                     mContentHolder.addView(lmv3.getView());
 
                     XbLineModelView1 lmv4 = new XbLineModelView1(mActivity, 1);
@@ -632,10 +632,11 @@ public class XbJYEditDaiShouView {
             }
         }
 
-        // The contract code is written only when non-empty, so clearing the field keeps the
-        // previous code on vm.
+        // An empty contract code field clears the code on vm.
         if (!StringUtils.isEmpty(dg_Dcd.getText().toString())) {
             vm.setCc(dg_Dcd.getText().toString().trim());
+        } else {
+            vm.setCc(null);
         }
         //这里统一把赋值弄了- -
         vm.setRn(dg_Rn.getText().toString());
@@ -644,20 +645,28 @@ public class XbJYEditDaiShouView {
         // The text shown in the field is mapped back to a key. The stored value therefore depends
         // on the label text matching an entry in DGJiJiaListHeads exactly.
         vm.setMed(UtilChen.getDictListNum(SyConstDict.DGJiJiaListHeads, dg_Med.getText().toString()));
-        // Numeric fields are written only when non-blank, so clearing one keeps the old value on
-        // vm. Text that is not a number throws NumberFormatException.
+        // Numeric fields are cleared on vm when blank. Text that is not a number throws
+        // NumberFormatException.
         if (!StringUtils.isEmpty(dg_Fa.getText().toString())) {
             vm.setFa(Double.parseDouble(dg_Fa.getText().toString().trim()));
+        } else {
+            vm.setFa(null);
         }
         if (!StringUtils.isEmpty(dg_Ha.getText().toString())) {
             vm.setHa(Double.parseDouble(dg_Ha.getText().toString().trim()));
+        } else {
+            vm.setHa(null);
         }
         if (!StringUtils.isEmpty(dg_Un.getText().toString())) {
             vm.setUn(Double.parseDouble(dg_Un.getText().toString().trim()));
+        } else {
+            vm.setUn(null);
         }
 
         if (!StringUtils.isEmpty(dg_Tot.getText().toString())) {
             vm.setTot(Double.parseDouble(dg_Tot.getText().toString().trim()));
+        } else {
+            vm.setTot(null);
         }
 
         vm.setPmed(UtilChen.getDictListNum(SyConstDict.DGFuKuanListHeads, dg_Pmed.getText().toString()));
@@ -818,22 +827,36 @@ public class XbJYEditDaiShouView {
                         }
 
 
+                        //需要合同编号时必须填写
+                        if (contractCodeRequired && StringUtils.isEmpty(dg_Dcd.getText().toString())) {
+                            UiHelper.showToast(mActivity, "请输入合同编号");
+                            return;
+                        }
+                        mf.getNs().setCc(dg_Dcd.getText().toString().trim());
                         mf.getNs().setRn(dg_Rn.getText().toString());
                         mf.getNs().setStm(dg_Stm.getText().toString());
                         mf.getNs().setStru(dg_Stru.getText().toString());
                         mf.getNs().setMed(UtilChen.getDictListNum(SyConstDict.DGJiJiaListHeads, dg_Med.getText().toString()));
                         if (!StringUtils.isEmpty(dg_Fa.getText().toString())) {
                             mf.getNs().setFa(Double.parseDouble(dg_Fa.getText().toString().trim()));
+                        } else {
+                            mf.getNs().setFa(null);
                         }
                         if (!StringUtils.isEmpty(dg_Ha.getText().toString())) {
                             mf.getNs().setHa(Double.parseDouble(dg_Ha.getText().toString().trim()));
+                        } else {
+                            mf.getNs().setHa(null);
                         }
                         if (!StringUtils.isEmpty(dg_Un.getText().toString())) {
                             mf.getNs().setUn(Double.parseDouble(dg_Un.getText().toString().trim()));
+                        } else {
+                            mf.getNs().setUn(null);
                         }
 
                         if (!StringUtils.isEmpty(dg_Tot.getText().toString())) {
                             mf.getNs().setTot(Double.parseDouble(dg_Tot.getText().toString().trim()));
+                        } else {
+                            mf.getNs().setTot(null);
                         }
 
                         mf.getNs().setPmed(UtilChen.getDictListNum(SyConstDict.DGFuKuanListHeads, dg_Pmed.getText().toString()));
@@ -953,6 +976,7 @@ public class XbJYEditDaiShouView {
                 if (!"".equals(dg_Fa.getText().toString().trim()) && !"".equals(dg_Ha.getText().toString().trim()) && !"".equals(dg_Un.getText().toString().trim())) {
                     StringBuffer sb = new StringBuffer();
                     //计算总价
+                    try {
                     Double num1 = Double.parseDouble(dg_Fa.getText().toString());
                     Double num2 = Double.parseDouble(dg_Ha.getText().toString());
                     Double num3 = Double.parseDouble(dg_Un.getText().toString());
@@ -962,6 +986,9 @@ public class XbJYEditDaiShouView {
                     // one of them leaves the last total in place.
                     Double num11 = num1 * num2 * num3;
                     dg_Tot.setText("" + UtilChen.getDoube(num11));
+                    } catch (NumberFormatException e) {
+                        // 输入不完整时不计算总价
+                    }
                 }
             }
         };
