@@ -103,7 +103,9 @@ public class XbJYEditYiXiangJinView {
             @Override
             public void onClick(View v) {
                 //保存
-                SaveDate(rc);
+                if (isFangWen) {
+                    SaveDate(rc);
+                }
             }
         });
         im_tuijian_show.setOnClickListener(new View.OnClickListener() {
@@ -157,16 +159,13 @@ public class XbJYEditYiXiangJinView {
 
                     //姓名
                     XbLineModelView1 lineModelView1 = new XbLineModelView1(mActivity, 1);
-                    // This shows buyer data under a seller-name label. Keep the label and the
-                    // field in mind separately when editing.
-                    lineModelView1.bindContent("卖方姓名", rc.getBuyer().get(i).getPna() == null ? "" : rc.getBuyer().get(i).getPna() + "");
+                    lineModelView1.bindContent("买方姓名", rc.getBuyer().get(i).getPna() == null ? "" : rc.getBuyer().get(i).getPna() + "");
                     mContentHolder.addView(lineModelView1.getView());
 
                     //证件类型
                     XbLineModelView1 lineModelView2 = new XbLineModelView1(mActivity, 1);
-                    // The null test is on getIcd(), while the lookup uses getItp(). An unknown Itp
-                    // falls back to entry 0 through getNum.
-                    lineModelView2.bindContent("证件类型", rc.getBuyer().get(i).getIcd() == null ? "" : SyConstDict.ZhengJianSearchListHeads.get(getNum(SyConstDict.ZhengJianSearchListHeads, rc.getBuyer().get(i).getItp())).getValue() + "");
+                    // An unknown Itp falls back to entry 0 through getNum.
+                    lineModelView2.bindContent("证件类型", SyConstDict.ZhengJianSearchListHeads.get(getNum(SyConstDict.ZhengJianSearchListHeads, rc.getBuyer().get(i).getItp())).getValue() + "");
                     mContentHolder.addView(lineModelView2.getView());
 
                     //身份证号
@@ -533,8 +532,12 @@ public class XbJYEditYiXiangJinView {
                 mode.setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
             if (!StringUtils.isEmpty(rc_Ym.getText().toString()))
                 mode.setYm(Double.parseDouble(rc_Ym.getText().toString()));
+            else
+                mode.setYm(null);
             if (!StringUtils.isEmpty(rc_Ys.getText().toString()))
                 mode.setYs(Integer.parseInt(rc_Ys.getText().toString()));
+            else
+                mode.setYs(null);
             mode.setRtm(rc_Rtm.getText().toString());
             mode.setItm(rc_Itm.getText().toString());
 
@@ -581,6 +584,8 @@ public class XbJYEditYiXiangJinView {
             OpenApi.SyAddAppointment(params, true, mLastCb);
         } catch (Exception e) {
             e.printStackTrace();
+            isFangWen = true;
+            UiHelper.showToast(mActivity, "保存失败,请检查输入!");
         }
     }
 
@@ -608,10 +613,19 @@ public class XbJYEditYiXiangJinView {
                             mf.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
                         if (!StringUtils.isEmpty(rc_Ym.getText().toString()))
                             mf.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
-                        // This reads rc_As, not rc_Ys, into Ys. So the broadcast path and the
-                        // button path can send different Ys values for the same screen.
-                        if (!StringUtils.isEmpty(rc_As.getText().toString()))
-                            mf.getRc().setYs(Integer.parseInt(rc_As.getText().toString()));
+                        else
+                            mf.getRc().setYm(null);
+                        // This reads rc_Ys into Ys, the same field the button path uses.
+                        if (!StringUtils.isEmpty(rc_Ys.getText().toString())) {
+                            try {
+                                mf.getRc().setYs(Integer.parseInt(rc_Ys.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                UiHelper.showToast(mActivity, "保存失败,请检查输入!");
+                                return;
+                            }
+                        } else {
+                            mf.getRc().setYs(null);
+                        }
 
                         mf.getRc().setRtm(rc_Rtm.getText().toString());
                         mf.getRc().setItm(rc_Itm.getText().toString());
