@@ -34,7 +34,7 @@ public class XbJYShouHouView {
 	private LinearLayout mContentHolder;
 	private SyDemandDetail mDemand;
 	private TextView tvBiaoHao,tvBiaoTi;
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 	/**
 	 * Static expand flag shared by every instance. Collapsing one mortgage view collapses all of
 	 * them on the next bind.
