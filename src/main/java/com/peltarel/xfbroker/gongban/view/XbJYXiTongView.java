@@ -30,10 +30,9 @@ public class XbJYXiTongView {
 	private TextView tvBiaoTi;
 	public static boolean isView = true;
 	/**
-	 * Static, so the most recently constructed instance owns this reference; any earlier card's
-	 * toggle is no longer reachable through it.
+	 * Per instance, so each card keeps its own toggle icon.
 	 */
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 
 	public XbJYXiTongView(Activity activity) {
 		// A null activity leaves every field null, so a later getView returns null and
