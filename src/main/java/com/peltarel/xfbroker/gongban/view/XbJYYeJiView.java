@@ -37,10 +37,9 @@ public class XbJYYeJiView {
 	private TextView tvBiaoHao;
 	private TextView tvBiaoTi;
 	/**
-	 * Static, so only the most recently constructed instance's toggle is reachable through this
-	 * field.
+	 * Toggle of this instance's card.
 	 */
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 	public static boolean isView = true;
 
 	public XbJYYeJiView(Activity activity) {
