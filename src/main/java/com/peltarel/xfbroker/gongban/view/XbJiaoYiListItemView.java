@@ -87,7 +87,8 @@ public class XbJiaoYiListItemView {
 
 	/**
 	 * Binding the same object again returns at once, so texts, visibility and listeners stay as
-	 * the previous call left them. Rows are only ever set to GONE here, never back to VISIBLE.
+	 * the previous call left them. The customer and date rows are shown only when their values
+	 * are present; the other rows are only ever set to GONE here.
 	 */
 	public void bindDingDanList(final SyJiaoYiVm listContentVm) { // 订单
 		if (syListContentVm == listContentVm) {
@@ -141,12 +142,8 @@ public class XbJiaoYiListItemView {
 		tvItem10.setText(syListContentVm.getTtm());
 		// The customer row is hidden when there is no name, and the date row when there is no
 		// date.
-		if (StringUtils.isEmpty(syListContentVm.getCna())) {
-			rl3.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getTtm())) {
-			rl5.setVisibility(View.GONE);
-		}
+		rl3.setVisibility(StringUtils.isEmpty(syListContentVm.getCna()) ? View.GONE : View.VISIBLE);
+		rl5.setVisibility(StringUtils.isEmpty(syListContentVm.getTtm()) ? View.GONE : View.VISIBLE);
 
 	}
 
@@ -214,15 +211,9 @@ public class XbJiaoYiListItemView {
 		tvItem12.setText(syListContentVm.getItm());
 		tvItem13.setText("售楼员:");
 		tvItem14.setText(syListContentVm.getSl());
-		if (StringUtils.isEmpty(syListContentVm.getRtm())) {
-			rl5.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getItm())) {
-			rl6.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getSl())) {
-			rl7.setVisibility(View.GONE);
-		}
+		rl5.setVisibility(StringUtils.isEmpty(syListContentVm.getRtm()) ? View.GONE : View.VISIBLE);
+		rl6.setVisibility(StringUtils.isEmpty(syListContentVm.getItm()) ? View.GONE : View.VISIBLE);
+		rl7.setVisibility(StringUtils.isEmpty(syListContentVm.getSl()) ? View.GONE : View.VISIBLE);
 
 	}
 
@@ -274,12 +265,8 @@ public class XbJiaoYiListItemView {
 		tvItem10.setText(syListContentVm.getOtm());
 		tvItem11.setText("约定签约日期:");
 		tvItem12.setText(syListContentVm.getStm());
-		if (StringUtils.isEmpty(syListContentVm.getOtm())) {
-			rl5.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getStm())) {
-			rl6.setVisibility(View.GONE);
-		}
+		rl5.setVisibility(StringUtils.isEmpty(syListContentVm.getOtm()) ? View.GONE : View.VISIBLE);
+		rl6.setVisibility(StringUtils.isEmpty(syListContentVm.getStm()) ? View.GONE : View.VISIBLE);
 	}
 
 	public void bindQianYueList(final SyJiaoYiVm listContentVm) { // 签约
@@ -349,15 +336,9 @@ public class XbJiaoYiListItemView {
 
 		// In this layout rl5, rl6 and rl7 hold the date, sales and follow-up rows, so each is
 		// hidden when its value is empty.
-		if (StringUtils.isEmpty(syListContentVm.getStm())) {
-			rl5.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getSl())) {
-			rl6.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getFp())) {
-			rl7.setVisibility(View.GONE);
-		}
+		rl5.setVisibility(StringUtils.isEmpty(syListContentVm.getStm()) ? View.GONE : View.VISIBLE);
+		rl6.setVisibility(StringUtils.isEmpty(syListContentVm.getSl()) ? View.GONE : View.VISIBLE);
+		rl7.setVisibility(StringUtils.isEmpty(syListContentVm.getFp()) ? View.GONE : View.VISIBLE);
 	}
 
 	public void bindChengJiaoList(final SyJiaoYiVm listContentVm) { // 成交
@@ -416,12 +397,8 @@ public class XbJiaoYiListItemView {
 		tvItem11.setText("发起人:");
 		tvItem12.setText(syListContentVm.getCrna());
 
-		if (StringUtils.isEmpty(syListContentVm.getCna())) {
-			rl3.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getCrna())) {
-			rl6.setVisibility(View.GONE);
-		}
+		rl3.setVisibility(StringUtils.isEmpty(syListContentVm.getCna()) ? View.GONE : View.VISIBLE);
+		rl6.setVisibility(StringUtils.isEmpty(syListContentVm.getCrna()) ? View.GONE : View.VISIBLE);
 	}
 
 	public void bindShouHouList(final SyJiaoYiVm listContentVm) { // 售后
@@ -495,15 +472,9 @@ public class XbJiaoYiListItemView {
 		tvItem13.setText("售后:");
 		tvItem14.setText(syListContentVm.getFp());
 
-		if (StringUtils.isEmpty(syListContentVm.getCrna())) {
-			rl5.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getSl())) {
-			rl6.setVisibility(View.GONE);
-		}
-		if (StringUtils.isEmpty(syListContentVm.getFp())) {
-			rl7.setVisibility(View.GONE);
-		}
+		rl5.setVisibility(StringUtils.isEmpty(syListContentVm.getCrna()) ? View.GONE : View.VISIBLE);
+		rl6.setVisibility(StringUtils.isEmpty(syListContentVm.getSl()) ? View.GONE : View.VISIBLE);
+		rl7.setVisibility(StringUtils.isEmpty(syListContentVm.getFp()) ? View.GONE : View.VISIBLE);
 	}
 
 	/**
