@@ -46,7 +46,7 @@ public class XbShengQingListItemView {
 	private PopupWindow mPopupWindow;
 	/**
 	 * Decision sent as "Res": 1 for the first option, 2 for the second. It is set by the option
-	 * taps in showChuLi and keeps its last value between dialogs.
+	 * taps in showChuLi and reset to 1 when a dialog opens.
 	 */
 	private int Res = 1;
 	private RelativeLayout rl;
@@ -171,11 +171,13 @@ public class XbShengQingListItemView {
 		}
 		
 		tvItem4.setText(syListContentVm.getUna());
-		// This only hides the handle action. A row that was hidden stays hidden if it is rebound
-		// to an item where isOpt is true, since nothing here makes it visible again.
+		// The handle action is shown only when isOpt is true.
 		if(!syListContentVm.isOpt()){
 			rl.setVisibility(View.GONE);
 			view1.setVisibility(View.INVISIBLE);
+		}else{
+			rl.setVisibility(View.VISIBLE);
+			view1.setVisibility(View.VISIBLE);
 		}
 		tvChuLi.setText("处理");
 		tvChuLi.setOnClickListener(new OnClickListener() {
@@ -188,7 +190,7 @@ public class XbShengQingListItemView {
 
 	/**
 	 * Builds the handle dialog with two mutually exclusive options. It starts with option 1 shown
-	 * as selected, while Res keeps whatever value it last held.
+	 * as selected, and Res set to match.
 	 */
 	private void showChuLi() {
 		View mDialogView = LayoutInflater.from(mActivity).inflate(R.layout.base_dialog, null);
@@ -228,6 +230,7 @@ public class XbShengQingListItemView {
 		viewYJ2.setBackgroundColor(mActivity.getResources().getColor(R.color.xiahuaxian1));
 		imgYJ1.setVisibility(View.VISIBLE);
 		imgYJ2.setVisibility(View.GONE);
+		Res = 1;
 		llYiJiang1.setOnClickListener(new OnClickListener() {
 
 			@Override
