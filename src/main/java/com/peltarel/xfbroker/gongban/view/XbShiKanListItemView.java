@@ -59,8 +59,12 @@ public class XbShiKanListItemView {
 		} else {
 			tvItem2.setText("待办实勘");
 		}
-		// Takes the first entry of getCn(), so an empty list throws and a null list fails.
-		tvItem4.setText(this.syListContentVm.getCn().get(0));
+		// Shows the first entry of getCn(), or nothing when the list is null or empty.
+		if (this.syListContentVm.getCn() != null && !this.syListContentVm.getCn().isEmpty()) {
+			tvItem4.setText(this.syListContentVm.getCn().get(0));
+		} else {
+			tvItem4.setText("");
+		}
 		// Exactly one price row is left visible for rent, and at most one for sale; both rows are
 		// always set so a recycled view keeps no stale visibility.
 		if (isRent) {
