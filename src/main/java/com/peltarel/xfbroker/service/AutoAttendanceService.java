@@ -68,6 +68,7 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
     private final int oneHour = 60 * 60 * 1000;
     private final int STARTWORK_NORMAL = 1;
     private TencentLocationManager locationManager;
+    private boolean stopping;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -94,7 +95,11 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
 
         // Runs the whole check chain on each start command; location and network work finishes
         // asynchronously in callbacks.
+        stopping = false;
         AutoStartWork();
+        if (stopping) {
+            return super.onStartCommand(intent, flags, startId);
+        }
 
         // 重复执行任务,下次执行间隔时间为sleep
         AlarmManager manager = (AlarmManager)getSystemService(Service.ALARM_SERVICE);
@@ -163,6 +168,7 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
                     Log.v(TAG, "没有考勤配置");
                 }
             } else {
+                stopping = true;
                 stopSelf();
                 Log.v(TAG, "关闭服务");
             }
@@ -442,6 +448,8 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
 
         } catch (IOException ex) {
             ex.printStackTrace();

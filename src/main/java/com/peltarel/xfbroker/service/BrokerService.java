@@ -16,7 +16,8 @@ import com.peltarel.xfbroker.config.BrokerConfig;
 
 /**
  * Background service started at boot: it runs the message-remind poll (MessageRemindTask) for as
- * long as it lives, and on each start stores the attendance settings that AutoAttendanceService reads.
+ * long as it lives, and on each start stores the attendance settings that AutoAttendanceService reads,
+ * then starts that service on them.
  */
 public class BrokerService extends Service {
 
@@ -32,7 +33,6 @@ public class BrokerService extends Service {
 		super.onCreate();
 		mMessageRemindTask = new MessageRemindTask();
 		mMessageRemindTask.start();
-		startService(new Intent(this, AutoAttendanceService.class));
 	}
 
 	@Override
@@ -57,25 +57,25 @@ public class BrokerService extends Service {
 					getSharedPreferences(uid + "auto_attendance", MODE_PRIVATE).edit()
 							.putBoolean("auto", config.isIsAttendanceTask()).commit();
 					SyAttendenceConfig ac = config.getSyAttendenceConfig();
-					if (ac == null) {
-						return;
+					if (ac != null) {
+						SharedPreferences.Editor editor = getSharedPreferences(uid + "attendance", MODE_PRIVATE).edit();
+						editor.putString("Pit", ac.getPit());
+						editor.putBoolean("On", ac.isOn());
+						editor.putString("Da", new Gson().toJson(ac.getDa()));
+						editor.putString("Ond", ac.getOnd());
+						editor.putBoolean("Mo", ac.isMo());
+						editor.putBoolean("Tu", ac.isTu());
+						editor.putBoolean("We", ac.isWe());
+						editor.putBoolean("Th", ac.isTh());
+						editor.putBoolean("Fr", ac.isFr());
+						editor.putBoolean("Sa", ac.isSa());
+						editor.putBoolean("Su", ac.isSu());
+						editor.putString("La", String.valueOf(ac.getLa()));
+						editor.putString("Lo", String.valueOf(ac.getLo()));
+						editor.putInt("De", ac.getDe());
+						editor.commit();
 					}
-					SharedPreferences.Editor editor = getSharedPreferences(uid + "attendance", MODE_PRIVATE).edit();
-					editor.putString("Pit", ac.getPit());
-					editor.putBoolean("On", ac.isOn());
-					editor.putString("Da", new Gson().toJson(ac.getDa()));
-					editor.putString("Ond", ac.getOnd());
-					editor.putBoolean("Mo", ac.isMo());
-					editor.putBoolean("Tu", ac.isTu());
-					editor.putBoolean("We", ac.isWe());
-					editor.putBoolean("Th", ac.isTh());
-					editor.putBoolean("Fr", ac.isFr());
-					editor.putBoolean("Sa", ac.isSa());
-					editor.putBoolean("Su", ac.isSu());
-					editor.putString("La", String.valueOf(ac.getLa()));
-					editor.putString("Lo", String.valueOf(ac.getLo()));
-					editor.putInt("De", ac.getDe());
-					editor.commit();
+					startService(new Intent(BrokerService.this, AutoAttendanceService.class));
 				}
 			}
 		});

@@ -2,6 +2,7 @@ package com.peltarel.xfbroker.broadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,18 +65,15 @@ public class BackgroundTest extends ToolsTestBase {
         ServiceController<BrokerService> c = Robolectric.buildService(BrokerService.class, s).create().startCommand(0, 1);
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/MessageRemind")));
         assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/MessageRemind")));
-        // the seed's attendance config says no task: the auto attendance the alarm brings back stops without punching
-        Robolectric.buildService(AutoAttendanceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // the seed's attendance config says no task: the auto attendance stops without punching or arming its alarm
         SharedPreferences auto = app.getSharedPreferences(BrokerConfig.getInstance().getLastBroker().getBrokerId() + "auto_attendance", Context.MODE_PRIVATE);
         idleUntil(() -> auto.contains("auto"));
         assertFalse(auto.getBoolean("auto", true));
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
-        idle(50);
-        AutoAttendanceService a = Robolectric.buildService(AutoAttendanceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2).get();
+        AutoAttendanceService a = Robolectric.buildService(AutoAttendanceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         idle(50);
         c.destroy();
         assertTrue(shadowOf(a).isStoppedBySelf());
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
         assertTrue(server.received().stream().noneMatch(r -> r.action().equals("Home/GetBrokerAttendanceTask") || r.action().equals("Home/PunchCard")));
     }
 

@@ -108,12 +108,12 @@ public class KaoQinTest extends OfficeTestBase {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BrokerService.class.getName(), started.getComponent().getClassName());
         ServiceController<BrokerService> broker = Robolectric.buildService(BrokerService.class, started).create().startCommand(0, 1);
-        started = shadowOf(app).getNextStartedService();
-        assertEquals(AutoAttendanceService.class.getName(), started.getComponent().getClassName());
-        // its first run comes before the settings: it only arms the alarm
-        Robolectric.buildService(AutoAttendanceService.class, started).create().startCommand(0, 1);
+        // the auto attendance starts once the settings are stored, and arms its alarm
         String uid = BrokerConfig.getInstance().getLastBroker().getBrokerId();
         idleUntil(() -> app.getSharedPreferences(uid + "attendance", Context.MODE_PRIVATE).contains("Ond"));
+        started = shadowOf(app).getNextStartedService();
+        assertEquals(AutoAttendanceService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(AutoAttendanceService.class, started).create().startCommand(0, 1);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         PendingIntent next = shadowOf(alarms).getNextScheduledAlarm().operation;
         assertEquals(AlarmReceiver.class.getName(), shadowOf(next).getSavedIntent().getComponent().getClassName());
