@@ -461,7 +461,12 @@ public class SocialShare implements View.OnClickListener {
 		try {
 			url = new URL(urlString);
 			// decodeStream yields null for data it can't decode. IO errors also give null.
-			bitmap = BitmapFactory.decodeStream(url.openStream());
+			InputStream in = url.openStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
