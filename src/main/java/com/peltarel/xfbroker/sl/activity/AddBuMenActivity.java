@@ -71,8 +71,7 @@ public class AddBuMenActivity extends BaseBackActivity implements
 				mPtrScroll.loadComplete();
 			}
 		};
-		mPtrScroll.setBackgroundResource(ContextCompat.getColor(this,
-				R.color.white));
+		mPtrScroll.setBackgroundResource(R.color.white);
 		return mPtrScroll.getView();
 	}
 	
@@ -170,8 +169,8 @@ public class AddBuMenActivity extends BaseBackActivity implements
 		}else if(v == tv_import1){
 			ImportContactsActivity.select(AddBuMenActivity.this, 3);
 		}else if(v == btn_ok){
-			// Clearing focusability does not block a repeat tap, so a second request can still be
-			// sent.
+			// Clearing focusability alone does not block a repeat tap; EditDepartmentJson disables
+			// the button while its request is pending.
 			btn_ok.setFocusable(false);
 			// Both branches call the same method, which itself chooses add or edit by TypeNum.
 			if(getIntent().getIntExtra("TypeNum", 1) == 1){
@@ -220,9 +219,11 @@ public class AddBuMenActivity extends BaseBackActivity implements
 
 
 	/**
-	 * Vm must be non-null here, since its parent department id is read first.
+	 * Does nothing while Vm is null, since its parent department id is read first.
 	 */
 	protected void EditDepartmentJson() {
+		if (Vm == null) return;
+		btn_ok.setEnabled(false);
 		ApiInputParams params = new ApiInputParams();
 		params.put("ParentDepartmentId", Vm.getParentDepartmentId());
 		params.put("caption", ed_jgmingcheng.getText().toString());
@@ -244,11 +245,15 @@ public class AddBuMenActivity extends BaseBackActivity implements
 							UiHelper.showToast(AddBuMenActivity.this, "修改成功");
 							finish();
 						}else{
+							btn_ok.setEnabled(true);
 							UiHelper.showToast(AddBuMenActivity.this, abr.getTitle());
 						}
 					}
-				} else if (abr != null) {
-					UiHelper.showToast(AddBuMenActivity.this, abr.getTitle());
+				} else {
+					btn_ok.setEnabled(true);
+					if (abr != null) {
+						UiHelper.showToast(AddBuMenActivity.this, abr.getTitle());
+					}
 				}
 			}
 		};
