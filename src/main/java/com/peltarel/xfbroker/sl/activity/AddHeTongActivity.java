@@ -49,8 +49,8 @@ import java.util.regex.Pattern;
  */
 public class AddHeTongActivity  extends BaseBackActivity implements View.OnClickListener, OnPageChangeListener, OnLoadCompleteListener, OnDrawListener {
     /**
-     * Static, so it is shared by every instance and stays set after the activity closes. Only the
-     * four-argument show() writes it; launches through the other overloads reuse the last value.
+     * Static, so it is shared by every instance. initView() sets it from the launching intent, so
+     * launches through the other overloads read false.
      */
     private static boolean is;
     private Button btn_back, btn_ok;
@@ -167,6 +167,7 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
         Intent i = new Intent(context, AddHeTongActivity.class);
         i.putExtra("Id", Id);
         i.putExtra("PId", PId);
+        i.putExtra("isShenQing", isShenQing);
         context.startActivity(i);
         is = isShenQing;
     }
@@ -213,8 +214,9 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
 
     protected void initView() {
         add_qg_tvdf = (TextView) findViewById(R.id.add_qg_tvdf);
-        // Reads the static flag set by show(Context, String, String, boolean). If that overload
-        // was never called in this process, the flag is false.
+        // Reads the flag from the extra put by show(Context, String, String, boolean). Other
+        // launches do not put it, so the flag is false.
+        is = getIntent().getBooleanExtra("isShenQing", false);
         if (is) {
             setTitle("申请到访审核");
             add_qg_tvdf.setText("实际到访时间");
@@ -313,7 +315,7 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
 
     /**
      * Submits the plain registration. Fields that are null are left out. Fields that are empty are
-     * still sent, except Idcard, which is also skipped when empty.
+     * still sent, except Idcard and WhatIndustry, which are also skipped when empty.
      */
     private void register1() {
         try {
@@ -343,9 +345,8 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
             if (!StringUtils.isEmpty(i.getStringExtra("Idcard"))) {
                 inputParams.put("Idcard", i.getStringExtra("Idcard"));
             }
-            // This compares references, not contents. Only a value that is the same object as the
-            // literal "" is skipped, so null and most empty strings still go through.
-            if (i.getStringExtra("WhatIndustry") != "")
+            // Null and empty values are skipped.
+            if (!StringUtils.isEmpty(i.getStringExtra("WhatIndustry")))
                 inputParams.put("WhatIndustry", i.getStringExtra("WhatIndustry"));
             if (i.getStringExtra("IdentityImgFId") != null)
                 inputParams.put("IdentityImgFId", "" + i.getStringExtra("IdentityImgFId"));
@@ -403,8 +404,8 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                         BrokerBroadcast.broadcastLogin1(false, serverReturned, abr.getTitle());
                         finish();
                     } else {
-                        UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
-                        BrokerBroadcast.broadcastLogin1(false, serverReturned, abr.getTitle());
+                        UiHelper.showToast(AddHeTongActivity.this, abr != null ? abr.getTitle() : "");
+                        BrokerBroadcast.broadcastLogin1(false, serverReturned, abr != null ? abr.getTitle() : "");
                         finish();
                     }
                 }
@@ -519,8 +520,8 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                         BrokerBroadcast.broadcastLogin1(false, serverReturned, abr.getTitle());
                         finish();
                     } else {
-                        UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
-                        BrokerBroadcast.broadcastLogin1(false, serverReturned, abr.getTitle());
+                        UiHelper.showToast(AddHeTongActivity.this, abr != null ? abr.getTitle() : "");
+                        BrokerBroadcast.broadcastLogin1(false, serverReturned, abr != null ? abr.getTitle() : "");
                         finish();
                     }
                 }
@@ -575,9 +576,8 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
             if (str.equals("<ul class=\"tinyMCEMore\" name=\"TinyMCEMore\"></ul>"))
                 return;
             String str1 = str.replace("\r\n\r\n", "\r\n");
-            // \s* also matches the empty string, so every whitespace character is removed,
-            // including spaces inside the text. For example, "<p>a b</p>" becomes "<p>ab</p>".
-            Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+            // Removes tabs and line breaks. Spaces inside tags and text are kept.
+            Pattern p = Pattern.compile("\t|\r|\n");
             Matcher m = p.matcher(str1);
             String dest = m.replaceAll("");
             // Removes the two-character escape sequences backslash-r and backslash-n that remain
@@ -651,7 +651,7 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                         final String[] ids = abr.fromExtend(String[].class);
                         imgId = ids[0];
                         getQianMing(imgId);
-                    } else {
+                    } else if (abr != null) {
                         UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
                     }
                 }
@@ -718,7 +718,9 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                         if (dlg != null && AddHeTongActivity.this != null) {
                             dlg.dismiss();
                         }
-                        UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
+                        if (abr != null) {
+                            UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
+                        }
                     }
                 }
             };
