@@ -1012,8 +1012,8 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
         params.put("AgeRang",this.is3 ? this.id3 : null);
         params.put("FamilyStructure", this.is4 ? this.id4 : null);
         params.put("Education", this.is5 ? this.id5 : null);
-        // Region levels come only from the `PickerView1` steps. `setView` fills just the display
-        // text, so in edit mode these stay "" unless the user picks a region again.
+        // Region levels come from the `PickerView1` steps, or in edit mode from the stored record
+        // through `setView` until the user picks a region again.
         params.put("LiveProvince",strone);
         params.put("LiveCity",strtwo);
         params.put("LiveTown",strthree);
@@ -1222,9 +1222,6 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
             this.id2=mNewHouseDemand.getMs();
         }
         add_qg_edWX.setText(mNewHouseDemand.getWx());
-        // `ageRangeDict` is not read again; the label shown comes from `getV` on the next line.
-        SyDictVm ageRangeDict = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KHNLNSTATE)
-                .get(mNewHouseDemand.getAr());
         add_qg_ednl.setText(getV(SyCommonDictVm.KEY_KHNLNSTATE,mNewHouseDemand.getAr()));
         if(!StringUtils.isEmpty(getV(SyCommonDictVm.KEY_KHNLNSTATE,mNewHouseDemand.getAr()))){
             this.is3=true;
@@ -1327,19 +1324,27 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
         add_qg_edjzxm.setText(mNewHouseDemand.getCpt());
         add_qg_edqtzd.setText(mNewHouseDemand.getDsk());
         add_qg_edyjfk.setText(mNewHouseDemand.getFb());
-        // The stored region parts are joined with no separator, for display only;
-        // `strone1`…`strfour1` and `strone`…`strfour` are not set here.
+        // The stored region parts are joined with no separator for display, and are also
+        // copied into `strone1`…`strfour1` and `strone`…`strfour` so `Save` sends them back.
         if (!StringUtils.isEmpty(mNewHouseDemand.getWp())){
             add_qg_edgzqy.setText(mNewHouseDemand.getWp()+mNewHouseDemand.getWc()+mNewHouseDemand.getWt()+mNewHouseDemand.getWts());
+            strone1=mNewHouseDemand.getWp();
+            strtwo1=mNewHouseDemand.getWc();
+            strthree1=mNewHouseDemand.getWt();
+            strfour1=mNewHouseDemand.getWts();
         }
         if (!StringUtils.isEmpty(mNewHouseDemand.getLp())){
             add_qg_edjzqy.setText(mNewHouseDemand.getLp()+mNewHouseDemand.getLc()+mNewHouseDemand.getLt()+mNewHouseDemand.getLts());
+            strone=mNewHouseDemand.getLp();
+            strtwo=mNewHouseDemand.getLc();
+            strthree=mNewHouseDemand.getLt();
+            strfour=mNewHouseDemand.getLts();
         }
 
-        // Price opinion is looked up in the dictionary under the `KEY_YiXiangYeTai` key, and a
+        // Price opinion is looked up in the dictionary under the `KEY_JiaGeYiJian` key, and a
         // non-empty label sets `is20`/`id20`, which `Save` sends as PriceIdea.
-        add_qg_yjjg.setText(getV(SyCommonDictVm.KEY_YiXiangYeTai,mNewHouseDemand.getPi()));
-        if(!StringUtils.isEmpty(getV(SyCommonDictVm.KEY_YiXiangYeTai,mNewHouseDemand.getPi()))){
+        add_qg_yjjg.setText(getV(SyCommonDictVm.KEY_JiaGeYiJian,mNewHouseDemand.getPi()));
+        if(!StringUtils.isEmpty(getV(SyCommonDictVm.KEY_JiaGeYiJian,mNewHouseDemand.getPi()))){
             this.is20=true;
             this.id20=mNewHouseDemand.getPi();
         }
@@ -1425,7 +1430,7 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
                 // depending on `setAdr`.
                 String province = options1Items.get(options1);
                 String city = options2Items.get(options1).get(options2);
-                String area = options3Items.get(options1).get(options2).get(options3);
+                String area = options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";
                 if (setAdr==1){
                     Sheng=province;
                     Shi=city;
