@@ -51,13 +51,12 @@ public class AddRegisterActivity extends BaseBackActivity implements View.OnClic
     private int    id9;
     private ApiResponseBase mLastApiResponseBase;
     /**
-     * Shared by the picker result, uploadPersonCard and the upload callback. Tapping another image
-     * before an upload finishes changes it, so the returned id lands in the newly chosen slot.
+     * Shared by the picker result and uploadPersonCard. uploadPhoto copies it when the upload
+     * starts, so the returned id lands in the slot that was chosen for that file.
      */
     private int     imgNum = 0;//0身份证正面 1身份证反面 2银行卡 3免冠照片
     /**
-     * Once false it stays false for the life of the screen, so only the first failure dialog from
-     * a Save() response is ever shown.
+     * Reset by each Save(), so at most one failure dialog is shown per Save() request.
      */
     private boolean toast  = true;
     private boolean isThumb;
@@ -176,6 +175,7 @@ public class AddRegisterActivity extends BaseBackActivity implements View.OnClic
         apiInputParams.put("dtid", id3);
         apiInputParams.put("bkid", id2);
 
+        toast = true;
         (mLastApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn data) {
@@ -263,6 +263,7 @@ public class AddRegisterActivity extends BaseBackActivity implements View.OnClic
                         uploadPersonCard(hdFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(AddRegisterActivity.this, "拍照失败", R.drawable.error);
                     }
                 } else {
                     UiHelper.showToast(AddRegisterActivity.this, "拍照失败", R.drawable.error);
@@ -335,6 +336,7 @@ public class AddRegisterActivity extends BaseBackActivity implements View.OnClic
         ApiInputParams apiInputParams = new ApiInputParams();
         apiInputParams.put("Dir", 0);
 
+        final int slot = imgNum;
         final SyMessageDialog dlg = SyDialogHelper.showLoadingDlg(AddRegisterActivity.this, "正在上传照片，请您稍候!");
         long fileLength = file.length();
         OpenApi.AppUploadRelatedPhoto(apiInputParams, file, new ApiResponseBase() {
@@ -350,7 +352,7 @@ public class AddRegisterActivity extends BaseBackActivity implements View.OnClic
                     String[] fileID = data.fromExtend(String[].class);
 
 
-                    switch (imgNum) {
+                    switch (slot) {
                         case 0:
                             id0 = fileID[0];
                             String dirZem = file0 + "";
