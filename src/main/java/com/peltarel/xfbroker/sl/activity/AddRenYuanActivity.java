@@ -74,7 +74,7 @@ public class AddRenYuanActivity extends BaseBackActivity implements View.OnClick
 
             }
         };
-        mPtrScroll.setBackgroundResource(ContextCompat.getColor(this, R.color.white));
+        mPtrScroll.setBackgroundResource(R.color.white);
         return mPtrScroll.getView();
     }
 
@@ -179,8 +179,7 @@ public class AddRenYuanActivity extends BaseBackActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // Each branch handles one request code opened from onClick: 1 department, 2 post, 3
-            // contact import, 4 gender. Codes 1, 2 and 4 write into Vm, which must be non-null
-            // here.
+            // contact import, 4 gender. Codes 1, 2 and 4 write into Vm when it is non-null.
             GetPermissionDepartmentListVm DepartmentVm = (GetPermissionDepartmentListVm) data.getSerializableExtra("Vm");
 
             if (DepartmentVm != null) {
@@ -193,7 +192,8 @@ public class AddRenYuanActivity extends BaseBackActivity implements View.OnClick
             String name = data.getStringExtra("HunYin");
             String id = data.getStringExtra("id");
             ed_szgangwei.setText(name);
-            Vm.setRoleName(name);
+            if (Vm != null)
+                Vm.setRoleName(name);
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
 
             // Only the contact's name is copied into the form.
@@ -208,7 +208,8 @@ public class AddRenYuanActivity extends BaseBackActivity implements View.OnClick
             String id = data.getStringExtra("id");
             ed_xingbie.setText(name);
             // Gender is true only for "男", so any other returned name counts as "女".
-            Vm.setGender("男".equals(name));
+            if (Vm != null)
+                Vm.setGender("男".equals(name));
         }
     }
 
@@ -244,6 +245,8 @@ public class AddRenYuanActivity extends BaseBackActivity implements View.OnClick
      * sends Account and "roles"; edit mode sends userid and "role" instead.
      */
     protected void EditDepartmentJson() {
+        if (Vm == null)
+            return;
         ApiInputParams apiInputParams = new ApiInputParams();
         apiInputParams.put("DepartmantId", Vm.getDepartmentId());
         apiInputParams.put("Password", ed_rymima.getText().toString());
