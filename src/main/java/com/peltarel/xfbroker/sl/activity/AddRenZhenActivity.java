@@ -43,12 +43,12 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
     private CleanableEditText edt_dh;//电话
     private CleanableEditText edt_yhkh;//银行卡号
     private CleanableEditText edt_zhm;//账户名
-    private static ImageView iv_tx;//头像
-    private static  ImageView register_iv1;//正面照
-    private static  ImageView register_iv2;//反面照
-    private static ImageView iv_yhk;//银行卡
-    private static File avatarFile,frontFile,backFile,bankCardFile;
-    private static String avatarId,frontId,backId,bankCardId;
+    private ImageView iv_tx;//头像
+    private  ImageView register_iv1;//正面照
+    private  ImageView register_iv2;//反面照
+    private ImageView iv_yhk;//银行卡
+    private File avatarFile,frontFile,backFile,bankCardFile;
+    private String avatarId,frontId,backId,bankCardId;
 
     private  File hdFile;
     private static int imgNum;
@@ -101,8 +101,8 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 // Opens the bank dictionary with request code 2, which onActivityResult handles,
-                // and passes the card number field as the current value.
-                CommonDictSelectActivity.select(AddRenZhenActivity.this,2,edt_yhkh.getText().toString(), SyCommonDictVm.KEY_YHKHSTATE);
+                // and passes the bank field as the current value.
+                CommonDictSelectActivity.select(AddRenZhenActivity.this,2,edt_khh.getText().toString(), SyCommonDictVm.KEY_YHKHSTATE);
             }
         });
         add_qg_btnSave= (Button) findViewById(R.id.add_qg_btnSave);
@@ -154,8 +154,7 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
     }
 
     /**
-     * Limits the server error dialog to the first failed submission while this activity lives.
-     * After that, failures are silent.
+     * Reset by each Save(), so at most one server error dialog is shown per submission.
      */
     private boolean toast = true;
 
@@ -201,9 +200,9 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
             showFunction("请输入卡号拥有着名字");
             return;
         }
-        // Uploads need both a file and an id. The other slots check only their id, which getReZhu
-        // can supply for earlier submissions.
-        if (bankCardFile==null){
+        // Like the other slots, the bank card checks only its id, which getReZhu can supply for
+        // earlier submissions.
+        if (bankCardId==null){
             showFunction("请上传银行卡正面照");
             return;
         }
@@ -222,6 +221,7 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
         int d=getDictKey(SyCommonDictVm.KEY_YHKHSTATE, e);
         inputParams.put("bk",d);
         inputParams.put("zhm",edt_zhm.getText().toString());
+        toast = true;
         mLastApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isMemCache, ApiBaseReturn apiReturn) {
@@ -236,7 +236,7 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
                         toast = false;
                     }
                 }else {
-                    if (toast) {
+                    if (toast && apiReturn != null) {
                         showFunction( apiReturn.getTitle());
                         toast = false;
                     }
@@ -292,6 +292,7 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(this, "拍照失败", R.drawable.error);
                     }
                 } else {
                     UiHelper.showToast(this, "拍照失败", R.drawable.error);
@@ -361,10 +362,11 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
 
 
     /**
-     * Static so the anonymous response handler can reach the shared image fields. The views and
-     * ids it writes are the static fields set in initView and getReZhu.
+     * The anonymous response handler writes the image fields. The views and
+     * ids it writes are the fields set in initView and getReZhu.
      */
-    private static void uploadPhoto(File file1){
+    private void uploadPhoto(File file1){
+        final int slot = imgNum;
         ApiInputParams inputParams = new ApiInputParams();
         inputParams.put("Mark", 7);
         inputParams.put("Dir", 0);
@@ -377,10 +379,9 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
                     // array. Only that id is kept for the slot; the preview is decoded again from
                     // the local file stored in uploadPersonCard.
                     String[] imgId = apiReturn.fromExtend(String[].class);
-                    // The slot is read from the static imgNum when the upload response arrives,
-                    // not when it was sent, so a response lands in whichever slot was tapped most
-                    // recently.
-                    switch (imgNum){
+                    // The slot is taken from imgNum when the upload is sent, so a response lands
+                    // in the slot it was sent for.
+                    switch (slot){
                         case 0:
                             avatarId = imgId[0];
                             Bitmap myBit0= BitmapFactory.decodeFile(avatarFile+"");
