@@ -178,8 +178,7 @@ public class AddSLListActivty extends BaseBackActivity implements
 		if (mLastApiResponseBase != null) {
 			mLastApiResponseBase.cancel();
 		}
-		// The response replaces the adapter's whole list, whatever pageIndex was asked for, so a
-		// later page shows only that page's rows.
+		// The first page replaces the adapter's whole list; later pages are appended to it.
 		mLastApiResponseBase = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isCancelled, ApiBaseReturn abr) {
@@ -206,7 +205,9 @@ public class AddSLListActivty extends BaseBackActivity implements
 
 						}
 
-						mAdapter.clearCustomerList();
+						if (pageIndex == 1) {
+							mAdapter.clearCustomerList();
+						}
 						mAdapter.addCustomerList(louPanList);
 						mAdapter.notifyDataSetChanged();
 						mPtrlContent.showContent();
@@ -215,7 +216,7 @@ public class AddSLListActivty extends BaseBackActivity implements
 						if (isCancelled) {
 							mLastApiResponseBase = null;
 						}
-					} else if (isCancelled) {
+					} else {
 						mPtrlContent.loadComplete();
 						mLastApiResponseBase = null;
 					}
