@@ -69,6 +69,11 @@ public class ChangePasswardActivity extends BaseBackActivity implements View.OnC
 	}
 
 	private void changPassward(){
+		if(!edtPasswordConf.getText().toString().equals(edtPasswordNew.getText().toString())){
+			tvHint.setVisibility(View.VISIBLE);
+			return;
+		}
+		tvHint.setVisibility(View.GONE);
 		if(!BrokerApplication.checkLoginAndNetwork(true)){
 			return;
 		}
