@@ -140,6 +140,11 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
         Intent it = getIntent();
         mBroker = (SyBrokerInfoVm) it.getSerializableExtra("Broker");
         mGotoChatId = it.getStringExtra("ChatId");
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString("PhotoTempFile");
+            if (photoPath != null) mPhotoTempFile = new File(photoPath);
+            isThumb = savedInstanceState.getBoolean("IsThumb", false);
+        }
 
         //从此经纪人聊天,说明需要重置未读消息数
         BrokerBroadcast.broadcastNewChatSession(mBroker);
@@ -155,6 +160,13 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
         readFromDb();
         //刷新角标
         updateBadge();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoTempFile != null) outState.putString("PhotoTempFile", mPhotoTempFile.getAbsolutePath());
+        outState.putBoolean("IsThumb", isThumb);
     }
 
     /** 重置未读消息数 */
@@ -839,6 +851,7 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
                         sendImgChat(mPhotoTempFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(this, "拍照失败", R.drawable.error);
                     }
                 } else {
                     UiHelper.showToast(this, "拍照失败", R.drawable.error);
@@ -957,12 +970,14 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
                                 char ch = edit.charAt(start - 1);
                                 // When the character before the cursor is ']', everything from the
                                 // nearest preceding "[em_" up to the cursor is removed in one
-                                // step, so an emotion never survives half-deleted.
+                                // step when it forms one complete tag, so an emotion never
+                                // survives half-deleted.
                                 if (ch == ']') { //判断是否完整表情
                                     String s = edit.toString().substring(0, start);
                                     int tagStart = s.lastIndexOf("[em_");
                                     //没有表情开头时只删除一个字符
-                                    mEdtContent.getText().delete(tagStart >= 0 ? tagStart : start - 1, start);
+                                    boolean isTag = tagStart >= 0 && s.indexOf(']', tagStart) == start - 1;
+                                    mEdtContent.getText().delete(isTag ? tagStart : start - 1, start);
                                 } else { //删除一个字符
                                     mEdtContent.getText().delete(start - 1, start);
                                 }
