@@ -31,7 +31,7 @@ public class CommonDictSelectActivity extends BaseBackActivity {
     public static void select(Activity act, int requestCode,
                               String SyDictVmSta) {
         Intent intent = new Intent(act, CommonDictSelectActivity.class);
-        intent.putExtra("HunYin", SyDictVmSta);
+        intent.putExtra("SyDictVmSta", SyDictVmSta);
         act.startActivityForResult(intent, requestCode);
     }
 
