@@ -69,10 +69,10 @@ public class CommonDictSelectActivity1 extends BaseBackActivity {
         Intent it = getIntent();
         CName = it.getStringExtra("name");
         String sta = it.getStringExtra("SyDictVmSta");
-        // A switch on a String throws on null, so callers must use an overload that sets
-        // "SyDictVmSta". The single-argument select only sets "HunYin", so it reaches this switch
+        // A switch on a String throws on null, so a missing "SyDictVmSta" is switched as an empty
+        // label. The single-argument select only sets "HunYin", so it reaches this switch
         // with null.
-        switch (sta) {
+        switch (sta == null ? "" : sta) {
             // Labels that match no case leave the list empty, and the empty-list hint is shown.
             case "需求状态":
                 HunYinType.addAll(SyConstDict.ServiceStatusNewDemandInfo);
