@@ -394,7 +394,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 					Sheng = cityName1;
 					String cityName2 = options2Items.get(options1).get(option2);//市
 					Shi = cityName2;
-					String cityName3 = options3Items.get(options1).get(option2).get(options3);//区
+					String cityName3 = options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";//区
 
 					selectCityVm = cityList.get(options1);
 					if(selectCityVm!=null){
@@ -816,6 +816,8 @@ public class EDRegisterActivity extends BaseBackActivity implements
 						uploadPersonCard(hdFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败",
+								R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败",
@@ -868,6 +870,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 					break;
 			}
 		} catch (Exception e) {
+			UiHelper.showToast(this, "照片处理失败", R.drawable.error);
 		}
 	}
 	private File file0,file1,file2,file3;
@@ -967,6 +970,8 @@ public class EDRegisterActivity extends BaseBackActivity implements
 									}
 								});
 
+					} else {
+						mPtrScroll.loadComplete();
 					}
 				} else {
 					mPtrScroll.loadComplete();
@@ -1199,7 +1204,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 			params.put("tjr", edt_tuijianren.getText().toString());
 		}
 		if (!TextUtils.isEmpty(edtPhone.getText().toString())) {
-			params.put("phone", edtPhone.getText().toString());
+			params.put("phone", phone);
 		}
 
 		// Any earlier in-flight submit callback is cancelled, so only the latest request's
@@ -1396,6 +1401,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 		// The receiver is unregistered before the superclass teardown, and mReceiver is cleared so
 		// it is unregistered only once.
 		unregistBroadcast();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -1408,12 +1414,12 @@ public class EDRegisterActivity extends BaseBackActivity implements
 		// text, so no dialog is shown.
 		if(StringUtils.isEmpty(html)||html.equals("<ul class=\"tinyMCEMore\" name=\"TinyMCEMore\"></ul>"))return;
 		html = html.replace("\r\n\r\n","\r\n");
-		// Because "\\s*" comes first and matches every run of whitespace, this pattern removes all
-		// whitespace from the HTML, including the spaces between words and inside tags.
-		String patternString = "\\s*|\t|\r|\n";
+		// This pattern turns each tab, carriage return and line feed into a space, keeping the
+		// spaces between words and inside tags.
+		String patternString = "\t|\r|\n";
 		Pattern pattern = Pattern.compile(patternString);
 		Matcher matcher = pattern.matcher(html);
-		String replaceAll = matcher.replaceAll("");
+		String replaceAll = matcher.replaceAll(" ");
 		// This removes the literal backslash-r-backslash-n escape pairs that survive in the text,
 		// which the pattern above does not match.
 		replaceAll =replaceAll.replaceAll("\\\\r\\\\n","");
@@ -1456,9 +1462,8 @@ public class EDRegisterActivity extends BaseBackActivity implements
 				// Type is cleared before refilling, so repeated responses do not duplicate
 				// entries.
 				map = apiReturn.fromExtend(TreeMap.class);
-				// entrySet() is called before the null check, so a null map throws here rather
-				// than being skipped.
-				Set<Map.Entry<String, String>> set= map.entrySet();
+				// A null map yields a null set and is skipped by the check below.
+				Set<Map.Entry<String, String>> set= map != null ? map.entrySet() : null;
 				if (map != null) {
 					if (Type != null && Type.size()>0) Type.clear();
 					for(Map.Entry<String, String> entry:set){
