@@ -272,6 +272,11 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 		// choice and the originally saved one.
 		mSelectedLocation = mTaskLocation;
 		
+		if (savedInstanceState != null) {
+			hdFile = (File) savedInstanceState.getSerializable("HdFile");
+			isThumb = savedInstanceState.getBoolean("IsThumb");
+		}
+		
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -1340,6 +1345,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 						psView.addSelectedPhoto(file);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
@@ -1433,16 +1439,12 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 	 * 发布
 	 */
 	private void publish() {
-		// Publishing always builds a follow task, whatever the action type; the broadcast and
-		// daily-report branches exist only in publish1, which nothing here calls.
-		FollowTask task = getFollowTask();
-		FollowTask.doBackground(task);
-		finish();
+		// Publishing is dispatched by action type in publish1.
+		publish1();
 	}
 	/**
 	 * 发布
 	 */
-	@SuppressWarnings("unused")
 	private void publish1() {
 		if(mActionType == ACTION_FOLLOW_DEMAND || mActionType == ACTION_FOLLOW_BAOBEI || mActionType == ACTION_FOLLOW_XiKe){
 			FollowTask task = getFollowTask();
@@ -1462,7 +1464,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 					return;
 				}
 			}
-			FollowTask.doDaiKanBackground(task);
+			FollowTask.doBackground(task);
 		}else if(mActionType == ACTION_FA_GONGZUORIBAO){
 			RiBaoTask task = getRiBaoTask();
 			RiBaoTask.doBackground(task);
@@ -1556,5 +1558,18 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 	public void onBeforeTakePhoto(boolean isThumb, File hdFile) {
 		this.isThumb = isThumb;
 		this.hdFile = hdFile;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("HdFile", hdFile);
+		outState.putBoolean("IsThumb", isThumb);
+	}
+
+	@Override
+	protected void onDestroy() {
+		TencentLocationManager.getInstance(this).removeUpdates(locListener);
+		super.onDestroy();
 	}
 }
