@@ -71,6 +71,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 	@Override
 	protected void onDestroy() {
 		unregistBroadcast();
+		handler.removeCallbacksAndMessages(null);
 		
 		super.onDestroy();
 	}
@@ -140,8 +141,8 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 	 * 发送验证码
 	 */
 	private void getCheckCode() {
-		// filterSymbol is applied only to the number used for sending; checkSmsCode and
-		// ResetPasswordActivity get the raw field text.
+		// filterSymbol is applied here and again in checkSmsCode, so sending, checking and
+		// ResetPasswordActivity all use the same number.
 		String phone = StringUtils.filterSymbol(mEdtAccountphone.getText().toString());
 		if(StringUtils.isEmpty(edt_validImg.getText().toString())){
 			UiHelper.showToast(ForgetPasswordActivity.this, "请输入图片验证码!", R.drawable.error);
@@ -153,21 +154,20 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 			btn_Getcheck.setClickable(false);
 			btn_Getcheck.setEnabled(false);
 
-			// This one-second check re-enables the button whether or not num is 0, so after a
-			// failed send, or while the countdown is still running, a new request can be made
-			// after a second.
+			// This one-second check re-enables the button only when num is 0, so after a
+			// failed send a new request can be made after a second, but not while the countdown
+			// is still running.
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					// num is 0 only before the first successful send, because the countdown sets
-					// it back to time when it ends.
+					// num is 0 whenever no countdown is running, because the countdown leaves it
+					// at 0 when it ends.
 					if (num == 0) {
 						btn_Getcheck.setClickable(true);
 						btn_Getcheck.setEnabled(true);
 						btn_Getcheck.setText("获取验证码");
 						return;
 					} else {
-						btn_Getcheck.setClickable(true);
-						btn_Getcheck.setEnabled(true);
+						// The countdown re-enables the button when it ends.
 					}
 				}
 			}, 1000);
@@ -230,7 +230,6 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 											handler.postDelayed(new Runnable() {
 												public void run() {
 													if (num == 0) {
-														num = time;
 														btn_Getcheck.setClickable(true);
 														btn_Getcheck.setEnabled(true);
 														btn_Getcheck.setText("获取验证码");
@@ -280,7 +279,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 		btn_next.setEnabled(false);
 		ApiInputParams input = new ApiInputParams();
 		
-		input.put("phone", mEdtAccountphone.getText().toString());//手机号
+		input.put("phone", StringUtils.filterSymbol(mEdtAccountphone.getText().toString()));//手机号
 		input.put("ValPhoneCode", edt_checkCode.getText().toString());//验证号
 		OpenApi.checkSmsVerfiyCode(input, new IApiCallback() {
 
@@ -292,7 +291,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 						tv_hint.setVisibility(View.GONE);
 						// The SMS code is passed on, so the reset screen can send it again with
 						// the new password.
-						ResetPasswordActivity.show(ForgetPasswordActivity.this, mEdtAccountphone.getText().toString(), edt_checkCode.getText().toString());
+						ResetPasswordActivity.show(ForgetPasswordActivity.this, StringUtils.filterSymbol(mEdtAccountphone.getText().toString()), edt_checkCode.getText().toString());
 					} else {
 						String msg = null;
 						if (apiReturn.getTitle() != null) {
