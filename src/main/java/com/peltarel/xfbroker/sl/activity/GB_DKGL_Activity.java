@@ -62,6 +62,9 @@ public class GB_DKGL_Activity extends FragmentActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            XiaShu = savedInstanceState.getInt("XiaShu", XiaShu);
+        }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.xb_dingdan_titlebar);
         setView();
@@ -95,11 +98,19 @@ public class GB_DKGL_Activity extends FragmentActivity implements
             fragment = new XbDaiKanGuanLiFragment();
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("XiaShu", XiaShu);
     }
 
     @Override
