@@ -96,11 +96,11 @@ public class GB_RenWuActivity extends BaseBackActivity{
         mPtrlContent.setHintdrawtop(R.drawable.empty_order);
         mlistView = mPtrlContent.getListView();
         LayoutInflater inflater = LayoutInflater.from(this);
-		// The header is inflated only so that tvTongJi can be reached; it is never added to the
-		// list.
+		// The header holds tvTongJi and is added to the list before the adapter is set.
 		View header = inflater
 				.inflate(R.layout.panel_xike_list_header, null);
 		tvTongJi = (AtTextView) header.findViewById(R.id.tv_tongji);
+		mlistView.addHeaderView(header, null, false);
         adapter= new GB_XiKeListAdapter(this);
         mlistView.setAdapter(adapter);
         mlistView.setDividerHeight(0);
