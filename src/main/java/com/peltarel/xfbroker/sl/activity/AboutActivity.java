@@ -150,7 +150,7 @@ public class AboutActivity extends BaseBackActivity implements View.OnClickListe
 
     /**
      * Opens the URL in the user's preferred handler; without one, the stock browser activity is
-     * named explicitly, and starting it throws if that package is absent.
+     * named explicitly when it is installed.
      */
     private void openUrl(String url) {
         Intent intent = new Intent();
@@ -159,6 +159,9 @@ public class AboutActivity extends BaseBackActivity implements View.OnClickListe
         intent.setData(content_url);
         if (!(SystemUtils.hasPreferredApplication(AboutActivity.this, intent))) {
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent.setComponent(null);
+            }
         }
         // From API 24 up a plain start is used; below it the request code 0 result is never
         // handled here.
