@@ -843,11 +843,14 @@ public class XbTuiJianActivity extends BaseBackActivity implements OnClickListen
 		});
 		
 		// 5秒钟后消失
+		final PopupWindow shownWindow = mDemandCountWindow;
 		view.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
-				dismissDemandCount();
+				if (mDemandCountWindow == shownWindow) {
+					dismissDemandCount();
+				}
 			}
 		}, 5 * 1000);
 	}
