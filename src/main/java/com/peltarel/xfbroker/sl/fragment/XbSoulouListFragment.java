@@ -788,13 +788,17 @@ public class XbSoulouListFragment extends BaseTitlebarFragment implements OnClic
         });
 
         // The delayed dismiss is posted on the banner's view. If a newer banner replaced it, the
-        // callback reads mDemandCountWindow, which is then the newer one.
+        // callback leaves the newer one to its own timer.
+        final PopupWindow shownWindow = mDemandCountWindow;
         v.postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
-                dismissDemandCount();
+                if (mDemandCountWindow == shownWindow)
+                {
+                    dismissDemandCount();
+                }
             }
         }, 5000);
     }
