@@ -190,10 +190,8 @@ public class GenJinActivity extends BaseBackActivity
 						Object content = intent.getExtras().get(BrokerBroadcast.BUNDLE_TASK);
 
 						// 添加跟进
-						if (content != null && content instanceof GuangBoTask)
+						if (content != null && content instanceof FollowTask)
 						{
-							// The guard checks for GuangBoTask but the cast is to FollowTask. This
-							// works only when the object is both types.
 							FollowTask task = (FollowTask) content;
 
 							onFollowTask(task);
