@@ -1116,13 +1116,14 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 	}
 
 	/**
-	 * Fills the static wheel arrays: ten years counted up from 2013, months 01 to 12, days 01 to
-	 * 31, hours 00 to 23, and minutes and seconds 00 to 59. Single digits get a leading zero, so 7
-	 * becomes 07; Integer.parseInt reads these strings back when a time is confirmed.
+	 * Fills the static wheel arrays: years from 2013 to nine past the current one, months 01 to
+	 * 12, days 01 to 31, hours 00 to 23, and minutes and seconds 00 to 59. Single digits get a
+	 * leading zero, so 7 becomes 07; Integer.parseInt reads these strings back when a time is
+	 * confirmed.
 	 */
 	public void initContent() {
-		yearContent = new String[10];
-		for (int i = 0; i < 10; i++) {
+		yearContent = new String[Calendar.getInstance().get(Calendar.YEAR) - 2013 + 10];
+		for (int i = 0; i < yearContent.length; i++) {
 			yearContent[i] = (i + 2013) + "";
 		}
 		monthContent = new String[12];
@@ -1230,18 +1231,18 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 						.append(minuteWheel.getCurrentItemValue()).append(":")
 						.append(secondWheel.getCurrentItemValue());
 				// The wheel strings are parsed back, and the month is lowered by one for
-				// Calendar.set. The day wheel always offers 31 days and Calendar is lenient by
-				// default, so a day past the month's end rolls into the next month. The viewing
-				// time is shown as a date only; the pick-up time is shown with seconds.
+				// Calendar.set. The day wheel always offers 31 days, so a day past the month's end
+				// is cut to its last day. The viewing time is shown as a date only; the pick-up
+				// time is shown with seconds.
 				if (daikan) {
 					mDaiKanTime = Calendar.getInstance();
 					mDaiKanTime.set(Integer.parseInt(yearWheel
 							.getCurrentItemValue()), Integer
-							.parseInt(monthWheel.getCurrentItemValue()) - 1,
-							Integer.parseInt(dayWheel.getCurrentItemValue()),
+							.parseInt(monthWheel.getCurrentItemValue()) - 1, 1,
 							Integer.parseInt(hourWheel.getCurrentItemValue()),
 							Integer.parseInt(minuteWheel.getCurrentItemValue()),
 							Integer.parseInt(secondWheel.getCurrentItemValue()));
+					mDaiKanTime.set(Calendar.DAY_OF_MONTH, Math.min(Integer.parseInt(dayWheel.getCurrentItemValue()), mDaiKanTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					String format = sdf1.format(mDaiKanTime.getTime());
 					edtDaiKanShiJian.setText(format);
 				} else {
@@ -1249,15 +1250,15 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 					mJieKeTime
 							.set(Integer.parseInt(yearWheel
 									.getCurrentItemValue()), Integer
-									.parseInt(monthWheel.getCurrentItemValue()) - 1,
-									Integer.parseInt(dayWheel
-											.getCurrentItemValue()), Integer
+									.parseInt(monthWheel.getCurrentItemValue()) - 1, 1,
+									Integer
 											.parseInt(hourWheel
 													.getCurrentItemValue()), Integer
 											.parseInt(minuteWheel
 													.getCurrentItemValue()), Integer
 											.parseInt(secondWheel
 													.getCurrentItemValue()));
+					mJieKeTime.set(Calendar.DAY_OF_MONTH, Math.min(Integer.parseInt(dayWheel.getCurrentItemValue()), mJieKeTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					String format = sdf2.format(mJieKeTime.getTime());
 					edtJieKeTime.setText(format);
 				}
