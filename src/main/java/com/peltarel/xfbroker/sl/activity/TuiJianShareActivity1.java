@@ -276,7 +276,7 @@ public class TuiJianShareActivity1 extends BaseBackActivity implements android.v
 
 		// Fills the static label arrays used by the wheels. Every label except the year is
 		// zero-padded to two digits, so the OK handler builds strings like "2015-03-07 09:05:00".
-		yearContent = new String[10];
+		yearContent = new String[Calendar.getInstance().get(Calendar.YEAR) - 2013 + 10];
 		for (int i = 0; i < yearContent.length; i++) {
 			yearContent[i] = String.valueOf(i + 2013);
 		}
@@ -350,8 +350,8 @@ public class TuiJianShareActivity1 extends BaseBackActivity implements android.v
 		secondWheel = (WheelView) view.findViewById(R.id.secondwheel);
 		
 		yearWheel.setAdapter(new StrericWheelAdapter(yearContent));
-		// The wheel index is the offset from 2013, so only 2013 to 2022 can be selected. For
-		// example, 2016 gives index 3.
+		// The wheel index is the offset from 2013; the years run to nine past the current one.
+		// For example, 2016 gives index 3.
 		yearWheel.setCurrentItem(year - 2013);
 		yearWheel.setCyclic(true);
 		yearWheel.setInterpolator(new AnticipateOvershootInterpolator());
@@ -400,15 +400,14 @@ public class TuiJianShareActivity1 extends BaseBackActivity implements android.v
 				
 				if(daikan){
 					mDaiKanTime = Calendar.getInstance();
-					// The day wheel always offers 31 entries, whatever the month. Calendar is
-					// lenient by default, so picking February 31 rolls forward into March rather
-					// than failing.
+					// The day wheel always offers 31 entries, whatever the month, so a day past
+					// the month's end is cut to its last day.
 					mDaiKanTime.set(Integer.parseInt(yearWheel.getCurrentItemValue()), 
-							Integer.parseInt(monthWheel.getCurrentItemValue())-1, 
-							Integer.parseInt(dayWheel.getCurrentItemValue()), 
+							Integer.parseInt(monthWheel.getCurrentItemValue())-1, 1, 
 							Integer.parseInt(hourWheel.getCurrentItemValue()), 
 							Integer.parseInt(minuteWheel.getCurrentItemValue()), 
 							Integer.parseInt(secondWheel.getCurrentItemValue()));
+					mDaiKanTime.set(Calendar.DAY_OF_MONTH, Math.min(Integer.parseInt(dayWheel.getCurrentItemValue()), mDaiKanTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					
 					// The visit time keeps the full time in the calendar but shows only the date
 					// part, while the pickup time below shows date and time.
@@ -417,11 +416,11 @@ public class TuiJianShareActivity1 extends BaseBackActivity implements android.v
 				} else {
 					mJieKeTime = Calendar.getInstance();
 					mJieKeTime.set(Integer.parseInt(yearWheel.getCurrentItemValue()), 
-							Integer.parseInt(monthWheel.getCurrentItemValue())-1, 
-							Integer.parseInt(dayWheel.getCurrentItemValue()), 
+							Integer.parseInt(monthWheel.getCurrentItemValue())-1, 1, 
 							Integer.parseInt(hourWheel.getCurrentItemValue()), 
 							Integer.parseInt(minuteWheel.getCurrentItemValue()), 
 							Integer.parseInt(secondWheel.getCurrentItemValue()));
+					mJieKeTime.set(Calendar.DAY_OF_MONTH, Math.min(Integer.parseInt(dayWheel.getCurrentItemValue()), mJieKeTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					
 					String date = sdf2.format(mJieKeTime.getTime());
 					edtJieKeTime.setText(date);
