@@ -679,6 +679,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 						uploadPersonCard(f);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(TJkehuActivity.this, "拍照失败", R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(TJkehuActivity.this, "拍照失败", R.drawable.error);
@@ -1327,9 +1328,9 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 
 	public void initContent() {
 		int i, len;
-		// Ten years are listed starting at 2013, so the wheel index is year minus 2013. For
-		// example, 2015 is at index 2.
-		len = 10;
+		// Years from 2013 to nine past the current one are listed, so the wheel index is year
+		// minus 2013. For example, 2015 is at index 2.
+		len = Calendar.getInstance().get(Calendar.YEAR) - 2013 + 10;
 		yearContent = new String[len];
 		for (i = 0; i < len; i++) {
 			yearContent[i] = String.valueOf(2013 + i);
@@ -1459,9 +1460,10 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 					mDaiKanTime = Calendar.getInstance();
 					mDaiKanTime.set(Integer.parseInt(yearWheel.getCurrentItemValue()),
 							Integer.parseInt(monthWheel.getCurrentItemValue()) - 1,
-							Integer.parseInt(dayWheel.getCurrentItemValue()), Integer.parseInt(hourWheel.getCurrentItemValue()),
+							1, Integer.parseInt(hourWheel.getCurrentItemValue()),
 							Integer.parseInt(minuteWheel.getCurrentItemValue()),
 							Integer.parseInt(secondWheel.getCurrentItemValue()));
+					mDaiKanTime.set(Calendar.DAY_OF_MONTH, Math.min(Integer.parseInt(dayWheel.getCurrentItemValue()), mDaiKanTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					// Only the date part is shown and sent for the viewing time, even though all
 					// six wheels are set.
 					String result = sdf1.format(mDaiKanTime.getTime());
@@ -1470,9 +1472,10 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 					mJieKeTime = Calendar.getInstance();
 					mJieKeTime.set(Integer.parseInt(yearWheel.getCurrentItemValue()),
 							Integer.parseInt(monthWheel.getCurrentItemValue()) - 1,
-							Integer.parseInt(dayWheel.getCurrentItemValue()), Integer.parseInt(hourWheel.getCurrentItemValue()),
+							1, Integer.parseInt(hourWheel.getCurrentItemValue()),
 							Integer.parseInt(minuteWheel.getCurrentItemValue()),
 							Integer.parseInt(secondWheel.getCurrentItemValue()));
+					mJieKeTime.set(Calendar.DAY_OF_MONTH, Math.min(Integer.parseInt(dayWheel.getCurrentItemValue()), mJieKeTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					String result = sdf2.format(mJieKeTime.getTime());
 					edtJieKeTime.setText(result);
 				}
