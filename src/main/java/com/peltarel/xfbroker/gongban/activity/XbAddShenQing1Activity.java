@@ -109,11 +109,11 @@ public class XbAddShenQing1Activity extends BaseBackActivity implements OnClickL
             @Override
             public void onResponse(boolean succeed, ApiBaseReturn rs) {
                 // Only a successful call with status code 1 fills the form. On any other result
-                // loadComplete is never called and syAddNewApply stays as it was, possibly null.
+                // loadComplete is still called and syAddNewApply stays as it was, possibly null.
+                mPtrScroll.loadComplete();
                 if (rs != null && rs.getStatusCode() == 1&&succeed) {
 
                     syAddNewApply = rs.fromExtend(SyAddNewApply.class);
-                    mPtrScroll.loadComplete();
                     setData();
                 }
             }
@@ -360,6 +360,10 @@ public class XbAddShenQing1Activity extends BaseBackActivity implements OnClickL
      * sub-code. It assumes syAddNewApply loaded and a job was picked.
      */
     private void SaveDate() {
+        if (syAddNewApply == null) {
+            UiHelper.showToast(this, "数据加载中，请稍后再试");
+            return;
+        }
         ApiInputParams inputParams = new ApiInputParams();
         inputParams.put("ProcessType", syAddNewApply.getTid());
         inputParams.put("Applicant", syAddNewApply.getSqn());
