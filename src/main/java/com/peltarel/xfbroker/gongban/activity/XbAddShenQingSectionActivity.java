@@ -129,12 +129,12 @@ public class XbAddShenQingSectionActivity extends BaseBackActivity implements Vi
 			public void onResponse(boolean isCache, ApiBaseReturn abr)
 			{
 			    // Only the cached callback fills the form; a fresh network response with status 1
-			    // is ignored and loadComplete is not called for it.
+			    // is ignored. loadComplete is called on every reply.
+			    mPtrScroll.loadComplete();
 			    if(abr!=null && abr.getStatusCode() == 1){
 			        if(isCache){
 	                    syAddNewApply=abr.fromExtend(SyAddNewApply.class);
 
-	                    mPtrScroll.loadComplete();
 	                    setData();
 			        }
 			    }
@@ -331,6 +331,10 @@ public class XbAddShenQingSectionActivity extends BaseBackActivity implements Vi
 	}
 
     private void SaveDate(){
+        if (syAddNewApply == null) {
+            UiHelper.showToast(this, "数据加载中，请稍后再试");
+            return;
+        }
         ApiInputParams params = new ApiInputParams();
         params.put("ProcessType", syAddNewApply.getTid());
         params.put("Applicant", syAddNewApply.getSqn());
