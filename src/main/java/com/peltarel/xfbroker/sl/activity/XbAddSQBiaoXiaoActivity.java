@@ -156,12 +156,12 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
 
             @Override
             public void onResponse(boolean isCache, ApiBaseReturn result) {
+                mPtrScroll.loadComplete();
                 if (result != null && result.getStatusCode() == 1) {
                     // Only the cached delivery fills the form; a non-cache delivery with status 1
                     // is ignored.
                     if (isCache) {
                         syAddNewApply = (SyAddNewApply) result.fromExtend(SyAddNewApply.class);
-                        mPtrScroll.loadComplete();
                         setData();
                     }
                 }
@@ -176,7 +176,7 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
 
-        // syAddNewApply is also read by SaveDate, so saving before this response would fail.
+        // syAddNewApply is also read by SaveDate, which sends nothing until this response has come.
         tvName.setText(syAddNewApply.getSqn());
         tvBuMen.setText(syAddNewApply.getDpt());
         tvTime.setText(sdf.format(date));
@@ -309,6 +309,10 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
      * 保存布局数据
      */
     private void SaveDate() {
+        if (syAddNewApply == null) {
+            UiHelper.showToast(this, "数据加载中，请稍后再试");
+            return;
+        }
         Gson gson = new Gson();
         ApiInputParams params = new ApiInputParams();
         params.put("ProcessType", syAddNewApply.getTid());  // 申请表ID
