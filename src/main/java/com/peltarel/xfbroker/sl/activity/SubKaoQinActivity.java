@@ -205,8 +205,9 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 		}
 		//Handler
 		if(handler != null) {
-			// After this, any queued showDlg runnable that was already posted still runs, but no
-			// new one can be posted through this field.
+			// A queued showDlg runnable is removed too, and no new one can be posted through this
+			// field.
+			handler.removeCallbacksAndMessages(null);
 			handler = null;
 		}
 		//取消dialog
@@ -569,6 +570,7 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 					vm.setType(clock.getType());
 					vm.setLocation(mSelectedLocation);
 				}
+				mDaKaAdapter.clearList();
 				mDaKaAdapter.addVmList(rl);
 				mDaKaAdapter.notifyDataSetChanged();
 			}
@@ -1429,8 +1431,7 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 					}
 					if (bitmap != null) {
 						try {
-							// An IOException only prints a stack trace: the dialog keeps no photo
-							// and no toast is shown.
+							// An IOException leaves the dialog without a photo and shows a toast.
 							hdFile = ImageUtils.saveImage(this, "Sy"+ String.valueOf(System.currentTimeMillis()) + ".jpg", bitmap);
 							if(punchClockDialog != null) {
 								punchClockDialog.recycleImageView();
@@ -1438,6 +1439,7 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							UiHelper.showToast(this, "拍照失败", R.drawable.error);
 						}
 					} else {
 						UiHelper.showToast(this, "拍照失败", R.drawable.error);
