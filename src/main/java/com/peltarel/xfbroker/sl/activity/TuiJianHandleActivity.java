@@ -899,6 +899,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
                         addTakePhotoToView(hdFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(this, "拍照失败");
                     }
                 } else {
                     UiHelper.showToast(this, "拍照失败");
@@ -907,7 +908,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
             } else {
                 // In full-size mode the camera writes to hdFile, which onTakePhoto stored before
                 // launch. It is then handed to the media scanner so it shows in the gallery.
-                if(hdFile.exists()) {
+                if(hdFile != null && hdFile.exists()) {
                     addTakePhotoToView(hdFile);
                     ImageUtils.scanPhoto(TuiJianHandleActivity.this, hdFile.toString());
                 } else {
