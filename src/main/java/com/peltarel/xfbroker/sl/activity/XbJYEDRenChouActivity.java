@@ -187,13 +187,13 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 						mContentHolder.addView(XbLine1.getView());
 
 						XbLineModelView1 XbLine11 = new XbLineModelView1(this, 1);
-						XbLine11.bindContent("卖方姓名",
+						XbLine11.bindContent("买方姓名",
 								Rc.getBuyer().get(i).getPna() == null ? "" : Rc.getBuyer().get(i).getPna());
 						mContentHolder.addView(XbLine11.getView());
 
 						XbLineModelView1 XbLine01 = new XbLineModelView1(this, 1);
 						XbLine01.bindContent("证件类型",
-								Rc.getBuyer().get(i).getIcd() == null ? "" : SyConstDict.ZhengJianSearchListHeads
+								SyConstDict.ZhengJianSearchListHeads
 										.get(UtilChen.getDictListNum(SyConstDict.ZhengJianSearchListHeads,
 												Rc.getBuyer().get(i).getItp()))
 										.getValue());
@@ -529,6 +529,7 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 						addImg(hdFile,2);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
@@ -536,7 +537,7 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 			} else {
 				// In full-size mode the camera wrote into hdFile, which was set in
 				// onBeforeTakePhoto before the capture.
-				if (hdFile.exists()) {
+				if (hdFile != null && hdFile.exists()) {
 					addImg(hdFile,2);
 				} else {
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
