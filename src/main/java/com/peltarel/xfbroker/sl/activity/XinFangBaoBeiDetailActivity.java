@@ -1110,11 +1110,12 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 						addTakePhotoToView(hdFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败");
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败");
 				}
-			} else if (hdFile.exists()) {
+			} else if (hdFile != null && hdFile.exists()) {
 				addTakePhotoToView(hdFile);
 				ImageUtils.scanPhoto(this, hdFile.toString());
 			} else {
