@@ -170,14 +170,13 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
                 mContentHolder.addView(view1.getView());
 
                 view1 = new XbLineModelView1(this, 1);
-                view1.bindContent("卖方姓名",
+                view1.bindContent("买方姓名",
                         Rc.getBuyer().get(i).getPna() == null ? "" : Rc.getBuyer().get(i).getPna() + "");
                 mContentHolder.addView(view1.getView());
                 view1 = new XbLineModelView1(this, 1);
-                // The ID-type label is looked up by Itp but is shown only when Icd is non-null. An
-                // Itp not in the list depends on what getDictListNum returns, which becomes the
-                // get index.
-                view1.bindContent("证件类型", Rc.getBuyer().get(i).getIcd() == null ? "" : SyConstDict.ZhengJianSearchListHeads.get(
+                // The ID-type label is looked up by Itp. An Itp not in the list depends on what
+                // getDictListNum returns, which becomes the get index.
+                view1.bindContent("证件类型", SyConstDict.ZhengJianSearchListHeads.get(
                         UtilChen.getDictListNum(SyConstDict.ZhengJianSearchListHeads, Rc.getBuyer().get(i).getItp())).getValue() + "");
                 mContentHolder.addView(view1.getView());
                 view1 = new XbLineModelView1(this, 1);
@@ -482,12 +481,13 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
                         addImg(hdFile, 2);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(this, "拍照失败", R.drawable.error);
                     }
                 } else {
                     UiHelper.showToast(this, "拍照失败", R.drawable.error);
                 }
             } else {
-                if (hdFile.exists()) {
+                if (hdFile != null && hdFile.exists()) {
                     addImg(hdFile, 2);
                 } else {
                     UiHelper.showToast(this, "拍照失败", R.drawable.error);
