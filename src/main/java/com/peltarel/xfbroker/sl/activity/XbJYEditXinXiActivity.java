@@ -663,13 +663,14 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 						addImg(hdFile,2);
 					} catch (IOException e) {
 						e.printStackTrace();
+						UiHelper.showToast(this, "拍照失败", R.drawable.error);
 					}
 				} else {
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
 				}
 			} else {
 				// In full-size mode the camera wrote to hdFile, so only its existence is checked.
-				if (hdFile.exists())
+				if (hdFile != null && hdFile.exists())
 					addImg(hdFile,2);
 				else
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
