@@ -138,9 +138,9 @@ public class XbShenPiDetailsActivity extends FragmentActivity implements View.On
         XbShenPiDetailsFragment mTagFragment = new XbShenPiDetailsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, mTagFragment);
-        // The fragment is added on every onCreate, including recreation, with no check for an
-        // existing instance.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null)
+            fragmentTransaction.add(R.id.fragment_container, mTagFragment);
+        // After a recreation the restored fragment is kept, so none is added then.
         fragmentTransaction.commit();
     }
     
@@ -250,8 +250,9 @@ public class XbShenPiDetailsActivity extends FragmentActivity implements View.On
         });
         
         
-        // Initial highlight is option 1, so the view agrees with Res's default of 1. Res is not
-        // reset here, though, so a value of 2 left from an earlier popup is still submitted.
+        // Initial highlight is option 1, and Res is reset here to match it each time the popup
+        // opens.
+        Res = 1;
         tvYiJiang1.setTextColor(getResources().getColorStateList(R.color.app_zhuticolor));
         tvYiJiang2.setTextColor(getResources().getColorStateList(R.color.title_text_color1));
         viewYJ1.setBackgroundColor(getResources().getColor(R.color.app_zhuticolor));
