@@ -191,23 +191,33 @@ public class XbJYAddYJKuanXiangActivity extends BaseBackActivity implements View
         } else if (v == btn_search) {
             // Actual amount first, then expected amount. Each is stored on payVm as soon as it
             // parses, so a later validation failure still leaves earlier fields changed on payVm.
-            // Non-numeric text makes parseDouble throw NumberFormatException.
+            // Non-numeric text gets the same prompt as an empty field.
             if (StringUtils.isEmpty(kx_Amt.getText().toString())) {
                 UiHelper.showToast(this, "请输入实收金额");
                 return;
-            } else {
-                payVm.setAmt(Double.parseDouble(kx_Amt.getText().toString()));
             }
-            Double Amt = Double.parseDouble(kx_Amt.getText().toString());
+            Double Amt;
+            try {
+                Amt = Double.parseDouble(kx_Amt.getText().toString());
+            } catch (NumberFormatException e) {
+                UiHelper.showToast(this, "请输入实收金额");
+                return;
+            }
+            payVm.setAmt(Amt);
             // The type key is written before the remaining checks, for the same reason.
             payVm.setPt(mLaiFangQuDao.getKey());
             if (StringUtils.isEmpty(kx_Pay.getText().toString())) {
                 UiHelper.showToast(this, "请输入应收金额");
                 return;
-            } else {
-                payVm.setPay(Double.parseDouble(kx_Pay.getText().toString()));
             }
-            Double Pya = Double.parseDouble(kx_Pay.getText().toString());
+            Double Pya;
+            try {
+                Pya = Double.parseDouble(kx_Pay.getText().toString());
+            } catch (NumberFormatException e) {
+                UiHelper.showToast(this, "请输入应收金额");
+                return;
+            }
+            payVm.setPay(Pya);
             // The actual amount may equal the expected amount but must not exceed it. For example,
             // expected 100 with actual 120 is rejected, while actual 100 passes.
             if (Amt > Pya) {
