@@ -306,6 +306,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         unregistBroadcast();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -616,6 +617,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                         uploadPersonCard(hdFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UiHelper.showToast(this, "拍照失败", R.drawable.error);
                     }
                 } else {
                     UiHelper.showToast(this, "拍照失败", R.drawable.error);
@@ -1155,12 +1157,12 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
             return;
         }
         data = data.replace("\r\n\r\n", "\r\n");
-        // The pattern removes every whitespace character, including spaces inside text. The second
-        // replaceAll removes the literal backslash-r-backslash-n sequences, so "a\r\nb" written
-        // with backslashes becomes "ab".
-        Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+        // The pattern turns each tab, carriage return and line feed into a space, keeping the
+        // spaces between words and inside tags. The second replaceAll removes the literal
+        // backslash-r-backslash-n sequences, so "a\r\nb" written with backslashes becomes "ab".
+        Pattern p = Pattern.compile("\t|\r|\n");
         Matcher m = p.matcher(data);
-        data = m.replaceAll("").replaceAll("\\\\r\\\\n", "");
+        data = m.replaceAll(" ").replaceAll("\\\\r\\\\n", "");
 
         final View view = LayoutInflater.from(this).inflate(R.layout.panel_demand_description, null);
 
@@ -1302,7 +1304,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                     Sheng = tx1;
                     String tx2 = options2Items.get(options1).get(options2);//市级
                     Shi = tx2;
-                    String tx3 = options3Items.get(options1).get(options2).get(options3);//区级
+                    String tx3 = options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";//区级
 
                     selectCityVm = cityList.get(options1);
                     if (selectCityVm != null) {
