@@ -512,6 +512,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 							uploadPersonCard(hdFile);
 						} catch (IOException e) {
 							e.printStackTrace();
+							UiHelper.showToast(Register_RetrialActivity.this, "拍照失败", R.drawable.error);
 						}
 
 					} else {
@@ -899,7 +900,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 							toast = false;
 						}
 					}else{
-						if (toast) {
+						if (toast && result != null) {
 							showFunction(result.getTitle());
 							toast = false;
 						}
@@ -1030,7 +1031,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 							toast = false;
 						}
 					}else{
-						if (toast) {
+						if (toast && result != null) {
 							showFunction(result.getTitle());
 							toast = false;
 						}
@@ -1200,10 +1201,10 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 		String ts3 = ts2.replace("\r\n\r\n", "\r\n");
 		// An empty agreement, or an editor's empty placeholder list, shows no dialog.
 		if((!StringUtils.isEmpty(ts3))&& !ts3.equals("<ul class=\"tinyMCEMore\" name=\"TinyMCEMore\"></ul>")) {
-			// "\s*" also matches the empty string, so this removes every whitespace character,
-			// including spaces inside the agreement text. Next the literal backslash-r backslash-n
-			// sequences left over from escaping are removed.
-			ts3 = Pattern.compile("\\s*|\t|\r|\n").matcher(ts3).replaceAll("");
+			// Each tab, carriage return and line feed becomes a space, keeping the spaces inside
+			// the agreement text. Next the literal backslash-r backslash-n sequences left over
+			// from escaping are removed.
+			ts3 = Pattern.compile("\t|\r|\n").matcher(ts3).replaceAll(" ");
 			ts3=ts3.replaceAll("\\\\r\\\\n", "");
 			LayoutInflater inflater = LayoutInflater
 					.from(Register_RetrialActivity.this);
@@ -1340,7 +1341,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 				Sheng =CityName;
 				String AreaName=options2Items.get(options1).get(option2);
 				Shi=AreaName;
-				String SecondArea=options3Items.get(options1).get(option2).get(options3);
+				String SecondArea=options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";
 				selectCityVm = cityList.get(options1);
 				if(selectCityVm!=null){
 					List<SySecondAreaVm> mList=selectCityVm.getSecondAreas();
