@@ -242,6 +242,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                        UiHelper.showToast(this, "拍照失败", R.drawable.error);
                     }
                 }
                 else
@@ -323,6 +324,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                        UiHelper.showToast(this, "拍照失败", R.drawable.error);
                     }
                 }
                 else
