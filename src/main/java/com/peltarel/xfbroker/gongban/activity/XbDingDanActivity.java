@@ -137,7 +137,8 @@ public class XbDingDanActivity extends FragmentActivity implements OnClickListen
         XbDingDanFragment fragment = new XbDingDanFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            transaction.add(R.id.fragment_container, fragment);
         transaction.commit();
     }
 
