@@ -94,9 +94,9 @@ public class GB_TJGL_Activity extends FragmentActivity implements View.OnClickLi
 		FragmentManager fragmentmanager = getSupportFragmentManager();
 		FragmentTransaction fragmenttransaction = fragmentmanager
 				.beginTransaction();
-		// Added on every onCreate; after a recreation the restored fragment and this new one can
-		// both sit in fragment_container.
-		fragmenttransaction.add(R.id.fragment_container, firstFragment);
+		// Added only when the container is empty; after a recreation the restored fragment is kept.
+		if (fragmentmanager.findFragmentById(R.id.fragment_container) == null)
+			fragmenttransaction.add(R.id.fragment_container, firstFragment);
 		fragmenttransaction.commit();
 
 	}
