@@ -101,7 +101,8 @@ public class GB_TongJiActivity extends FragmentActivity implements View.OnClickL
 		FragmentManager fragmentmanager = getSupportFragmentManager();
 		FragmentTransaction fragmenttransaction = fragmentmanager
 				.beginTransaction();
-		fragmenttransaction.add(R.id.fragment_container, firstFragment);
+		if (fragmentmanager.findFragmentById(R.id.fragment_container) == null)
+			fragmenttransaction.add(R.id.fragment_container, firstFragment);
 		fragmenttransaction.commit();
 
 	}
