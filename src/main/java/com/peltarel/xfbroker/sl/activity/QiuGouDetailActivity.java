@@ -109,7 +109,8 @@ public class QiuGouDetailActivity extends FragmentActivity {
 		setContentView(R.layout.xb_kerenguanli_title);
 
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.fragment_container, new QiuGouFragment());
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+			fragmentTransaction.add(R.id.fragment_container, new QiuGouFragment());
 		fragmentTransaction.commit();
 
 		init();
