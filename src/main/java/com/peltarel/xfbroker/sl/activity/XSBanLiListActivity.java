@@ -69,7 +69,8 @@ public class XSBanLiListActivity extends FragmentActivity {
         Fragment fragment = new XSBanLiFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
     }
