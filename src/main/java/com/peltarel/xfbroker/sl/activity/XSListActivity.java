@@ -67,7 +67,8 @@ public class XSListActivity extends FragmentActivity {
         Fragment fragment = new MyXiaShuFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
     }
