@@ -82,7 +82,8 @@ public class XSTuiJianListActivity extends FragmentActivity {
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
     }
