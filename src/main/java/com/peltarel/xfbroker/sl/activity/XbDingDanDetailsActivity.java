@@ -101,7 +101,8 @@ public class XbDingDanDetailsActivity extends FragmentActivity implements
 		XbDingDanDetailsFragment fragment = new XbDingDanDetailsFragment();
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.fragment_container, fragment);
+		if (fm.findFragmentById(R.id.fragment_container) == null)
+			ft.add(R.id.fragment_container, fragment);
 		ft.commit();
 	}
 
