@@ -113,7 +113,8 @@ public class XbLaiDianDetailsActivity extends FragmentActivity implements View.O
         XbLaiDianDetailsFragment  fragment = new XbLaiDianDetailsFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fragment_container, fragment);
+        if (fm.findFragmentById(R.id.fragment_container) == null)
+            ft.add(R.id.fragment_container, fragment);
         ft.commit();
 
         // The list is only ever filled here, with 0, 1 and 2, so the first item is 0 and category
