@@ -96,7 +96,8 @@ public class XbTuiJianDetailsActivity extends FragmentActivity{
 		init();
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.fragment_container, new XbTuiJianDetailsFragment());
+		if (fragmentManager.findFragmentById(R.id.fragment_container) == null)
+			transaction.add(R.id.fragment_container, new XbTuiJianDetailsFragment());
 		transaction.commit();
 		// Starts the request once per onCreate. Menu actions that need mNewHouseDemand do nothing
 		// until this request succeeds.
