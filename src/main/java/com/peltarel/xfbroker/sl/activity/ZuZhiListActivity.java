@@ -73,9 +73,9 @@ public class ZuZhiListActivity extends FragmentActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The fragment is added on every onCreate, including after recreation, so a restored
-        // instance may hold two fragments in the container.
-        fragmentTransaction.add(R.id.fragment_container, tv_zhiyeFragmentFragment);
+        // Added only when the container is empty; after a recreation the restored fragment is kept.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null)
+            fragmentTransaction.add(R.id.fragment_container, tv_zhiyeFragmentFragment);
         fragmentTransaction.commit();
 
     }
