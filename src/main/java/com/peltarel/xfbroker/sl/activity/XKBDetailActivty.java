@@ -121,12 +121,9 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
                 if(response!=null&& response.getStatusCode()==1){
                     mNewHouseDemand=response.fromExtend(SyViewNewHouseDemandInfo.class);
                     if(mNewHouseDemand!=null){
-                        updateBasis(mNewHouseDemand);
-                        // A reply whose extension does not parse restarts the initial load instead
-                        // of completing it.
-                        mPtrlContent.loadComplete();}else {
-                        mPtrlContent.loadInitialPage(true);
-                    }
+                        updateBasis(mNewHouseDemand);}
+                    // A reply whose extension does not parse only ends the loading.
+                    mPtrlContent.loadComplete();
                 }else{
 
                     // A reply with a status other than 1 ends loading and leaves the rows that are
