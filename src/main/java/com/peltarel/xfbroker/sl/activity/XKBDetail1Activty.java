@@ -155,15 +155,13 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
 
                     return;
                 }
-                // A successful response whose extended payload does not parse into a record starts
-                // another initial load instead of ending the refresh.
+                // A successful response whose extended payload does not parse into a record only
+                // ends the refresh.
                 mNewHouseDemand = abr.fromExtend(SyViewNewHouseDemandInfo.class);
                 if (mNewHouseDemand != null) {
                     updateBasis(mNewHouseDemand);
-                    mPtrlContent.loadComplete();
-                } else {
-                    mPtrlContent.loadInitialPage(true);
                 }
+                mPtrlContent.loadComplete();
 
             }
         };
