@@ -1,6 +1,8 @@
 package com.peltarel.xfbroker.sl.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -169,7 +171,21 @@ public class GenJinFragment extends BaseTitlebarFragment {
                 BrokerBroadcast.ACTION_LOGOUT, BrokerBroadcast.ACTION_WRITE_FOLLOW, BrokerBroadcast.ACTION_ZAN,
                 BrokerBroadcast.ACTION_PINGLUN, BrokerBroadcast.ACTION_GUANG_BO_PING_LUN
         };
-        // mReceiver is never assigned in this class, so this registers a null receiver.
+        mReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (mPtrlContent == null) {
+                    return;
+                }
+                // A logout empties the list; the other actions reload it.
+                if (BrokerBroadcast.ACTION_LOGOUT.equals(intent.getAction())) {
+                    mAdapter.clear();
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mPtrlContent.loadInitialPage(BrokerApplication.checkLoginAndNetwork(false), false);
+                }
+            }
+        };
         BrokerBroadcast.registBroadcastReceiver(bs, mReceiver);
     }
 
