@@ -57,6 +57,7 @@ public class GB_FY_DaiKanFragment extends Fragment {
 		// The layout is inflated with no parent, so the root's layout params are not taken from
 		// container.
 		view = inflater.inflate(R.layout.xb_shengqin_fragment, null);
+		initView();
 		return view;
 	}
 
@@ -68,9 +69,9 @@ public class GB_FY_DaiKanFragment extends Fragment {
 	private void initView() {
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		// The adapter uses the activity's fragment manager, so the pages belong to the activity
-		// rather than to this fragment.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// The adapter uses this fragment's child fragment manager, so the pages belong to this
+		// fragment rather than to the activity.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 	}
 
