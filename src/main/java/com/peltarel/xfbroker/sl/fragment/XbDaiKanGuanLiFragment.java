@@ -54,9 +54,8 @@ public class XbDaiKanGuanLiFragment extends Fragment {
 		
 		tabs = (PagerSlidingTabStrip)view.findViewById(R.id.tabs1);
 		viewPager = (ViewPager)view.findViewById(R.id.viewPager1);		
-		// Pages are kept by the activity's fragment manager, so a page built earlier keeps the
-		// filters it was created with.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);		
 	}
 	
