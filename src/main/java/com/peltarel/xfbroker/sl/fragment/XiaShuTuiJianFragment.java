@@ -118,9 +118,8 @@ public class XiaShuTuiJianFragment extends Fragment {
 	private void initView() {
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs1);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager1);
-		// The activity's fragment manager is used here, not the child manager, so the pager's
-		// child fragments are owned by the activity.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 		
 	}
