@@ -61,10 +61,8 @@ public class QiuGouFragment extends Fragment {
 
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		// The adapter is given the activity's fragment manager, not the child fragment manager, so
-		// the pages are attached to the host activity.
-		viewPager.setAdapter(new myPagerAdapter(getActivity()
-				.getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 
 	}
