@@ -69,9 +69,8 @@ public class XbShenPiDetailsFragment extends Fragment  {
 	private void initView(){
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		// Uses the activity's fragment manager, not the child one, so page fragments are owned by
-		// the activity rather than this fragment.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 	}
 
