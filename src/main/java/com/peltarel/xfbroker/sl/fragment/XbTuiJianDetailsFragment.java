@@ -51,9 +51,8 @@ public class XbTuiJianDetailsFragment extends Fragment  {
 	private void initView(){
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		// Pages go into the activity's fragment manager, so they belong to the activity, not this
-		// fragment.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 	}
 
