@@ -85,7 +85,7 @@ public class GB_TongjiFragment extends Fragment{
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         // The adapter is built before tabs is assigned a listener role but after tabs is found;
         // its constructor may call tabs.setVisibility, so tabs must be set first.
-        viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
         tabs.setViewPager(viewPager);
         header_filter_keren = (LinearLayout) view.findViewById(R.id.header_filter_keren);
         btn_status = (CheckBox) view.findViewById(R.id.btn_status);
