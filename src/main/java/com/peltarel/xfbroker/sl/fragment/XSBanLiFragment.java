@@ -66,9 +66,8 @@ public class XSBanLiFragment extends Fragment {
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs1);
 
         viewPager = (ViewPager) view.findViewById(R.id.viewPager1);
-        // Uses the activity's fragment manager, so the pages are stored in the activity and not in
-        // this fragment's child manager.
-        viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+        // Uses this fragment's child fragment manager, so the pages belong to this fragment.
+        viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 
         tabs.setViewPager(viewPager);
     }
