@@ -44,9 +44,8 @@ public class Gb_QMXianSuoFragment1 extends Fragment{
 
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs1);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager1);
-        // The adapter uses the activity's fragment manager rather than the child manager, so its
-        // pages are owned by the activity.
-        viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+        // Uses this fragment's child fragment manager, so the pages belong to this fragment.
+        viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
         tabs.setViewPager(viewPager);
         // The strip is hidden since the adapter exposes a single page.
         tabs.setVisibility(View.GONE);
