@@ -49,8 +49,8 @@ public class XbWoDeDaiKanFragment extends Fragment  {
 	private void initView(){
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		// The activity's fragment manager owns the pages, not a child manager.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 	}
 
