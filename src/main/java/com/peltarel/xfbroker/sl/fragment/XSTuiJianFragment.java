@@ -82,9 +82,8 @@ public class XSTuiJianFragment extends Fragment {
 		
 		tabs = (PagerSlidingTabStrip)view.findViewById(R.id.tabs1);
 		viewPager = (ViewPager)view.findViewById(R.id.viewPager1);		
-		// Uses the activity's fragment manager rather than the child fragment manager, so pages
-		// outlive this fragment's view and are reused by tag on recreation.
-		viewPager.setAdapter(new myPagerAdapter(getActivity().getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 		tabs.setViewPager(viewPager);
 		
 		// getArguments() must be non-null here and must carry these keys, or the read throws or
