@@ -75,10 +75,8 @@ public class WoDeTuiJianFragment extends Fragment {
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		// The adapter gets the activity's fragment manager, not getChildFragmentManager, so the
-		// page fragments are owned by the activity rather than by this fragment.
-		viewPager.setAdapter(new myPagerAdapter(getActivity()
-				.getSupportFragmentManager()));
+		// Uses this fragment's child fragment manager, so the pages belong to this fragment.
+		viewPager.setAdapter(new myPagerAdapter(getChildFragmentManager()));
 
 		tabs.setViewPager(viewPager);
 	}
