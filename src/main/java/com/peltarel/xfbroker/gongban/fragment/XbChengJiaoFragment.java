@@ -68,8 +68,7 @@ public class XbChengJiaoFragment extends Fragment {
 	private void initView() {
 		tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-		myPagerAdapter adapter = new myPagerAdapter(getActivity()
-				.getSupportFragmentManager());
+		myPagerAdapter adapter = new myPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
 		tabs.setViewPager(viewPager);
 		// Tabs are bound but hidden, so pages change only by swiping.
