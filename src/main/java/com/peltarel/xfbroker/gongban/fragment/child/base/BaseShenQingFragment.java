@@ -294,6 +294,7 @@ public class BaseShenQingFragment extends BaseTitlebarFragment implements View.O
 	 * 注册广播
 	 */
 	private void registBroadcast() {
+		unregistBroadcast();
 		if (mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 
