@@ -232,6 +232,7 @@ public class BaseDaiKanGuanLiFragment extends BaseTitlebarFragment implements
 	private SyDaiKanList louPanList = null;
 
 	private void registBroadcast() {
+		unregistBroadcast();
 		if (mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 
