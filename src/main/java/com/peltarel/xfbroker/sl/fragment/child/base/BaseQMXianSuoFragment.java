@@ -212,6 +212,7 @@ public class BaseQMXianSuoFragment extends BaseTitlebarFragment implements
     }
 
     private void registBroadcast() {
+        unregistBroadcast();
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
 
