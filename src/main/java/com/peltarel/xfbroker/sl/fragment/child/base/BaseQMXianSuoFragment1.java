@@ -203,6 +203,7 @@ public class BaseQMXianSuoFragment1 extends BaseTitlebarFragment implements
     }
 
     private void registBroadcast() {
+        unregistBroadcast();
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
 
