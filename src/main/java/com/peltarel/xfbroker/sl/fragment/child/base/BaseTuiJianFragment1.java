@@ -247,6 +247,7 @@ public class BaseTuiJianFragment1 extends BaseTitlebarFragment implements View.O
      * while unregistration only happens in onDestroy.
      */
     private void registBroadcast() {
+        unregistBroadcast();
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
 
