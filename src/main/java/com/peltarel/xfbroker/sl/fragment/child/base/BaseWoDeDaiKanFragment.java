@@ -227,6 +227,7 @@ public class BaseWoDeDaiKanFragment extends BaseTitlebarFragment implements View
     }
 
     private void registBroadcast() {
+        unregistBroadcast();
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
 
