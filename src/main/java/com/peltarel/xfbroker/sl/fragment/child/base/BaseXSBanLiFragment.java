@@ -231,8 +231,9 @@ public class BaseXSBanLiFragment extends BaseTitlebarFragment implements View.On
     }
 
     private void registBroadcast() {
-        // The same receiver is reused if one already exists, avoiding a second registration of a
-        // new instance.
+        // An earlier registration is removed first, and the same receiver is reused if one already
+        // exists.
+        unregistBroadcast();
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
                 @Override
