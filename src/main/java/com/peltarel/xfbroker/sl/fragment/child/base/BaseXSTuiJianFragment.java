@@ -251,6 +251,7 @@ public class BaseXSTuiJianFragment extends BaseTitlebarFragment implements View.
 
 	
 	private void registBroadcast() {
+		unregistBroadcast();
 		if (mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 				@Override
@@ -303,8 +304,8 @@ public class BaseXSTuiJianFragment extends BaseTitlebarFragment implements View.
 			};
 		}
 
-		// The receiver is registered in onCreateView and removed in onDestroy, so a view recreated
-		// without a destroy registers the same receiver again.
+		// The receiver is registered in onCreateView and removed in onDestroy; a view recreated
+		// without a destroy first removes its earlier registration.
 		BrokerBroadcast.registBroadcastReceiver(new String[] { BrokerBroadcast.ACTION_CLEAN_CONDITION,
 				BrokerBroadcast.ACTION_HUODE_CONDITION_TIME,
 				BrokerBroadcast.ACTION_HUODE_CONDITION_LOUPAN,
