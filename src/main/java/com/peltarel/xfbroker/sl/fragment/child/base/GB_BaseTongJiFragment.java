@@ -244,6 +244,7 @@ public class GB_BaseTongJiFragment extends BaseTitlebarFragment implements View.
     }
     
     private void registBroadcast() {
+		unregistBroadcast();
 		if (mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 				@Override
