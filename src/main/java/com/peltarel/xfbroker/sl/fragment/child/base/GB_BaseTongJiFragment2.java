@@ -279,6 +279,7 @@ public class GB_BaseTongJiFragment2 extends BaseTitlebarFragment implements View
 	}
 
 	private void registBroadcast() {
+		unregistBroadcast();
 		if (mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 				@Override
@@ -313,7 +314,7 @@ public class GB_BaseTongJiFragment2 extends BaseTitlebarFragment implements View
 			};
 		}
 		// Called from onCreateView and paired with unregistBroadcast in onDestroy; a view
-		// recreated before destroy registers the same receiver again.
+		// recreated before destroy first removes its earlier registration.
 		BrokerBroadcast.registBroadcastReceiver(
 				new String[] { BrokerBroadcast.ACTION_BmTj_Select, BrokerBroadcast.ACTION_JY_SEARCH,
 						BrokerBroadcast.ACTION_JY_SEARCH1, BrokerBroadcast.BUNDLE_DINDANSEACH },
