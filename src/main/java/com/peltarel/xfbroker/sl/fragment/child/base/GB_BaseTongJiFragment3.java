@@ -271,6 +271,7 @@ public class GB_BaseTongJiFragment3 extends BaseTitlebarFragment implements View
 	}
 
 	private void registBroadcast() {
+		unregistBroadcast();
 		if (mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 				@Override
