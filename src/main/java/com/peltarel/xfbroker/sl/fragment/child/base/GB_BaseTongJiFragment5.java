@@ -285,7 +285,7 @@ public class GB_BaseTongJiFragment5 extends BaseTitlebarFragment implements View
 	 * 注册广播
 	 */
 	private void registBroadcast() {
-
+		unregistBroadcast();
 		if (mReceiver == null) {
 			mReceiver = new BroadcastReceiver() {
 				public void onReceive(Context context, Intent intent) {
