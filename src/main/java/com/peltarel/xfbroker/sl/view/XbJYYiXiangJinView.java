@@ -44,10 +44,9 @@ public class XbJYYiXiangJinView{
 	private TextView tvBiaoHao;//标号
 	private TextView tvBiaoTi;//标题
 	/**
-	 * Static, so every instance shares one reference; each constructor call overwrites it with the
-	 * newest inflated icon.
+	 * The toggle image of this instance.
 	 */
-	private static ImageView im_tuijian_show;//加号
+	private ImageView im_tuijian_show;//加号
 	private TextView tv_bianji;//编辑
 	private SyDemandDetail mDemand;
 	/**
@@ -125,12 +124,10 @@ public class XbJYYiXiangJinView{
 				lineModelView.bindContent("买方" + (i + 1));
 				mContentHolder.addView(lineModelView.getView());
 				XbLineModelView1 lineModelView2 = new XbLineModelView1(mActivity, 1);
-				lineModelView2.bindContent("卖方姓名", vm.getBuyer().get(i).getPna() == null ? "":vm.getBuyer().get(i).getPna());
+				lineModelView2.bindContent("买方姓名", vm.getBuyer().get(i).getPna() == null ? "":vm.getBuyer().get(i).getPna());
 				mContentHolder.addView(lineModelView2.getView());
 				XbLineModelView1 lineModelView9 = new XbLineModelView1(mActivity, 1);
-				// The check is on getIcd() but the lookup uses getItp(), so a buyer with an id
-				// number and no matching type depends on what getDictListNum returns for a miss.
-				lineModelView9.bindContent("证件类型", vm.getBuyer().get(i).getIcd() == null ? "":SyConstDict.ZhengJianSearchListHeads.get(UtilChen.getDictListNum(SyConstDict.ZhengJianSearchListHeads, vm.getBuyer().get(i).getItp())).getValue());
+				lineModelView9.bindContent("证件类型", SyConstDict.ZhengJianSearchListHeads.get(UtilChen.getDictListNum(SyConstDict.ZhengJianSearchListHeads, vm.getBuyer().get(i).getItp())).getValue());
 				mContentHolder.addView(lineModelView9.getView());
 				XbLineModelView1 lineModelView3 = new XbLineModelView1(mActivity, 1);
 				lineModelView3.bindContent("身份证号", vm.getBuyer().get(i).getIcd() == null ? "":vm.getBuyer().get(i).getIcd());
