@@ -41,10 +41,9 @@ public class XbJYHeTongView {
 	private TextView tvBiaoHao,tvBiaoTi,tv_bianji;
 	private SyDemandDetail mDemand;
 	/**
-	 * Static, so every instance shares one icon reference. Each constructor overwrites it with the
-	 * most recently built view's icon.
+	 * The toggle image of this instance.
 	 */
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 	/**
 	 * Static expand/collapse flag shared by every instance and kept across rebinds. When false,
 	 * bind stops right after wiring the toggle.
@@ -121,13 +120,12 @@ public class XbJYHeTongView {
 				mContentHolder.addView(view.getView());
 
 				view1 = new XbLineModelView1(mActivity, 1);
-				view1.bindContent("卖方姓名", vm.getBuyer().get(i).getPna()==null ? "":vm.getBuyer().get(i).getPna());
+				view1.bindContent("买方姓名", vm.getBuyer().get(i).getPna()==null ? "":vm.getBuyer().get(i).getPna());
 				mContentHolder.addView(view1.getView());
 
 				view1 = new XbLineModelView1(mActivity, 1);
-				// The null check is on getIcd, while the lookup uses getItp. The label comes from
-				// whatever index getDictListNum returns for that code.
-				view1.bindContent("证件类型",vm.getBuyer().get(i).getIcd()==null ? "":SyConstDict.ZhengJianSearchListHeads.get(UtilChen.getDictListNum(SyConstDict.ZhengJianSearchListHeads,vm.getBuyer().get(i).getItp())).getValue());
+				// The label comes from whatever index getDictListNum returns for that code.
+				view1.bindContent("证件类型",SyConstDict.ZhengJianSearchListHeads.get(UtilChen.getDictListNum(SyConstDict.ZhengJianSearchListHeads,vm.getBuyer().get(i).getItp())).getValue());
 				mContentHolder.addView(view1.getView());
 
 				view1 = new XbLineModelView1(mActivity, 1);
