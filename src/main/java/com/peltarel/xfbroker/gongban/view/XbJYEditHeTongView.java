@@ -112,7 +112,9 @@ public class XbJYEditHeTongView {
         tv_bianji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SaveDate(Dg);
+                if (isFangWen) {
+                    SaveDate(Dg);
+                }
             }
         });
         //定购显示或隐藏
@@ -178,17 +180,16 @@ public class XbJYEditHeTongView {
                     lineView12.bindContent("买方"+(i+1));
                     mContentHolder.addView(lineView12.getView());
                 }
-                //卖方姓名
+                //买方姓名
                 XbLineModelView1 lineView1 = new XbLineModelView1(mActivity, 1);
-                lineView1.bindContent("卖方姓名", (Dg.getBuyer().get(i).getPna() == null ? "" : Dg.getBuyer().get(i).getPna()));
+                lineView1.bindContent("买方姓名", (Dg.getBuyer().get(i).getPna() == null ? "" : Dg.getBuyer().get(i).getPna()));
                 mContentHolder.addView(lineView1.getView());
 
                 //证件类型
                 XbLineModelView1 lineView = new XbLineModelView1(mActivity, 1);
-                // The null check is on getIcd, but the displayed value comes from getItp. getNum
-                // falls back to index 0 when no key matches, so an unknown type shows the first
-                // dictionary entry.
-                lineView.bindContent("证件类型", (Dg.getBuyer().get(i).getIcd() == null ? "" : SyConstDict.ZhengJianSearchListHeads.get(getNum(SyConstDict.ZhengJianSearchListHeads, Dg.getBuyer().get(i).getItp())).getValue()));
+                // getNum falls back to index 0 when no key matches, so an unknown type shows the
+                // first dictionary entry.
+                lineView.bindContent("证件类型", SyConstDict.ZhengJianSearchListHeads.get(getNum(SyConstDict.ZhengJianSearchListHeads, Dg.getBuyer().get(i).getItp())).getValue());
                 mContentHolder.addView(lineView.getView());
 
                 //身份证号
