@@ -112,7 +112,9 @@ public class XbJYEditKaiPiaoView {
 
 			@Override
 			public void onClick(View v) {
-				SaveDate(Ticket);
+				if (isFangWen) {
+					SaveDate(Ticket);
+				}
 			}
 		});
 		im_tuijian_show.setOnClickListener(new View.OnClickListener() {
