@@ -75,10 +75,9 @@ public class XbJYShouRuView {
     }
     public static boolean  isView=true;
     /**
-     * im_tuijian_show is static, so each new instance overwrites it. Listeners set through it in
-     * bindSaleDemand therefore land on the most recently constructed view's icon.
+     * The toggle image of this instance.
      */
-    private static ImageView im_tuijian_show;
+    private ImageView im_tuijian_show;
     /**
      * 绑定、填充业绩款项条目
      *
