@@ -27,10 +27,9 @@ public class JG_ShenHeDetailView {
 	private TextView tvBiaoHao;
 	private TextView tvBiaoTi;
 	/**
-	 * The image view is static, so every new instance overwrites it and it holds a view from the
-	 * most recently inflated layout.
+	 * The toggle image of this instance.
 	 */
-	private static ImageView im_tuijian_show;
+	private ImageView im_tuijian_show;
 	private RelativeLayout rl_tuijian;
 	
 
