@@ -519,6 +519,12 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements View.
         close();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private final static int time = 60;
     Handler handler = new Handler();
     int num = time;
