@@ -447,7 +447,7 @@ public class XbAddLaiDianActivity extends BaseBackActivity implements View.OnCli
                     // Both are indexed by the same options1.
                     String chosenCity = options1Items.get(options1);
                     String chosenSecondArea = options2Items.get(options1).get(options2);
-                    String chosenArea = options3Items.get(options1).get(options2).get(options3);
+                    String chosenArea = options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";
 
                     Sheng = chosenCity;
                     Shi = chosenSecondArea;
