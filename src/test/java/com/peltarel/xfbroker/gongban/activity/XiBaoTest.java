@@ -42,4 +42,21 @@ public class XiBaoTest extends MessageTestBase {
         idleUntil(() -> !posted("Account/SaveHappyNewsPaper").isEmpty());
         assertEquals("成交翠湖湾2-0601", posted("Account/SaveHappyNewsPaper").get(0).params().get("ContentMsg"));
     }
+
+    @Test
+    public void theSamePostSentAgainReachesTheServerAgain() {
+        signIn();
+        XbXiBaoListActivity a = start(XbXiBaoListActivity.class, null);
+        for (int n = 1; n <= 2; n++) {
+            a.findViewById(R.id.btn_titlebar_right).performClick();
+            XbAddXiBaoMoBanActivity m = start(XbAddXiBaoMoBanActivity.class, nextStarted(a));
+            View card = ((ListView) m.findViewById(R.id.lv_xibao)).getChildAt(0);
+            ((EditText) card.findViewById(R.id.ed1)).setText("李娜");
+            ((EditText) card.findViewById(R.id.ed2)).setText("成交锦江名苑6-1101");
+            ((EditText) card.findViewById(R.id.ed3)).setText("205万");
+            m.findViewById(R.id.btn_titlebar_right).performClick();
+            idleUntil(m::isFinishing);
+        }
+        assertEquals(2, posted("Account/SaveHappyNewsPaper").size());
+    }
 }
