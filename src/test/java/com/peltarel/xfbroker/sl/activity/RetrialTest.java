@@ -35,4 +35,11 @@ public class RetrialTest extends AccountTestBase {
         assertEquals("3c4d5e6f-7a8b-4c9d-8e0f-1a2b3c4d5e6f", p.get("id"));
         assertEquals("YQ2026", p.get("InviteCode"));
     }
+
+    @Test
+    public void refusedBrokerWithoutAReasonIsToldAndCanTryAgain() {
+        LoginActivity login = LoginTest.typeAndLogin("zhaolei", "123456");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("资料审核未通过"));
+    }
 }
