@@ -128,6 +128,22 @@ public class EsfTest extends ToolsTestBase {
     }
 
     @Test
+    public void anOwnersTypedNameStaysAfterPickingTheAgeRange() {
+        login();
+        GB_FY_Add_YeZhuActivity a = start(GB_FY_Add_YeZhuActivity.class, null);
+        ((android.widget.EditText) a.findViewById(R.id.edt_name)).setText("赵敏");
+        ((android.widget.EditText) a.findViewById(R.id.edt_tel1)).setText("13900000009");
+        a.findViewById(R.id.ed_YeZhuNianLing).performClick();
+        org.robolectric.Shadows.shadowOf(a).receiveResult(nextStarted(a), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("vm", new com.peltarel.api.bean.SyDictVm(1, "30-40岁")));
+        assertEquals("赵敏", ((android.widget.EditText) a.findViewById(R.id.edt_name)).getText().toString());
+        tap(a, "保存");
+        idleUntil(() -> a.isFinishing());
+        String sent = last("Home/SaveCustomerInfo").params().toString();
+        assertTrue(sent, sent.contains("赵敏") && sent.contains("13900000009"));
+    }
+
+    @Test
     public void smartMatchForABuyDemandListsSaleListings() {
         login();
         QiuZuActivity q = start(QiuZuActivity.class, null);
