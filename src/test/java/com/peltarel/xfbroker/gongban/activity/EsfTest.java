@@ -79,6 +79,15 @@ public class EsfTest extends ToolsTestBase {
     }
 
     @Test
+    public void rentDemandsAreAskedWithTheRentDefaultSort() {
+        login();
+        QiuZuActivity a = start(QiuZuActivity.class, null);
+        idleUntil(() -> texts(a).contains("王芳  求租 滨江 2室"));
+        StubServer.Received r = server.received().stream().filter(x -> x.action().endsWith("ToRentHouse")).reduce((x, y) -> y).orElseThrow();
+        assertEquals("the rent list's default sort, not the buy list's 11", "13", r.params().get("Sf"));
+    }
+
+    @Test
     public void aCustomersBuyDemandRegistered() {
         login();
         SyViewCustomerVm c = new SyViewCustomerVm();
