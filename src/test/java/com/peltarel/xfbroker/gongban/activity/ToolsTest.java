@@ -44,6 +44,18 @@ public class ToolsTest extends ToolsTestBase {
     }
 
     @Test
+    public void mortgageCalculatorTakesADecimalSplitThatAddsUpToTheTotal() {
+        MorCalculatorActivity a = start(MorCalculatorActivity.class, null);
+        ((RadioButton) a.findViewById(R.id.btn_zuhe_daikuan)).setChecked(true);
+        type(a, R.id.edt_fangjiazonge, "200.3");
+        type(a, R.id.edt_gongjijindaikuan, "33.3");
+        assertEquals("106.91", ((EditText) a.findViewById(R.id.edt_shangyedaikuan)).getText().toString());
+        a.findViewById(R.id.btn_jisuan).performClick();
+        SyLoanModelVm m = (SyLoanModelVm) nextStarted(a).getSerializableExtra("SyLoanModelVm");
+        assertEquals(140.21, m.getLoanTotal(), 0.001);
+    }
+
+    @Test
     public void taxCalculatorComputesASecondHandSale() {
         TaxCalculatorActivity a = start(TaxCalculatorActivity.class, null);
         ((RadioButton) a.findViewById(R.id.btn__second_house)).setChecked(true);
