@@ -108,6 +108,22 @@ public class OfficeTest extends OfficeTestBase {
     }
 
     @Test
+    public void reopenedDecisionSendsTheChoiceShown() {
+        signIn();
+        XbShenPiActivity list = start(XbShenPiActivity.class, null);
+        clickRow(find(list, "人事-请假申请"));
+        XbShenPiDetailsActivity d = start(XbShenPiDetailsActivity.class, nextStarted(list));
+        find(d, "部门经理审批");
+        find(d, "处理").performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.llYiJiang2).performClick();
+        pop.findViewById(R.id.tvQu).performClick();
+        find(d, "处理").performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dialog_body_holder), "确定");
+        assertTrue(server.received().toString(), sent("Home/SubmitExamResult", "Res=1"));
+    }
+
+    @Test
     public void appraisalsFilteredByMonthOpenTheirDetail() {
         signIn();
         XbJiXiaoActivity a = start(XbJiXiaoActivity.class, null);
