@@ -68,6 +68,21 @@ public class JiaoYiTest extends JiaoYiTestBase {
         assertEquals("jy-001", sent("Home/SyGetStepLine").get("Id"));
     }
 
+    /** An order whose approval steps come back empty: its 审批 page asks once and stops. */
+    @Test
+    public void orderWithoutApprovalStepsAsksForThemOnce() {
+        signIn();
+        XbDingDanActivity list = start(XbDingDanActivity.class, new Intent().putExtra("type", 1));
+        clickRow(find(list, "赵女士"));
+        waitForDicts();
+        start(XbDingDanDetailsActivity.class, nextStarted(list));
+        assertEquals("jy-002", sent("Home/SyGetStepLine").get("Id"));
+        idle(1000);
+        long asked = server.received().stream().filter(r -> r.action().equals("Home/SyGetStepLine")).count();
+        idle(1000);
+        assertEquals(asked, server.received().stream().filter(r -> r.action().equals("Home/SyGetStepLine")).count());
+    }
+
     /** Taps an entry of the 处理 menu of an order, after its section header where it has one. */
     private static void menu(XbDingDanDetailsActivity a, String... words) {
         a.findViewById(R.id.btn_titlebar_right).performClick();
