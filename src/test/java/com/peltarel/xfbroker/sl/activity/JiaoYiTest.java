@@ -83,6 +83,13 @@ public class JiaoYiTest extends JiaoYiTestBase {
         assertEquals(asked, server.received().stream().filter(r -> r.action().equals("Home/SyGetStepLine")).count());
     }
 
+    @Test
+    public void orderDetailNamesThePaymentTypeOfTheSplit() {
+        XbDingDanDetailsActivity a = openOrder();
+        find(a, "JY20261201");
+        find(a, "定金");
+    }
+
     /** Taps an entry of the 处理 menu of an order, after its section header where it has one. */
     private static void menu(XbDingDanDetailsActivity a, String... words) {
         a.findViewById(R.id.btn_titlebar_right).performClick();
@@ -123,6 +130,11 @@ public class JiaoYiTest extends JiaoYiTestBase {
         Map<String, String> p = sent("Home/SyAddHouseOrder");
         assertEquals("jy-001", p.get("Jid"));
         assertTrue(p.get("dg"), p.get("dg").contains("\"Tot\":1180000") && p.get("dg").contains("1栋2单元301"));
+    }
+
+    @Test
+    public void editScreenNamesThePaymentTypeOfTheSplit() {
+        find(editOrder(), "定金");
     }
 
     @Test
