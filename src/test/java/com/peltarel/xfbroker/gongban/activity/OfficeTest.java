@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.peltarel.xfbroker.OfficeTestBase;
 import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.dialog.SyMessageDialog;
 import com.peltarel.xfbroker.sl.activity.XbJiXiaoActivity;
 import com.peltarel.xfbroker.sl.activity.XbShenPiDetailsActivity;
 import com.peltarel.xfbroker.sl.activity.XbShenQingCuiBanActivity;
@@ -81,6 +82,23 @@ public class OfficeTest extends OfficeTestBase {
         tap(dialog.findViewById(R.id.ll_dialog_body_holder), "确定");
         assertTrue(server.received().toString(), sent("Home/SubmitExamResult", "Res=2"));
         assertTrue(sent("Home/SubmitExamResult", "Cn=材料不全"));
+    }
+
+    @Test
+    public void aNewHandleDialogSendsTheOptionItShows() {
+        signIn();
+        XbShenPiActivity a = start(XbShenPiActivity.class, null);
+        find(a, "行政-用印申请");
+        find(a, "处理").performClick();
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dialog.findViewById(R.id.llYiJiang2).performClick();
+        tap(dialog.findViewById(R.id.ll_dialog_body_holder), "确定");
+        assertTrue(server.received().toString(), sent("Home/SubmitExamResult", "Res=2"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SyMessageDialog);
+        ((SyMessageDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        find(a, "处理").performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dialog_body_holder), "确定");
+        assertTrue(server.received().toString(), sent("Home/SubmitExamResult", "Res=1"));
     }
 
     @Test
