@@ -54,6 +54,22 @@ public class QiuGouTest extends CustomerAreaBase {
         assertEquals("p1001", q.get("NewHouseId"));
     }
 
+    /** C8: editing a demand sends back its stored price opinion and home region. */
+    @Test
+    public void editDemandKeepsStoredValues() {
+        QiuGouActivity a = demands();
+        tapFirstRow(a);
+        QiuGouDetailActivity d = next(a, QiuGouDetailActivity.class);
+        shows(d, "wang_xs");
+        d.findViewById(R.id.btn_titlebar_right).performClick();
+        popup().findViewById(R.id.ll_xiegenjin).performClick();
+        AddQiuGouDetailActivity f = next(d, AddQiuGouDetailActivity.class);
+        f.findViewById(R.id.add_qg_btnSave).performClick();
+        Map<String, String> q = sent("EditNewHouseSalesDemand").params();
+        assertEquals("2", q.get("PriceIdea"));
+        assertEquals("广东省", q.get("LiveProvince"));
+    }
+
     /** C9: a demand's detail shows the customer and follow-ups; its menu records a visit. */
     @Test
     public void demandDetailAndVisit() {
