@@ -11,6 +11,7 @@ import com.peltarel.api.bean.SyCommonDictVm;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.config.CommonDict;
 import com.peltarel.xfbroker.sl.activity.DraftBoxActivity;
+import com.peltarel.xfbroker.sl.activity.FaGuangBoActivity4;
 
 import org.junit.Test;
 
@@ -36,6 +37,17 @@ public class FaGuangBoTest extends MessageTestBase {
         ListView list = d.findViewById(R.id.lv_content);
         idleUntil(() -> rows(list).toString().contains("样板间开放时间调整"));
         assertTrue(rows(list).toString(), rows(list).toString().contains("样板间开放时间调整"));
+    }
+
+    /** The unused variant FaGuangBoActivity4 (manifest entry) publishes a broadcast as a broadcast. */
+    @Test
+    public void theVariantScreenPublishesABroadcast() {
+        openPublish();
+        FaGuangBoActivity4 f = start(FaGuangBoActivity4.class, null);
+        ((EditText) f.findViewById(R.id.edt_guangbo_content)).setText("翠湖湾本周开放样板间");
+        f.findViewById(R.id.tvPublish).performClick();
+        idleUntil(() -> !posted("Home/AddGuangBo").isEmpty());
+        assertEquals("翠湖湾本周开放样板间", posted("Home/AddGuangBo").get(0).params().get("Cn"));
     }
 
     /** The broadcast feed's 发广播 button; the feed's reply also brings the dictionaries the publish screen reads. */
