@@ -41,4 +41,19 @@ public class ForgetPasswordTest extends AccountTestBase {
 
         signIn("zhangwei", "newpass88");
     }
+
+    /** A phone typed with spaces is checked with the number the code was sent to. */
+    @Test
+    public void spacedPhoneNumberPassesTheSmsCheck() {
+        LoginActivity login = start(LoginActivity.class, null);
+        login.findViewById(R.id.tv_forgetpassword).performClick();
+        ForgetPasswordActivity f = start(ForgetPasswordActivity.class, next(login, ForgetPasswordActivity.class));
+        type(f, R.id.edt_company, "1372");
+        type(f, R.id.edt_phone, "138 0000 0001");
+        type(f, R.id.edtvalidImg, captcha(f));
+        f.findViewById(R.id.btn_Getcheck).performClick();
+        type(f, R.id.edt_checkCode, printed("sms 13800000001"));
+        f.findViewById(R.id.btn_login).performClick();
+        next(f, ResetPasswordActivity.class);
+    }
 }
