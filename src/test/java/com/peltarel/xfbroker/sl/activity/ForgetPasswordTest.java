@@ -17,17 +17,23 @@ public class ForgetPasswordTest extends AccountTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void passwordResetWithTheSmsCodeThenLogsIn() {
+    /** From the login screen's 忘记密码: the phone gets its SMS code, which is typed and checked. */
+    private ForgetPasswordActivity smsChecked(String phone) {
         LoginActivity login = start(LoginActivity.class, null);
         login.findViewById(R.id.tv_forgetpassword).performClick();
         ForgetPasswordActivity f = start(ForgetPasswordActivity.class, next(login, ForgetPasswordActivity.class));
         type(f, R.id.edt_company, "1372");
-        type(f, R.id.edt_phone, "13800000001");
+        type(f, R.id.edt_phone, phone);
         type(f, R.id.edtvalidImg, captcha(f));
         f.findViewById(R.id.btn_Getcheck).performClick();
         type(f, R.id.edt_checkCode, printed("sms 13800000001"));
         f.findViewById(R.id.btn_login).performClick();
+        return f;
+    }
+
+    @Test
+    public void passwordResetWithTheSmsCodeThenLogsIn() {
+        ForgetPasswordActivity f = smsChecked("13800000001");
         ResetPasswordActivity r = start(ResetPasswordActivity.class, next(f, ResetPasswordActivity.class));
         type(r, R.id.edt_account, "zhangwei");
         type(r, R.id.edt_pwd, "newpass88");
@@ -45,15 +51,7 @@ public class ForgetPasswordTest extends AccountTestBase {
     /** A phone typed with spaces is checked with the number the code was sent to. */
     @Test
     public void spacedPhoneNumberPassesTheSmsCheck() {
-        LoginActivity login = start(LoginActivity.class, null);
-        login.findViewById(R.id.tv_forgetpassword).performClick();
-        ForgetPasswordActivity f = start(ForgetPasswordActivity.class, next(login, ForgetPasswordActivity.class));
-        type(f, R.id.edt_company, "1372");
-        type(f, R.id.edt_phone, "138 0000 0001");
-        type(f, R.id.edtvalidImg, captcha(f));
-        f.findViewById(R.id.btn_Getcheck).performClick();
-        type(f, R.id.edt_checkCode, printed("sms 13800000001"));
-        f.findViewById(R.id.btn_login).performClick();
+        ForgetPasswordActivity f = smsChecked("138 0000 0001");
         next(f, ResetPasswordActivity.class);
     }
 }
