@@ -68,6 +68,9 @@ public class GB_TJGL_Activity extends FragmentActivity implements View.OnClickLi
 	}
 
 	private void setView() {
+		if (getIntent().hasExtra("type")) {
+			XiaShu = getIntent().getIntExtra("type", XiaShu);
+		}
 		tvTilt = (TextView) findViewById(R.id.tvTitle);
 		// Only 3 and 1 set a title; any other XiaShu value leaves the layout's default title text.
 		if(XiaShu==3){
