@@ -141,8 +141,7 @@ public class GB_TongJiActivity extends FragmentActivity implements View.OnClickL
 					if (abr.getStatusCode() == 1) {
 						GetPermissionDepartmentListVm[] vms = abr
 								.fromExtend(GetPermissionDepartmentListVm[].class);
-						// An empty or missing array skips the cache update, but GetPDepartmentList
-						// still runs afterwards and reads the existing cache.
+						// An empty or missing array skips the cache update and GetPDepartmentList.
 						if (vms != null && vms.length > 0) {
 							List<GetPermissionDepartmentListVm> list = new ArrayList<GetPermissionDepartmentListVm>();
 							for (int i = 0; i < vms.length; i++) {
@@ -164,8 +163,8 @@ public class GB_TongJiActivity extends FragmentActivity implements View.OnClickL
 							// Persists the replaced cache so later launches take the cached branch
 							// in onCreate.
 							BrokerConfig.getInstance().BmTjsave();
+							GetPDepartmentList();
 						}
-						GetPDepartmentList();
 					}
 				}
 			}
