@@ -100,8 +100,10 @@ public class Gb_QMXianSuoActivity extends FragmentActivity implements View.OnCli
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
 
-		Fragment myguangboFragment = new Gb_QMXianSuoFragment();
-		Fragment allguangboFragment=new Gb_QMXianSuoFragment1();
+		Fragment myguangboFragment = getSupportFragmentManager().findFragmentByTag("Gb_QMXianSuo_0");
+		if (myguangboFragment == null) myguangboFragment = new Gb_QMXianSuoFragment();
+		Fragment allguangboFragment = getSupportFragmentManager().findFragmentByTag("Gb_QMXianSuo_1");
+		if (allguangboFragment == null) allguangboFragment = new Gb_QMXianSuoFragment1();
 		fragmentsArray[0] = myguangboFragment;
 		fragmentsArray[1]=allguangboFragment;
 		raWoDe = (RadioButton) findViewById(R.id.btn_all_guangbo);
@@ -115,7 +117,13 @@ public class Gb_QMXianSuoActivity extends FragmentActivity implements View.OnCli
 		currentFragmentIndex = 0;
 		FragmentTransaction trx = getSupportFragmentManager()  
                 .beginTransaction();
-        trx.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex]);  
+        if (!fragmentsArray[currentFragmentIndex].isAdded()) {
+            trx.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex], "Gb_QMXianSuo_" + currentFragmentIndex);
+        }
+        if (fragmentsArray[1].isAdded()) {
+            trx.hide(fragmentsArray[1]);
+        }
+        trx.show(fragmentsArray[currentFragmentIndex]);
         trx.commit();  
         buttonsArray[currentFragmentIndex].setChecked(true);
 	}
@@ -157,7 +165,7 @@ public class Gb_QMXianSuoActivity extends FragmentActivity implements View.OnCli
 	                // add is called only once per fragment; adding an already added fragment
 	                // throws IllegalStateException.
 	                if(!fragmentsArray[selectFragmentIndex].isAdded()){  
-	                    trx.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex]);
+	                    trx.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex], "Gb_QMXianSuo_" + selectFragmentIndex);
 	                }  
 	                trx.show(fragmentsArray[selectFragmentIndex]);  
 	                trx.commit();  
