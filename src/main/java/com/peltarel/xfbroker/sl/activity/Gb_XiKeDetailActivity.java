@@ -245,8 +245,8 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 		iv_icon.setBackgroundResource(R.drawable.design_red_point);
 		tv_name.setText(syViewCustomerVm.getNa());
 		List<String> ph = syViewCustomerVm.getPh();
-		// size() >= 0 is always true, so get(0) runs even when the list is empty.
-		if (ph.size() >= 0) {
+		// The first number is shown only when the list has at least one entry.
+		if (ph.size() > 0) {
 			tv_phone.setText(ph.get(0));
 		}
 		tv_time.setText(StringUtils.isEmpty(syViewCustomerVm.getCt()) ? ""
@@ -789,8 +789,8 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 		} else if (view == btnEdit) {
 			UpdateCustomerDetailActivity.show(this, syViewCustomerVm, FLAG);
 		} else if (view == btnTuiJian) {
-			// This assumes the model is loaded and has at least one phone number.
-			XinFangBaoBeiActivity.show(this, null, null, syViewCustomerVm.getNa(), syViewCustomerVm.getPh().get(0),false);
+			// This assumes the model is loaded; with no phone number an empty one is passed on.
+			XinFangBaoBeiActivity.show(this, null, null, syViewCustomerVm.getNa(), syViewCustomerVm.getPh().isEmpty() ? "" : syViewCustomerVm.getPh().get(0),false);
 		} else if (view == btnGenJin) {
 			showXiKeChuLi();
 		}else if(view == lineartonghuajilu){
@@ -854,11 +854,11 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 					FaGuangBoActivity.followXiKe(Gb_XiKeDetailActivity.this, type, syViewCustomerVm.getId());
 					mPopupWindow.dismiss();
 				}else if(v == ll_tuijian){
-					TJkehuActivity.XiKeshow(Gb_XiKeDetailActivity.this,null,null,syViewCustomerVm.getNa(),syViewCustomerVm.getPh().get(0),true,getIntent().getStringExtra("taskid"));
+					TJkehuActivity.XiKeshow(Gb_XiKeDetailActivity.this,null,null,syViewCustomerVm.getNa(),syViewCustomerVm.getPh().isEmpty() ? "" : syViewCustomerVm.getPh().get(0),true,getIntent().getStringExtra("taskid"));
 				}else if(v == ll_laidian){
-					XbAddLaiDianActivity.XiKeshow(Gb_XiKeDetailActivity.this, 3, "", syViewCustomerVm.getNa(), syViewCustomerVm.getPh().get(0), syViewCustomerVm.isGd() ? "女" : "男");
+					XbAddLaiDianActivity.XiKeshow(Gb_XiKeDetailActivity.this, 3, "", syViewCustomerVm.getNa(), syViewCustomerVm.getPh().isEmpty() ? "" : syViewCustomerVm.getPh().get(0), syViewCustomerVm.isGd() ? "女" : "男");
 				}else if(v == ll_qiugou){
-					AddQiuGouDetailActivity.XiKeshow(Gb_XiKeDetailActivity.this, 3, getIntent().getStringExtra("taskid"), syViewCustomerVm.getNa(), syViewCustomerVm.getPh().get(0), syViewCustomerVm.isGd() ? "女" : "男");
+					AddQiuGouDetailActivity.XiKeshow(Gb_XiKeDetailActivity.this, 3, getIntent().getStringExtra("taskid"), syViewCustomerVm.getNa(), syViewCustomerVm.getPh().isEmpty() ? "" : syViewCustomerVm.getPh().get(0), syViewCustomerVm.isGd() ? "女" : "男");
 				}
 			}
 		};
