@@ -68,20 +68,33 @@ public class HSListActivity extends FragmentActivity implements View.OnClickList
 
 		fragmentsArray[0] = hsdhFragment;
 		fragmentsArray[1] = hsdhFragment1;
+		// After recreation the fragment manager has restored the earlier fragments; reuse them.
+		for (int i = 0; i < fragmentsArray.length; i++) {
+			Fragment restored = getSupportFragmentManager().findFragmentByTag("hs_tab_" + i);
+			if (restored != null) {
+				fragmentsArray[i] = restored;
+			}
+		}
 
 		raWoDe = (RadioButton) findViewById(R.id.btn_all_guangbo);
 		raGuanLi = (RadioButton) findViewById(R.id.btn_my_guangbo);
 		buttonsArray[0] = raWoDe;
 		buttonsArray[1] = raGuanLi;
 
-		// Only slot 0 is added here; slot 1 is added lazily on its first selection.
+		// On a fresh start only slot 0 is added here; slot 1 is added lazily on its first selection.
 		currentFragmentIndex = 0;
-		FragmentTransaction transaction = getSupportFragmentManager()
-				.beginTransaction();
-		transaction.add(R.id.fragment_container,
-				fragmentsArray[currentFragmentIndex]);
-		transaction.commit();
+		if (fragmentsArray[1].isAdded() && !fragmentsArray[1].isHidden()) {
+			currentFragmentIndex = 1;
+		}
+		if (!fragmentsArray[currentFragmentIndex].isAdded()) {
+			FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction();
+			transaction.add(R.id.fragment_container,
+					fragmentsArray[currentFragmentIndex], "hs_tab_" + currentFragmentIndex);
+			transaction.commit();
+		}
 		buttonsArray[currentFragmentIndex].setChecked(true);
+		buttonsArray[1 - currentFragmentIndex].setChecked(false);
 
 	}
 
@@ -126,7 +139,7 @@ public class HSListActivity extends FragmentActivity implements View.OnClickList
 					// first selection.
 					if (!fragmentsArray[selectFragmentIndex].isAdded()) {
 						transaction.add(R.id.fragment_container,
-								fragmentsArray[selectFragmentIndex]);
+								fragmentsArray[selectFragmentIndex], "hs_tab_" + selectFragmentIndex);
 					}
 					transaction.show(fragmentsArray[selectFragmentIndex]);
 					transaction.commit();
