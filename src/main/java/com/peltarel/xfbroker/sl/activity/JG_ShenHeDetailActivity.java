@@ -175,7 +175,7 @@ public class JG_ShenHeDetailActivity extends MapActivity {
 					btn_jujue.setFocusable(false);
 					IdList.clear();
 					IdList.add(mNewHouseInfo.getId());
-					showDelTip("确定允许" + mNewHouseInfo.getName() + "通过嘛？", IdList, 1);
+					showDelTip("确定拒绝" + mNewHouseInfo.getName() + "嘛？", IdList, 1);
 				}
 			}
 		});
@@ -347,7 +347,7 @@ public class JG_ShenHeDetailActivity extends MapActivity {
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 		// Any view in the window can serve as the anchor; at NO_GRAVITY with 0,0 the popup fills
 		// the screen from the top-left.
-		mPopupWindow.showAtLocation(tvOk, Gravity.NO_GRAVITY, 0, 0);
+		mPopupWindow.showAtLocation(mLlHolder, Gravity.NO_GRAVITY, 0, 0);
 	}
 
 	protected void RefuseRequestJoin(List<String> ids, String Resume) {
