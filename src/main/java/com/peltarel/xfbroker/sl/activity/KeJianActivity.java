@@ -71,21 +71,18 @@ public class KeJianActivity extends BaseActivity {
 		mListView = mPtrlContent.getListView();
 		mAdapter = new KeJianAdapter();
 		mListView.setAdapter(mAdapter);
-		// The tag is one shared checked flag for the whole list, not per row, so tapping any row
-		// flips the icon from the last state seen.
-		mListView.setTag(false);
+		// Each row keeps its own checked state in the list's choice state.
+		mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ImageView imCheck = (ImageView) view.findViewById(R.id.im_noCheck);
-				// The cast relies on the tag always being a Boolean, as set above.
-				boolean isCheck = (boolean) mListView.getTag();
+				// The list has already toggled this row's checked state before this callback.
+				boolean isCheck = mListView.isItemChecked(position);
 				if (isCheck) {
-					UiHelper.setImage(R.mipmap.sy_alertdialog_btn_check_off, imCheck, null);
-					mListView.setTag(false);
-				} else {
 					UiHelper.setImage(R.mipmap.sy_alertdialog_btn_check_on, imCheck, null);
-					mListView.setTag(true);
+				} else {
+					UiHelper.setImage(R.mipmap.sy_alertdialog_btn_check_off, imCheck, null);
 				}
 			}
 		});
