@@ -465,6 +465,7 @@ public class LoginActivity extends Activity implements OnPermissionCallback {
                 if (isSuccess != null && isSuccess) {
                     gotoMainActivity();
                 } else {
+                    hideHint();
                     mEdtCompanyId.setEnabled(true);
                     mEdtAccount.setEnabled(true);
                     mEdtPwd.setEnabled(true);
