@@ -304,6 +304,7 @@ public class ProjectSearchActivity extends BaseActivity {
         sySimpleProjectMemberVms = null;
         syWorkShiftVms = null;
         key = mEdtSearch.getText().toString();
+        final List<Object> recentRows = new ArrayList<Object>(dataList);
         ApiInputParams params = new ApiInputParams();
         if (Type == 6) {
             params.put("Pid", Pid);
@@ -332,13 +333,14 @@ public class ProjectSearchActivity extends BaseActivity {
                             .fromExtend(SySimpleProjectMemberVm[].class);
                     syWorkShiftVms = abr
                             .fromExtend(SyWorkShiftVm[].class);
-                    infos.clear();
                     // Clearing the box fires afterTextChanged, so Search runs against the old
                     // listP before the new rows are put in place below.
                     mEdtSearch.setText("");
+                    infos.clear();
                     dataList.clear();
+                    dataList.addAll(recentRows);
                     // Each type branch sets listP so that Search can filter it later. The else
-                    // branch for types 1–3 fills only infos, so listP stays as it was before.
+                    // branch for types 1–3 fills infos and copies it into listP.
                     if (Type == 6) {
                         if (sySimpleProjectMemberVms != null && sySimpleProjectMemberVms.length > 0) {
                             listP = new ArrayList<SyUserInfo>();
@@ -407,6 +409,7 @@ public class ProjectSearchActivity extends BaseActivity {
                             for (SyUserInfo info : userInfos) {
                                 infos.add(info);
                             }
+                            listP = new ArrayList<SyUserInfo>(infos);
                             dataList.add("当前搜索出来的人");
                             dataList.addAll(infos);
                             adapter.setSyUserInfo(dataList, key);
