@@ -91,6 +91,9 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
     private TextView tvSum;
     //外部传入的项目Id
     private static String ProjectId;
+    // Copies of the passed-in filters kept by this screen.
+    private String mId = Id;
+    private String mProjectId = ProjectId;
 
     //搜索用的
     private String C = "";
@@ -162,6 +165,10 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mId = savedInstanceState.getString("Id");
+            mProjectId = savedInstanceState.getString("ProjectId");
+        }
         super.onCreate(savedInstanceState);
         // mPtrlContent is only assigned in getContentView, so it must already be built here or
         // this call fails.
@@ -174,6 +181,13 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
         // This reloads on every return to the screen, for example after adding a demand. Whether
         // the network is used depends on the login and network check.
         mPtrlContent.loadInitialPage(BrokerApplication.checkLoginAndNetwork(false), false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("Id", mId);
+        outState.putString("ProjectId", mProjectId);
     }
 
     @Override
@@ -437,16 +451,16 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
         //结束时间
         params.put("sbt", sbt);
 
-        if (!StringUtils.isEmpty(Id)) {
+        if (!StringUtils.isEmpty(mId)) {
 
             // Present only when a caller set the static Id, and still present after in-screen
             // filter changes.
-            params.put("CId", Id);
+            params.put("CId", mId);
 
         }
-        if (!StringUtils.isEmpty(ProjectId)) {
+        if (!StringUtils.isEmpty(mProjectId)) {
 
-            params.put("ProjectId", ProjectId);
+            params.put("ProjectId", mProjectId);
 
         }
         OpenApi.GetNewHouseSalesDemandList(params, isNetwork, mLastApiResponseBase);
@@ -706,8 +720,9 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
             } else {
                 TimeSelect.setVisibility(View.GONE);
             }
-            // Only the shown dates are blanked here. bst and sbt keep their values until the reset
-            // button is pressed or a new date is picked.
+            // Clears the shown dates together with bst and sbt.
+            bst = "";
+            sbt = "";
             BstTime.setText("");
             SbtTime.setText("");
             searchHeader.setVisibility(View.GONE);
