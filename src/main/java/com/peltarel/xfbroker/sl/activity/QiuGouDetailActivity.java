@@ -95,14 +95,14 @@ public class QiuGouDetailActivity extends FragmentActivity {
 		My = intent.getIntExtra("My", 1);
 		id = intent.getStringExtra("Id");
 		name = intent.getStringExtra("name");
-		// Concatenation turns a missing PId extra into the text "null", never a null reference, so
-		// later calls always receive a String.
-		PId = "" + intent.getStringExtra("PId");
+		// A missing PId extra becomes an empty string, never a null reference, so later calls
+		// always receive a String.
+		PId = intent.getStringExtra("PId") == null ? "" : intent.getStringExtra("PId");
 
 		// Later screens read this customer context from the "ViewCustomerInfo" preferences.
 		// commit() writes synchronously, so the values are stored before the fragment is created.
 		getSharedPreferences("ViewCustomerInfo", Context.MODE_PRIVATE).edit().putString("id", id).putInt("My", My)
-				.putString("PId", id).commit();
+				.putString("PId", PId).commit();
 
 		// The layout must be set before the fragment is added to fragment_container and before
 		// init() looks up the title views.
