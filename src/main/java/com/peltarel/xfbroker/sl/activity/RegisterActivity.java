@@ -675,6 +675,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                     break;
             }
         } catch (Exception e) {
+            UiHelper.showToast(this, "照片处理失败", R.drawable.error);
         }
     }
 
@@ -918,9 +919,9 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         //真实姓名
         String name = edtName.getText().toString();
         TextUtils.isEmpty(edt_yhkh.getText().toString());
-        // The invite code is required here even when ll_code is hidden; only organisation mode,
+        // The invite code is required here only while ll_code is shown; organisation mode,
         // which goes to registerJG, skips this check.
-        if (TextUtils.isEmpty(code)) {
+        if (ll_code.getVisibility() == View.VISIBLE && TextUtils.isEmpty(code)) {
             showFunction("请输入机构邀请码");
             return;
         }
@@ -1068,6 +1069,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                         UiHelper.showToast(RegisterActivity.this, "获取验证码成功", R.drawable.ok);
                         // On success the button is disabled and a countdown starts that re-posts
                         // itself every second on the UI-thread handler.
+                        handler.removeCallbacksAndMessages(null);
                         num = time;
                         btn_mobile_code.setClickable(false);
                         btn_mobile_code.setEnabled(false);
@@ -1214,8 +1216,8 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                     return;
                 }
                 map = abr.fromExtend(TreeMap.class);
-                Set<Map.Entry<String, String>> entrySet = map.entrySet();
                 if (map != null) {
+                    Set<Map.Entry<String, String>> entrySet = map.entrySet();
                     if (Type != null && Type.size() > 0) {
                         Type.clear();
                     }
@@ -1266,6 +1268,9 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         if (vms != null && vms.length > 0) {
             // The fixed-size list view of vms is kept so the selected indices can be mapped back
             // to the region objects.
+            options1Items.clear();
+            options2Items.clear();
+            options3Items.clear();
             this.cityList = Arrays.asList(vms);
             for (int i = 0; i < vms.length; i++) {
                 ArrayList<String> Option2Items = new ArrayList<>();
@@ -1302,9 +1307,10 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                     //返回的分别是三个级别的选中位置
                     String tx1 = options1Items.get(options1);//省级
                     Sheng = tx1;
-                    String tx2 = options2Items.get(options1).get(options2);//市级
+                    ArrayList<String> names2 = options2Items.get(options1);
+                    String tx2 = names2.isEmpty() ? "" : names2.get(options2);//市级
                     Shi = tx2;
-                    String tx3 = options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";//区级
+                    String tx3 = !names2.isEmpty() && options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";//区级
 
                     selectCityVm = cityList.get(options1);
                     if (selectCityVm != null) {
@@ -1418,6 +1424,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         v_img3.setVisibility(View.GONE);
         tv_zc_zhName.setVisibility(View.GONE);
         ll_zc_fx.setVisibility(View.GONE);
+        handler.removeCallbacksAndMessages(null);
         edt_mobile_code.setText(""); //手机验证码
         btn_mobile_code.setClickable(true);
         btn_mobile_code.setEnabled(true);
@@ -1495,6 +1502,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         imgName_tv3.setText("请添加法人代表身份证");
         imgName_tv4.setText("请添加对公结佣银行卡");
         ll_zc_fx.setVisibility(View.VISIBLE);
+        handler.removeCallbacksAndMessages(null);
         edt_mobile_code.setText(""); //手机验证码
         btn_mobile_code.setClickable(true);
         btn_mobile_code.setEnabled(true);
