@@ -191,6 +191,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 	@Override
 	protected void onDestroy() {
 		unregistBroadcast();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -573,14 +574,17 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 					uploadPhoto(file);
 					break;
 			}
-		}catch (Exception e){}
+		}catch (Exception e){
+			UiHelper.showToast(this, "照片上传失败", R.drawable.error);
+		}
 	}
 	/**
 	 * First asks for app info to set the server URLs, then asks for the verification settings that
-	 * decide which rows are shown. If there is no network it returns without calling loadComplete.
+	 * decide which rows are shown. If there is no network it finishes the refresh and returns.
 	 */
 	protected void getData(int m, boolean b) {
 		if (!BrokerApplication.isNetworkConnected()) {
+			mPtrScroll.loadComplete();
 			return;
 		}
 		ApiInputParams params = new ApiInputParams();
@@ -602,10 +606,10 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 								initValidImg();
 								if (result != null && result.getStatusCode() == 1) {
 									SyOpenRegComOrInvite mOpenRegComOrInvite=result.fromExtend(SyOpenRegComOrInvite.class);
-									// If the extend field is null, this returns before
-									// loadComplete, so the refresh indicator is not finished on
-									// this path.
+									// If the extend field is null, the refresh indicator is
+									// finished and this returns.
 									if(mOpenRegComOrInvite==null){
+										mPtrScroll.loadComplete();
 										return;
 									}
 									boolean isOpenInvite=mOpenRegComOrInvite.isIsOpenInvite();
@@ -771,8 +775,8 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 	private ApiResponseBase mLastApiResponseBase;
 	private boolean toast;
 	/**
-	 * Personal submit: requires a name and the invite code, then sends the request. The other
-	 * fields are read into members but not checked here.
+	 * Personal submit: requires a name and, while its row is shown, the invite code, then sends
+	 * the request. The other fields are read into members but not checked here.
 	 */
 	protected void register1() {
 		toast = true;
@@ -789,7 +793,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 			showFunction("请输入姓名");
 			return;
 		}
-		if (TextUtils.isEmpty(code)) {
+		if (ll_code.getVisibility() == View.VISIBLE && TextUtils.isEmpty(code)) {
 			showFunction("请输入机构邀请码");
 			return;
 		}
@@ -1130,8 +1134,8 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 								btn_mobile_code.setEnabled(false);
 								// Counts down once per second, from "60秒后重试" to "1秒后重试". When num
 								// reaches 0, the button is enabled again and the text reset. If
-								// the activity is destroyed mid-countdown, the pending runnable is
-								// not removed.
+								// the activity is destroyed mid-countdown, onDestroy removes the
+								// pending runnable.
 								handler.postDelayed(new Runnable() {
 
 									@Override
@@ -1163,7 +1167,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 								initValidImg();
 							}
 						} else {
-							UiHelper.showToast(Register_RetrialActivity.this, result.getTitle(), R.drawable.error);
+							UiHelper.showToast(Register_RetrialActivity.this, "抱歉，当前网络错误", R.drawable.error);
 						}
 					}
 				});
@@ -1246,11 +1250,10 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 			public void onResponse(boolean b, ApiBaseReturn apiBaseReturn) {
 				if(apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1){
 					// Industry dictionary from the server. Type is cleared and refilled in the
-					// map's sorted key order. entrySet is called before the null check, so a null
-					// map throws here.
+					// map's sorted key order. A null map is skipped.
 					map = apiBaseReturn.fromExtend(TreeMap.class);
-					Set<Map.Entry<String,String>> set=map.entrySet();
 					if(map !=null){
+						Set<Map.Entry<String,String>> set=map.entrySet();
 						if(Type !=null&&Type.size()>0){
 							Type.clear();
 						}
@@ -1339,9 +1342,10 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 				// values submitted as "rp" and "rc".
 				String CityName=options1Items.get(options1);
 				Sheng =CityName;
-				String AreaName=options2Items.get(options1).get(option2);
+				ArrayList<String> areas2=options2Items.get(options1);
+				String AreaName=areas2.isEmpty()?"":areas2.get(option2);
 				Shi=AreaName;
-				String SecondArea=options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";
+				String SecondArea=!areas2.isEmpty() && options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";
 				selectCityVm = cityList.get(options1);
 				if(selectCityVm!=null){
 					List<SySecondAreaVm> mList=selectCityVm.getSecondAreas();
