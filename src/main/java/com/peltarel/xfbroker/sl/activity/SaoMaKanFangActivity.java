@@ -82,7 +82,7 @@ public class SaoMaKanFangActivity extends BaseActivity {
 					 // Landline form: optional 3 or 4 digit area code starting with 0 and a dash,
 					 // a 7 or 8 digit number not starting with 0 or 1, and an optional extension
 					 // of 1 to 4 digits, e.g. "010-23456789-12".
-					 String regex = "^(0[0-9]{2,3}\\-)?([2-9][0-9]{6,7})+(\\-[0-9]{1,4})?$";
+					 String regex = "^(0[0-9]{2,3}\\-)?([2-9][0-9]{6,7})(\\-[0-9]{1,4})?$";
 			            Pattern p = Pattern.compile(regex);
 			            Matcher m = p.matcher(phone);
 			            
