@@ -154,21 +154,23 @@ public class SearchCallRecordActivity extends BaseBackActivity {
 			@Override
 			public void onClick(View v) {
 				// Only year, month and day are set, so the time of day stays at the moment of the
-				// click; two picks of the same day may therefore compare unequal by a few seconds.
+				// click; the checks below therefore compare the formatted dates only.
 				Calendar newcal = Calendar.getInstance();
 				newcal.set(dpDate.getYear(), dpDate.getMonth(),
 						dpDate.getDayOfMonth());
 				if (isStart) {
 					// A start after the current end is refused and the popup stays open; equal
 					// dates are allowed.
-					if (mEndDate != null && mEndDate.before(newcal)) {
+					if (mEndDate != null && sdf.format(mEndDate.getTime())
+							.compareTo(sdf.format(newcal.getTime())) < 0) {
 						UiHelper.showToast(SearchCallRecordActivity.this,
 								"开始日期不能晚于结束日期", R.drawable.error);
 						return;
 					}
 					mStartDate = newcal;
 				} else {
-					if (mStartDate != null && newcal.before(mStartDate)) {
+					if (mStartDate != null && sdf.format(newcal.getTime())
+							.compareTo(sdf.format(mStartDate.getTime())) < 0) {
 						UiHelper.showToast(SearchCallRecordActivity.this,
 								"结束日期不能早于起始日期", R.drawable.error);
 						return;
