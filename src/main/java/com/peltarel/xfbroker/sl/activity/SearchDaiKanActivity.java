@@ -174,9 +174,10 @@ public class SearchDaiKanActivity extends BaseBackActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // Calendar.getInstance keeps the current time of day, so c1 is not midnight. For
-                // the same date, c1 can compare as after a previously stored value.
+                // The time of day is cleared, so c1 is midnight of the picked date and the same
+                // date compares equal to a previously picked value.
                 Calendar c1 = Calendar.getInstance();
+                c1.clear();
                 c1.set(dpDate.getYear(), dpDate.getMonth(), dpDate.getDayOfMonth());
                 if (start) {
                     // Start is rejected only when strictly after end. A null end puts no bound on
@@ -371,6 +372,7 @@ public class SearchDaiKanActivity extends BaseBackActivity {
         data.putExtra("SySecondAreaVm",selectSecondAreaVm);
         data.putExtra("SyAreaVm",selectAreaVm);
         data.setAction(BrokerBroadcast.ACTION_HUODE_CONDITION_TIME);
+        data.setPackage(getPackageName());
         // The data is both broadcast and returned as the activity result, so listeners of either
         // path receive the same extras.
         sendBroadcast(data);
