@@ -133,20 +133,20 @@ public class SearchXinFangActivity extends BaseBackActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // The time of day comes from now, not midnight, which affects before() on the same
-                // date.
+                // The time of day comes from now, not midnight, so the checks compare the formatted
+                // dates.
                 Calendar c1 = Calendar.getInstance();
                 c1.set(dpDate.getYear(), dpDate.getMonth(), dpDate.getDayOfMonth());
                 if (start) {
                     // A start date is rejected only when strictly after a non-null end date.
-                    if (mEndDate != null && mEndDate.before(c1)) {
+                    if (mEndDate != null && sdf.format(mEndDate.getTime()).compareTo(sdf.format(c1.getTime())) < 0) {
                         UiHelper.showToast(SearchXinFangActivity.this, "开始日期不能晚于结束日期", R.drawable.error);
                         return;
                     }
                     mStartDate = c1;
                 } else {
                     // An end date is rejected only when strictly before a non-null start date.
-                    if (mStartDate != null && c1.before(mStartDate)) {
+                    if (mStartDate != null && sdf.format(c1.getTime()).compareTo(sdf.format(mStartDate.getTime())) < 0) {
                         UiHelper.showToast(SearchXinFangActivity.this, "结束日期不能早于起始日期", R.drawable.error);
                         return;
                     }
