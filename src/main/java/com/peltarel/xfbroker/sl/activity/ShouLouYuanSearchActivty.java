@@ -96,8 +96,8 @@ public class ShouLouYuanSearchActivty extends BaseActivity
             @Override
             public void afterTextChanged(Editable arg0)
             {
-                // Every edit, including clearing the field, starts a new request; earlier replies
-                // are not cancelled, so a slower reply can overwrite the newer one.
+                // Every edit, including clearing the field, starts a new request; replies for an
+                // earlier text are ignored once the text has changed.
                 doSearch();
             }
         });
@@ -156,9 +156,10 @@ public class ShouLouYuanSearchActivty extends BaseActivity
     protected void doSearch()
     {
         // Cleared at once, while the adapter keeps showing the last list it was given until a
-        // non-empty result arrives.
+        // successful result arrives.
         dataList.clear();
         key = mEdtSearch.getText().toString();
+        final String query = key;
         ApiInputParams inputParams = new ApiInputParams();
         inputParams.put("q", key);
         inputParams.put("houseId", mHouseId);
@@ -171,6 +172,10 @@ public class ShouLouYuanSearchActivty extends BaseActivity
             @Override
             public void onResponse(boolean requestSucc, ApiBaseReturn mApiBaseReturn)
             {
+                if (!query.equals(key))
+                {
+                    return;
+                }
                 if (mApiBaseReturn != null)
                 {
                     if (mApiBaseReturn.getStatusCode() == 1)
@@ -179,7 +184,7 @@ public class ShouLouYuanSearchActivty extends BaseActivity
                                 .fromExtend(SyUserInfo[].class);
                         infos.clear();
                         dataList.clear();
-                        // On an empty or failed result the adapter is not updated, so the previous
+                        // On a failed result the adapter is not updated, so the previous
                         // names stay visible.
                         if (userInfos != null && userInfos.length > 0)
                         {
@@ -191,9 +196,9 @@ public class ShouLouYuanSearchActivty extends BaseActivity
                             // because only SyUserInfo items return a result.
                             dataList.add("当前搜索出来的售楼员名单");
                             dataList.addAll(infos);
-                            adapter.setSyUserInfo(dataList, key);
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.setSyUserInfo(dataList, key);
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // Called on every reply, failed ones too, so the loading state started by
