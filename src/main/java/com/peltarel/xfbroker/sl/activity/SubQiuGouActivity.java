@@ -87,12 +87,13 @@ public class SubQiuGouActivity extends BaseBackActivity implements OnClickListen
 
 	private int XMNum = 1,JJRNum = 1, SJNum=1;
 	/**
-	 * Static, so the value outlives the activity instance. show(Context) does not touch it, so a
-	 * plain launch after show(Context, String) still sends the last CId.
+	 * Static, so the value outlives the activity instance. show(Context) clears it, so a plain
+	 * launch sends no CId.
 	 */
 	private static String Id;
 
 	public static void show(Context c){
+		Id = null;
 		c.startActivity(new Intent(c,SubQiuGouActivity.class));
 	}
 
@@ -585,12 +586,15 @@ public class SubQiuGouActivity extends BaseBackActivity implements OnClickListen
 			}
 			JJRNum++;
 			searchHeader.setVisibility(View.GONE);
+			XMNum = 1;
 			TimeSelect.setVisibility(View.GONE);
+			SJNum = 1;
 		}else if(v == name_btn_ok){
 			// slna is captured only when the name search is submitted. Reset just clears the
 			// input, so the previous slna stays in effect until the next submit.
 			slna = name_search.getText().toString();
 			nameSearch.setVisibility(View.GONE);
+			JJRNum = 1;
 			mPtrlContent.loadInitialPage(true);
 		}else if(v == name_btn_cz){
 			name_search.setText("");
@@ -605,11 +609,14 @@ public class SubQiuGouActivity extends BaseBackActivity implements OnClickListen
 			}
 			XMNum++;
 			nameSearch.setVisibility(View.GONE);
+			JJRNum = 1;
 			TimeSelect.setVisibility(View.GONE);
+			SJNum = 1;
 		}else if(v == search_btn_ok){
 			// C is captured only on submit. Reset just clears the text box.
 			C = tv_search.getText().toString();
 			searchHeader.setVisibility(View.GONE);
+			XMNum = 1;
 			mPtrlContent.loadInitialPage(true);
 		}else if(v == search_btn_cz){
 			tv_search.setText("");
@@ -620,12 +627,15 @@ public class SubQiuGouActivity extends BaseBackActivity implements OnClickListen
 				TimeSelect.setVisibility(View.GONE);
 			}
 			SJNum++;
-			// Clears only the shown dates. bst and sbt keep their values until bt_cz or a new
-			// pick.
+			// Clears the shown dates together with bst and sbt.
+			bst = "";
+			sbt = "";
 			BstTime.setText("");
 			SbtTime.setText("");
 			searchHeader.setVisibility(View.GONE);
+			XMNum = 1;
 			nameSearch.setVisibility(View.GONE);
+			JJRNum = 1;
 		}else if(v == BstTime){
 			getTime(this,"yyyy-MM-dd",BstTime,1);
 		}else if(v == SbtTime){
