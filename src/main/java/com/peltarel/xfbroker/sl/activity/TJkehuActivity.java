@@ -577,7 +577,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 				// Picking a different city clears mNewHouseId and resets the project row, so a
 				// project from the previous city cannot be sent. check would then stop at the
 				// select-project warning.
-				if (cityVm.getId() != mCity.getId()) {
+				if (mCity == null || !String.valueOf(cityVm.getId()).equals(String.valueOf(mCity.getId()))) {
 					mNewHouseId = null;
 					loupanRow.setValue("请选择");
 				}
@@ -768,7 +768,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 						}
 					}
 				} else {
-					UiHelper.showToast(TJkehuActivity.this, abr.getTitle());
+					UiHelper.showToast(TJkehuActivity.this, abr != null ? abr.getTitle() : "查询失败");
 				}
 			}
 		});
@@ -939,7 +939,10 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if ("true".equals(abr.getExtend())) {
+				if (abr == null) {
+					UiHelper.showToast(TJkehuActivity.this, "推荐失败", R.drawable.error);
+					btnBaoBei.setEnabled(true);
+				} else if ("true".equals(abr.getExtend())) {
 					check();
 				} else {
 					UiHelper.showToast(TJkehuActivity.this, "该用户已经推荐过该楼盘，不能重复推荐", R.drawable.error);
@@ -1555,13 +1558,15 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 					String town = options2Items.get(options1).get(options2);
 					String street = options3Items.get(options1).get(options2).get(options3);
 					selectCityVm = cityList.get(options1);
+					selectSecondAreaVm = null;
+					selectAreaVm = null;
 					if (selectCityVm != null) {
 						List<SySecondAreaVm> secondAreas = selectCityVm.getSecondAreas();
 						if (secondAreas != null && secondAreas.size() > 0) {
 							// The picker indexes are shifted by the inserted entries. Index 0
 							// means the whole city or all areas and selects nothing at that level;
-							// index 3 maps to get(2). Selections made in earlier openings are not
-							// cleared here.
+							// index 3 maps to get(2). Selections made in earlier openings are
+							// cleared above.
 							if (options2 >= 1 && options2 <= secondAreas.size()) {
 								selectSecondAreaVm = secondAreas.get(options2 - 1);
 								if (selectSecondAreaVm != null) {
