@@ -141,6 +141,12 @@ public class TuiJianFragmentActivity extends FragmentActivity implements
 		   
 		    this.fragmentsArray[0] = wodeFragment;
 		    this.fragmentsArray[1] = xiashuFragment;
+		    for (Fragment f : getSupportFragmentManager().getFragments()) {
+		    	int i = f instanceof WoDeTuiJianFragment ? 0 : f instanceof XiaShuTuiJianFragment ? 1 : -1;
+		    	if (i < 0) continue;
+		    	this.fragmentsArray[i] = f;
+		    	if (!f.isHidden()) this.currentFragmentIndex = i;
+		    }
 
 		   
 		   
@@ -164,9 +170,11 @@ public class TuiJianFragmentActivity extends FragmentActivity implements
 		   
 		    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		    FragmentTransaction localObject = ft;
-		    // Index 0 is always used here, because currentFragmentIndex starts at 0 and the
+		    // On a fresh start index 0 is used here, because currentFragmentIndex starts at 0 and the
 		    // customer branch also sets it to 0.
-		    ft.add(R.id.fragment_container, this.fragmentsArray[this.currentFragmentIndex]);
+		    if (!this.fragmentsArray[this.currentFragmentIndex].isAdded()) {
+		    	ft.add(R.id.fragment_container, this.fragmentsArray[this.currentFragmentIndex]);
+		    }
 		    localObject.commit();
 
 		    this.buttonsArray[this.currentFragmentIndex].setChecked(true);
