@@ -241,8 +241,9 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
         OpenApi.getNewHouseDemandInfo(params, clean, new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn data) {
-                // When the request fails, loadComplete is not called here.
+                // When the request fails, loading is ended here and nothing else is done.
                 if(!success) {
+                    mPtrScroll.loadComplete();
                     return;
                 }
                 if(data != null && data.getStatusCode() == 1) {
@@ -296,14 +297,14 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
             return;
         }    
        // When As is -2 and the demand is iced, only the follow button and the new-report button
-       // are offered. In every other state the save button is shown again.
+       // are offered. In every other state the save button is shown again in verify mode.
        if((mNewHouseDemand!=null&&mNewHouseDemand.getAs()==-2)&&mNewHouseDemand.isIce()){
 		        	addBtnBaoBei();
 		        	mBtnMore.setVisibility(View.GONE);
 		        	mBtnRight.setVisibility(View.GONE);
 		        	mBtnGenJin.setVisibility(View.VISIBLE);
        }else{
-    	 	mBtnRight.setVisibility(View.VISIBLE);
+    	 	mBtnRight.setVisibility(mVerify ? View.VISIBLE : View.GONE);
         	mBtnGenJin.setVisibility(View.GONE);
        }
         mRootHolder.removeAllViews();
@@ -1145,7 +1146,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
                 File newFile = ImageUtils.compressImage(BrokerApplication.gApplication, newFiles.get(i).toString(), 1024, 1024);
                 // compressImage may hand back the same file when it makes no copy. Only real
                 // copies are collected, so that only they are deleted after the upload.
-                if(newFile != newFiles.get(i)) {
+                if(!newFiles.get(i).equals(newFile)) {
                     tempFiles.add(newFile);
                 }
                 files[i] = newFile;
