@@ -165,8 +165,8 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements
 
 			@Override
 			public void onResponse(boolean succ, ApiBaseReturn abr) {
-				// On any failure the page is left loading and the save button hidden; nothing is
-				// shown to the user.
+				// On any failure the page stops loading and an error is shown; the save button
+				// stays hidden.
 				if (abr != null) {
 					if (abr.getStatusCode() == 1) {
 						if (succ) {
@@ -175,9 +175,12 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements
 							mPtrScroll.loadComplete();
 							setData(syServiceCustomerVm);
 							mBtnRight.setVisibility(View.VISIBLE);
+							return;
 						}
 					}
 				}
+				mPtrScroll.loadComplete();
+				UiHelper.showToast(UpdateCustomerDetailActivity.this, "加载失败", R.drawable.error);
 			}
 		};
 		// Needs syViewCustomerVm, which only the edit-mode show() supplies.
@@ -634,6 +637,9 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements
 				.setButton1Click(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
+						if (!mBtnRight.isEnabled()) {
+							return;
+						}
 						save(2);
 					}
 				}).setButton2Click(new OnClickListener() {
