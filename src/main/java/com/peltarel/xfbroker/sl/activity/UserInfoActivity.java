@@ -573,6 +573,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
                                 {
                                     broker.setPhone(phone);
                                     broker.setShortTel(shortPhone);
+                                    BrokerConfig.getInstance().save();
                                 }
                             }
                             else
@@ -770,7 +771,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
             if (BrokerApplication.checkLoginAndNetwork(true))
                 UiHelper.showPhotoActionDlg(this, mTvName, 1, mBroker.getPersonalCardUrl(), null, this);
         }
-        else if (id == R.id.ll_email)
+        else if (id == R.id.ll_email || id == R.id.tv_email)
         {
             if (BrokerApplication.checkLoginAndNetwork(true))
                 EmailActivity.show(this);
