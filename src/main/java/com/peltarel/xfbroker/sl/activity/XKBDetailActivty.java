@@ -31,6 +31,7 @@ import com.peltarel.xfbroker.config.CommonDict;
 import com.peltarel.xfbroker.sl.view.LineModelView;
 import com.peltarel.xfbroker.ui.activity.BaseBackActivity;
 import com.peltarel.xfbroker.ui.view.PtrScrollContent;
+import java.util.List;
 
 /*
 销控表详情
@@ -115,9 +116,8 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
         mApiResponseBase=new ApiResponseBase() {
             @Override
             public void onResponse(boolean ok, ApiBaseReturn response) {
-                // On a failed call the handler leaves both the rows and the loading state as they
-                // are.
-                if(!ok){return;}
+                // On a failed call the handler ends loading and leaves the rows as they are.
+                if(!ok){mPtrlContent.loadComplete();return;}
                 if(response!=null&& response.getStatusCode()==1){
                     mNewHouseDemand=response.fromExtend(SyViewNewHouseDemandInfo.class);
                     if(mNewHouseDemand!=null){
@@ -133,6 +133,15 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
             }
         };
         OpenApi.getPinControlDetail(params, refresh, mApiResponseBase);
+    }
+
+    /**
+     * The dictionary entry at the code's position, or null when the dictionary is not loaded or
+     * has no entry there.
+     */
+    private static SyDictVm dictAt(String key, int code) {
+        List<SyDictVm> list = CommonDict.getInstance().getCommonDict(key);
+        return list != null && code >= 0 && code < list.size() ? list.get(code) : null;
     }
 
     /*
@@ -157,15 +166,15 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
             }
             // The Sc code is the key into the KEY_XKZHUANGTAI common dictionary, and the entry's
             // value fills the 景观 row.
-            SyDictVm sy = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_XKZHUANGTAI).get(mNewHouseDemand.getSc());
+            SyDictVm sy = dictAt(SyCommonDictVm.KEY_XKZHUANGTAI, mNewHouseDemand.getSc());
             LineModelView B=new LineModelView(this);
-            B.bindContent("景观",sy.getValue());
+            B.bindContent("景观",sy!=null?sy.getValue():"");
             llBasis.addView(B.getView());
             // The O code is looked up in the KEY_ORIENTATIONS dictionary to get the orientation
             // text.
-            SyDictVm o = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS).get(mNewHouseDemand.getO());
+            SyDictVm o = dictAt(SyCommonDictVm.KEY_ORIENTATIONS, mNewHouseDemand.getO());
             LineModelView C=new LineModelView(this);
-            C.bindContent("朝向",o.getValue());
+            C.bindContent("朝向",o!=null?o.getValue():"");
             llBasis.addView(C.getView());
             //户型
             if (mNewHouseDemand.getD()!=null){
