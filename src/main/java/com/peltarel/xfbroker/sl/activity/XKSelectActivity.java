@@ -88,6 +88,7 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
     public static void show(Context context, String Id) {
         Intent intent = new Intent(context, XKSelectActivity.class);
         XKSelectActivity.Id = Id;
+        intent.putExtra("Id", Id);
         context.startActivity(intent);
     }
 
@@ -100,6 +101,8 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
         Intent intent = new Intent(context, XKSelectActivity.class);
         XKSelectActivity.Id = Id;
         XKSelectActivity.name = Name;
+        intent.putExtra("Id", Id);
+        intent.putExtra("name", Name);
         context.startActivity(intent);
     }
     public static void show(Context context, String Id, String Name) {
@@ -107,6 +110,8 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
         Intent intent = new Intent(context, XKSelectActivity.class);
         XKSelectActivity.Id = Id;
         XKSelectActivity.name = Name;
+        intent.putExtra("Id", Id);
+        intent.putExtra("name", Name);
         context.startActivity(intent);
     }
 
@@ -145,7 +150,7 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        setTitle(name);
+        setTitle(currentName());
         mAdapter = new XKDanYuanListAdapter(this);
         mListView = mPtrlContent.getListView();
         mListView.setAdapter(mAdapter);
@@ -170,10 +175,10 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
                     // When Is is set, the selector closes after opening the unit, so going back
                     // skips it.
                     if(Is){
-                        XiaoKongActivity.show(XKSelectActivity.this,Id,name,UI,Is);
+                        XiaoKongActivity.show(XKSelectActivity.this,Id,currentName(),UI,Is);
                         finish();
                     }else {
-                        XiaoKongActivity.show(XKSelectActivity.this,Id,name,UI);
+                        XiaoKongActivity.show(XKSelectActivity.this,Id,currentName(),UI);
                     }
                 }
             }
@@ -191,6 +196,16 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
         }
     }
 
+    private String currentId() {
+        Intent intent = getIntent();
+        return intent != null && intent.hasExtra("Id") ? intent.getStringExtra("Id") : Id;
+    }
+
+    private String currentName() {
+        Intent intent = getIntent();
+        return intent != null && intent.hasExtra("name") ? intent.getStringExtra("name") : name;
+    }
+
     protected void getPageData(final int pageIndex, final boolean isFrist) {
         Log.i("TAG", "pageIndex" + pageIndex);
 
@@ -201,6 +216,7 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
         mLastApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn response) {
+                customerList = null;
                 if (response != null && response.getStatusCode() == 1) {
                     customerList = response.fromExtend(SyCustomerList.class);
                     // A page-1 reply empties the adapter before appending, so a refresh replaces
@@ -210,7 +226,7 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
                         mAdapter.notifyDataSetChanged();
                     }
                 }
-                // customerList is a field that keeps the last parsed list, and items are appended
+                // customerList holds the list parsed from this reply, and items are appended
                 // only when that list is non-empty.
                 if (customerList != null) {
                     if (pageIndex == 1 || success) {
@@ -223,8 +239,8 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
                         }
                     }
                 } else {
-                    // When no list has ever been parsed and the call succeeded, loading ends and
-                    // the handler reference is dropped.
+                    // When no list was parsed from this reply and the call succeeded, loading ends
+                    // and the handler reference is dropped.
                     if (success) {
                         mPtrlContent.loadComplete();
                         mLastApiResponseBase = null;
@@ -239,7 +255,7 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
                 mPtrlContent.loadComplete();
             }
         };
-        apiInputParams.put("houseId", Id);
+        apiInputParams.put("houseId", currentId());
         OpenApi.getPlanningModeling(apiInputParams, isFrist, mLastApiResponseBase);
     }
 
