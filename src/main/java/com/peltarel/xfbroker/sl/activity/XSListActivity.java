@@ -60,6 +60,9 @@ public class XSListActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && Id == null) {
+            Id = savedInstanceState.getString("id");
+        }
         setContentView(R.layout.xb_xs_title);
         // The title views must be bound before the fragment is added, since both live in the same
         // layout.
@@ -71,6 +74,12 @@ public class XSListActivity extends FragmentActivity {
             fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", Id);
     }
 
     private void init() {
