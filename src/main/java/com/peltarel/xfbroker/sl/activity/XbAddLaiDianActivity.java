@@ -317,6 +317,10 @@ public class XbAddLaiDianActivity extends BaseBackActivity implements View.OnCli
             params.put("NewHouseId", NewHouseId);
         } else {
             //编辑传id
+            if (mNewHouseDemand == null) {
+                UiHelper.showToast(this, "请稍后，正在加载数据...");
+                return;
+            }
             params.put("Id", mNewHouseDemand.getId());
         }
         // The area is sent as the four separate picker levels, not as the text shown in ld_qy.
@@ -331,8 +335,8 @@ public class XbAddLaiDianActivity extends BaseBackActivity implements View.OnCli
         params.put("MajorConcern", UtilChen.getK(SyCommonDictVm.KEY_MAJORCONCERN, ld_sx.getText().toString()));
         params.put("WayToLearn", UtilChen.getK(SyCommonDictVm.KEY_WAYTOLEARN, ld_tj.getText().toString()));
         params.put("IntFamilyStructure", UtilChen.getK(SyCommonDictVm.KEY_YXHXJGSTATE, ld_hx.getText().toString()));
-        params.put("IntTotalPrice ", ld_Pay.getText().toString());
-        params.put("Discusskey  ", ld_zd.getText().toString());
+        params.put("IntTotalPrice", ld_Pay.getText().toString());
+        params.put("Discusskey", ld_zd.getText().toString());
         // The form closes only on success. On failure it stays open so the user can retry, and the
         // server's title is shown in both cases.
         mLastCb = new ApiResponseBase() {
@@ -446,8 +450,9 @@ public class XbAddLaiDianActivity extends BaseBackActivity implements View.OnCli
                     // Names come from the parallel lists, while the objects come from cityList.
                     // Both are indexed by the same options1.
                     String chosenCity = options1Items.get(options1);
-                    String chosenSecondArea = options2Items.get(options1).get(options2);
-                    String chosenArea = options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";
+                    ArrayList<String> names2 = options2Items.get(options1);
+                    String chosenSecondArea = names2.isEmpty() ? "" : names2.get(options2);
+                    String chosenArea = !names2.isEmpty() && options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";
 
                     Sheng = chosenCity;
                     Shi = chosenSecondArea;
