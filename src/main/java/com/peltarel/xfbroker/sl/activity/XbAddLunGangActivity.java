@@ -184,7 +184,7 @@ public class XbAddLunGangActivity extends BaseBackActivity implements android.vi
                 if (result != null && result.getStatusCode() == 1) {
                     UiHelper.showToast(XbAddLunGangActivity.this, result.getTitle());
                     finish();
-                } else {
+                } else if (result != null) {
                     UiHelper.showToast(XbAddLunGangActivity.this, result.getTitle());
                 }
             }
