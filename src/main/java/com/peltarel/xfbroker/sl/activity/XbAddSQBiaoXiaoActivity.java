@@ -158,8 +158,8 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
             public void onResponse(boolean isCache, ApiBaseReturn result) {
                 mPtrScroll.loadComplete();
                 if (result != null && result.getStatusCode() == 1) {
-                    // Only the cached delivery fills the form; a non-cache delivery with status 1
-                    // is ignored.
+                    // isCache carries status.completed: the network reply fills the form, while a
+                    // cached delivery that a network reply follows is skipped.
                     if (isCache) {
                         syAddNewApply = (SyAddNewApply) result.fromExtend(SyAddNewApply.class);
                         setData();
@@ -332,7 +332,7 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
                     UiHelper.showToast(XbAddSQBiaoXiaoActivity.this, "申请成功");
                     finish();
                 } else {
-                    UiHelper.showToast(XbAddSQBiaoXiaoActivity.this, result.getTitle());
+                    UiHelper.showToast(XbAddSQBiaoXiaoActivity.this, result != null ? result.getTitle() : "申请失败");
                 }
             }
         };
@@ -424,10 +424,10 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
     @Override
     public void onClick(View v) {
         if (v == tvAdd) {
-            // Adding a row rebuilds every label from 1 to lists, so labels removed by the delete
-            // broadcast come back.
+            // Adding a row appends one new label, so labels removed by the delete broadcast stay
+            // removed.
             lists++;
-            setListNum();
+            stringList.add("项目" + lists);
             mAdapter.clearDemandList();
             mAdapter.addDemandList(stringList);
             setListViewHeight(mListView);
