@@ -148,7 +148,7 @@ public class XbFenPeiLDActivity extends BaseBackActivity implements View.OnClick
 					UiHelper.showToast(XbFenPeiLDActivity.this, apiReturn.getTitle());
 					XbFenPeiLDActivity.this.finish();
 				}else{
-					UiHelper.showToast(XbFenPeiLDActivity.this, apiReturn.getTitle());
+					UiHelper.showToast(XbFenPeiLDActivity.this, apiReturn != null ? apiReturn.getTitle() : "分配失败");
 					return;
 				}
 			}
