@@ -126,8 +126,7 @@ public class XbHaiBaoActivity extends BaseBackActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int postion, long arg3) {
 				// Only "ruanwen" rows open a detail page. The row position indexes louPanList, the
-				// last page received, which matches what the adapter shows only after a successful
-				// reply.
+				// page the adapter currently shows.
 				if(type.equals("ruanwen")){
 					XbRuanWenContentActivity.ruanWenContentShow(XbHaiBaoActivity.this,
 							((TkListContentVm) louPanList.getList().get(postion)).getId());
@@ -143,17 +142,18 @@ public class XbHaiBaoActivity extends BaseBackActivity{
 		mLastCb = new ApiResponseBase() {		
 			@Override
 			public void onResponse(boolean ok, ApiBaseReturn ret) {
-			   // Reset on every reply so a failed or non-1 status never leaves the previous page's
-			   // data behind.
-			   louPanList=null;
+			   // A fresh local on every reply, so a failed or non-1 status never replaces the page
+			   // the adapter shows.
+			   SyTuoKeList list=null;
 
 				if(ret != null && ret.getStatusCode() == 1){
-					louPanList=ret.fromExtend(SyTuoKeList.class);
+					list=ret.fromExtend(SyTuoKeList.class);
 				}
-				if(louPanList!= null ){
+				if(list!= null ){
 					// The adapter is cleared before adding, so each page replaces the list rather
 					// than appending to it.
 					if(ok){
+						louPanList=list;
 						mAdapter.clearHaiBaoList();
 						mAdapter.addHaiBaoList(louPanList.getList());
 						mAdapter.notifyDataSetChanged();
