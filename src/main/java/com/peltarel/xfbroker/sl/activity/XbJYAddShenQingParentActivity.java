@@ -132,8 +132,8 @@ public class XbJYAddShenQingParentActivity extends  BaseBackActivity implements 
     mApiResponseBase = new ApiResponseBase() {
       @Override
       public void onResponse(boolean ok, ApiBaseReturn ret) {
-        // A failed transport leaves the screen unchanged. Only a reply that arrived but carries a
-        // non-1 status shows the hint.
+        // A cached reply that a network reply follows is skipped. A failed request or a non-1
+        // status ends the load and shows the hint.
         if(!ok) return;
         if (ret != null && ret.getStatusCode() == 1) {
           syAddNewApply=ret.fromExtend(SyAddTradingApplyVm.class);
@@ -145,6 +145,7 @@ public class XbJYAddShenQingParentActivity extends  BaseBackActivity implements 
 
           setAddView();
         }else{
+          mPtrScroll.loadComplete();
           mPtrScroll.showHint();
         }
       }
