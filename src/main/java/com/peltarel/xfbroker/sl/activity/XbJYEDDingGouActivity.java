@@ -223,8 +223,8 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
         rc_yyr.setText(Rc != null && Rc.getYyp() != null ? Rc.getYyp() : "");
         rc_FJPaiHao = (EditText) mMview.findViewById(R.id.rc_FJPaiHao);
         rc_FJPaiHao.setText(Rc != null && Rc.getRs() != null ? Rc.getRs() + "" : "");
-        // The 排号 and rc_As fields are read-only here. Their values come only from Rc and are
-        // parsed back as integers on every broadcast.
+        // The 排号 and rc_As fields are read-only here. Their values come only from Rc; 排号 is
+        // parsed back as an integer on every broadcast when it is filled.
         rc_FJPaiHao.setEnabled(false);
         rc_Ym = (EditText) mMview.findViewById(R.id.rc_Ym);
         rc_Ym.setText(Rc != null && Rc.getYm() != null ? UtilChen.getDoube(Rc.getYm()) + "" : "");
@@ -502,8 +502,7 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
 
     private void addImg(File file, int mark) {
         ArrayList<File> mList = new ArrayList<File>();
-        // The non-short-circuit & evaluates ImgList.getRc() even when ImgList is null.
-        if (ImgList != null & ImgList.getRc() != null) {
+        if (ImgList != null && ImgList.getRc() != null) {
             if (ImgList.getRc().getImg() != null) {
                 for (int i = 0; i < ImgList.getRc().getImg().size(); i++) {
                     mList.add(new File(ImgList.getRc().getImg().get(i).getUrl()));
@@ -527,10 +526,10 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
     private void setImg(ArrayList<File> mf, int Mark) {
         imgType = Mark;
         // The first file is dropped once for each stored URL that equals it. Only index 0 is
-        // compared on every pass, so an empty mf throws on a later pass.
-        if (mf.size() > 0 && ImgList != null & ImgList.getRc() != null
+        // compared on every pass, and the loop stops once mf is empty.
+        if (mf.size() > 0 && ImgList != null && ImgList.getRc() != null
                 && ImgList.getRc().getImg() != null && ImgList.getRc().getImg().size() > 0) {
-            for (int i = 0; i < ImgList.getRc().getImg().size(); i++) {
+            for (int i = 0; i < ImgList.getRc().getImg().size() && mf.size() > 0; i++) {
                 String mm = mf.get(0) + "";
                 String mu = ImgList.getRc().getImg().get(i).getUrl();
                 if (mm.equals(ImgList.getRc().getImg().get(i).getUrl())) {
@@ -539,13 +538,8 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
             }
         }
 
-        // Mark 1 replaces the upload list with mf. Any other mark appends hdFile to the existing
-        // list.
-        if (imgType == 1) {
-            mfiles = mf;
-        } else {
-            mfiles.add(hdFile);
-        }
+        // Every mark replaces the pending upload list with mf, so earlier photos are not sent again.
+        mfiles = mf;
 
         if (mfiles != null) {
             uploadPhoto();
@@ -618,10 +612,11 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
                         }
                     }
 
-                    // This clears the image list on ImgList, which is the same object as vm when
-                    // the screen was opened with a model, so the images just set on vm are dropped
-                    // too.
-                    ImgList.getRc().setImg(null);
+                    // For mark 1 this clears the image list on ImgList, which is the same object as
+                    // vm when the screen was opened with a model; other marks keep the appended images.
+                    if (imgType == 1) {
+                        ImgList.getRc().setImg(null);
+                    }
                 } else {
                     UiHelper.showToast(XbJYEDDingGouActivity.this, abr.getContent() + abr.getTitle());
                 }
@@ -660,15 +655,21 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
                         SyEditTradingVm model = (SyEditTradingVm) intent.getSerializableExtra("mf");
                         model.getRc().setRn(rc_fanghao.getText().toString());
                         model.getRc().setYyp(rc_yyr.getText().toString());
-                        // This throws NumberFormatException when the disabled 排号 field is empty,
-                        // as it is when Rs was null.
-                        model.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
-                        if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
-                            model.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+                        // The disabled 排号 field is empty when Rs was null; Rs is then left as it is.
+                        if (!StringUtils.isEmpty(rc_FJPaiHao.getText().toString())) {
+                            model.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
                         }
-                        // Here Ys is taken only from rc_As, unlike the shared copy-back below,
-                        // which prefers rc_Ys when it is filled.
-                        model.getRc().setYs(Integer.parseInt(rc_As.getText().toString()));
+                        if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
+                            try {
+                                model.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
+                        }
+                        // Here Ys is taken from rc_Ys when it is filled.
+                        if (!StringUtils.isEmpty(rc_Ys.getText().toString())) {
+                            model.getRc().setYs(Integer.parseInt(rc_Ys.getText().toString()));
+                        }
                         model.getRc().setRtm(rc_Rtm.getText().toString());
                         model.getRc().setItm(rc_Itm.getText().toString());
                         if (!StringUtils.isEmpty(Uid)) {
@@ -793,17 +794,20 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
 				vm.getRc().setYyp(rc_yyr.getText().toString());
 				// The 房间排号 field is filled from Rc.getRs() and is disabled, so its text is
 				// normally an integer. If Rs was null, the field holds an empty string, and
-				// Integer.parseInt then throws NumberFormatException inside the receiver.
-				vm.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
-				if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
-					vm.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+				// Rs is then left as it is.
+				if (!StringUtils.isEmpty(rc_FJPaiHao.getText().toString())) {
+					vm.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
 				}
-				// Ys is first set from the disabled rc_As field and then overwritten from rc_Ys
-				// when rc_Ys is non-empty. The rc_As value survives only when rc_Ys is blank, and
-				// an empty rc_As throws here.
-				vm.getRc().setYs(Integer.parseInt(rc_As.getText().toString()));
+				if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
+					try {
+						vm.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+					} catch (NumberFormatException e) {
+						// keep the previous amount
+					}
+				}
 				vm.getRc().setRtm(rc_Rtm.getText().toString());
 				vm.getRc().setItm(rc_Itm.getText().toString());
+				// Ys is taken from rc_Ys when it is filled.
 				if (!StringUtils.isEmpty(rc_Ys.getText().toString())) {
 					vm.getRc().setYs(Integer.parseInt(rc_Ys.getText().toString()));
 				}
@@ -812,7 +816,9 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
 				}
 				// Rebuilding clears mContentHolder and recreates every row from vm. The EditText
 				// instances are replaced, so anything typed but not copied back above is lost.
+				boolean fangWen = isFangWen;
 				bindSaleDemand(vm, Type, pid);
+				isFangWen = fangWen;
 
             }
 
