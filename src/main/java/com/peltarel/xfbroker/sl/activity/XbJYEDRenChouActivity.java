@@ -159,7 +159,6 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 	 * is null, the previous Rc field values are kept.
 	 */
 	private void bindSaleDemand(SyEditTradingVm vm, int type, final String Pid) {
-		isFangWen = true;
 		Type = type;
 		pid = Pid;
 		// Without this clear, each rebuild would stack a second copy of every row under the old
@@ -449,7 +448,7 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 	 */
 	private void SaveDate(SyEditTradingVm vm) {
 		isFangWen = false;
-		if (StringUtils.isEmpty(vm.getRc().getRn())) {
+		if (vm == null || vm.getRc() == null || StringUtils.isEmpty(vm.getRc().getRn())) {
 			UiHelper.showToast(this, "请选择房号!");
 			isFangWen = true;
 			return;
@@ -559,7 +558,7 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 	 */
 	private void addImg(File file, int type) {
 		ArrayList<File> files = new ArrayList<>();
-		if (ImgList != null & ImgList.getRc() != null) {
+		if (ImgList != null && ImgList.getRc() != null) {
 			if (ImgList.getRc().getImg() != null) {
 				if (ImgList.getRc().getImg().size() > 0) {
 					for (int i = 0; i < ImgList.getRc().getImg().size(); i++) {
@@ -578,14 +577,16 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 	private void setImg(ArrayList<File> files, int type) {
 		imgType = type;
 		if (files.size() > 0) {
-			if (ImgList != null & ImgList.getRc() != null) {
+			if (ImgList != null && ImgList.getRc() != null) {
 				if (ImgList.getRc().getImg() != null) {
 					if (ImgList.getRc().getImg().size() > 0) {
 						for (int i = 0; i < ImgList.getRc().getImg().size(); i++) {
-							String path = files.get(0) + "";
 							String fileimg = ImgList.getRc().getImg().get(i).getUrl();
-							if (path.equals(fileimg)) {
-								files.remove(0);
+							for (int j = files.size() - 1; j >= 0; j--) {
+								String path = files.get(j) + "";
+								if (path.equals(fileimg)) {
+									files.remove(j);
+								}
 							}
 						}
 					}
@@ -594,13 +595,8 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 
 			}
 		}
-		// Type 1 replaces the pending upload list with the given files. Any other type appends
-		// only hdFile to the current list.
-		if (imgType == 1) {
-			mfiles = files;
-		} else {
-			mfiles.add(hdFile);
-		}
+		// Every type replaces the pending upload list with the given files.
+		mfiles = files;
 
 		if (mfiles != null) {
 			uploadPhoto();
@@ -611,7 +607,7 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 	 * 图片上传
 	 */
 	private void uploadPhoto() {
-		if (mfiles == null && mfiles.size() == 0) {
+		if (mfiles == null || mfiles.size() == 0) {
 			return;
 		}
 		ApiInputParams params = new ApiInputParams();
@@ -668,7 +664,11 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 					} else {
 						vm.getRc().setImg(images);
 					}
-					ImgList.getRc().setImg(null);
+					// Type 1 has saved its images and clears the list on ImgList, which is the
+					// same object as vm; other types keep the appended images.
+					if (imgType == 1) {
+						ImgList.getRc().setImg(null);
+					}
 				} else {
 					UiHelper.showToast(XbJYEDRenChouActivity.this, abr.getContent() + abr.getTitle());
 				}
@@ -704,13 +704,24 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 						SyEditTradingVm v = (SyEditTradingVm) intent.getSerializableExtra("mf");
 						v.getRc().setRn(rc_fanghao.getText().toString());
 						v.getRc().setYyp(rc_yyr.getText().toString());
-						// Integer.parseInt throws on empty or non-numeric text, so the form is
-						// expected to hold a number here.
-						v.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
-						if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
-							v.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+						// The disabled field is empty when the record has no Rs; Rs is then left
+						// as it is.
+						if (!StringUtils.isEmpty(rc_FJPaiHao.getText().toString())) {
+							v.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
 						}
-						v.getRc().setYs(Integer.parseInt(rc_As.getText().toString()));
+						if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
+							try {
+								v.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+							} catch (NumberFormatException e) {
+								// keep the previous amount
+							}
+						}
+						if (!StringUtils.isEmpty(rc_As.getText().toString())) {
+							v.getRc().setYs(Integer.parseInt(rc_As.getText().toString()));
+						}
+						if (!StringUtils.isEmpty(rc_Ys.getText().toString())) {
+							v.getRc().setYs(Integer.parseInt(rc_Ys.getText().toString()));
+						}
 						v.getRc().setRtm(rc_Rtm.getText().toString());
 						v.getRc().setItm(rc_Itm.getText().toString());
 						if (!StringUtils.isEmpty(Uid)) {
@@ -827,13 +838,21 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 				}
 				vm.getRc().setRn(rc_fanghao.getText().toString());
 				vm.getRc().setYyp(rc_yyr.getText().toString());
-				vm.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
+				if (!StringUtils.isEmpty(rc_FJPaiHao.getText().toString())) {
+					vm.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
+				}
 				if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
-					vm.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+					try {
+						vm.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+					} catch (NumberFormatException e) {
+						// keep the previous amount
+					}
 				}
 				// Ys is first taken from rc_As and then overwritten from rc_Ys when that field is
 				// non-empty. Changing the order changes which field wins.
-				vm.getRc().setYs(Integer.parseInt(rc_As.getText().toString()));
+				if (!StringUtils.isEmpty(rc_As.getText().toString())) {
+					vm.getRc().setYs(Integer.parseInt(rc_As.getText().toString()));
+				}
 				vm.getRc().setRtm(rc_Rtm.getText().toString());
 				vm.getRc().setItm(rc_Itm.getText().toString());
 				if (!StringUtils.isEmpty(rc_Ys.getText().toString())) {
