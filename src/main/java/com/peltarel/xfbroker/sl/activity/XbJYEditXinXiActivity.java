@@ -503,6 +503,9 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 			{
 				// LiuChenCheck is set from the order's stage value after each load, so stage 3,
 				// for example, lands below the first three sections.
+				mScrollView.post(new Runnable() {
+				@Override
+				public void run() {
 				switch (LiuChenCheck) {
 				case 0:
 					mScrollView.fullScroll(ScrollView.FOCUS_UP);
@@ -534,6 +537,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 				default:
 					break;
 				}
+				}
+				});
 				// Removing the listener here makes the jump happen once per setView rather than on
 				// every later layout pass.
 				mScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
@@ -616,6 +621,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 					ArrayList<File> files = (ArrayList<File>) o;
 					setImg(files,1);
 				} catch (final Exception e) {
+					UiHelper.showToast(this, "照片上传失败", R.drawable.error);
 	
 				}
 		}
@@ -629,6 +635,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 					ArrayList<File> files = (ArrayList<File>) o;
 					setImg(files,1);
 				} catch (final Exception e) {
+					UiHelper.showToast(this, "照片上传失败", R.drawable.error);
 	
 				}
 			}
@@ -758,10 +765,11 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 				if(ImgList != null & ImgList.getRc() != null && ImgList.getRc().getImg() != null && ImgList.getRc().getImg().size() >0){
 					for(int j=0;j<ImgList.getRc().getImg().size();j++){
 						if( ("" + String.valueOf(files.get(i))).equals(ImgList.getRc().getImg().get(j).getUrl())){
-							// Removing at i while the inner loop still runs shifts later entries
-							// down. The next j then compares against a different file, and the
-							// entry that moved into i is not checked again by the outer loop.
+							// Removing at i ends the inner loop and steps i back, so the entry
+							// that moves into i is checked by the next pass of the outer loop.
 							files.remove(i);
+							i--;
+							break;
 						}
 					}
 				}
@@ -771,6 +779,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 					for(int j=0;j<ImgList.getDg().getImg().size();j++){
 						if( ("" + String.valueOf(files.get(i))).equals(ImgList.getDg().getImg().get(j).getUrl())){
 							files.remove(i);
+							i--;
+							break;
 						}
 					}
 				}
@@ -780,6 +790,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 					for(int j=0;j<ImgList.getNs().getImg().size();j++){
 						if( ("" + String.valueOf(files.get(i))).equals(ImgList.getNs().getImg().get(j).getUrl())){
 							files.remove(i);
+							i--;
+							break;
 						}
 					}
 				}
@@ -789,6 +801,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 					for(int j=0;j<ImgList.getTicket().getImg().size();j++){
 						if( ("" + String.valueOf(files.get(i))).equals(ImgList.getTicket().getImg().get(j).getUrl())){
 							files.remove(i);
+							i--;
+							break;
 						}
 					}
 				}
@@ -798,6 +812,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 					for(int j=0;j<ImgList.getMort().getImg().size();j++){
 						if( ("" + String.valueOf(files.get(i))).equals(ImgList.getMort().getImg().get(j).getUrl())){
 							files.remove(i);
+							i--;
+							break;
 						}
 					}
 				}
@@ -805,11 +821,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 			}
 		}
 		//上传服务器
-		if(this.imgType == 1){
-			mfiles = files;
-		}else{
-			mfiles.add(hdFile);
-		}
+		mfiles = files;
 		if(mfiles != null)
 		uploadPhoto();
 	}
@@ -817,7 +829,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 	 * 上传照片到服务器
 	 */
 	private void uploadPhoto(){
-		if(mfiles == null && mfiles.size() == 0){
+		if(mfiles == null || mfiles.size() == 0){
 			return;
 		}
 	
@@ -879,8 +891,10 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 								customerList.getRc().setImg(vo);
 							}
 						}
-						// Unlike cases 2 to 5, this line has no null check on ImgList or its Rc.
-						ImgList.getRc().setImg(null);
+						// As in cases 2 to 5, ImgList and its Rc are checked before clearing.
+						if(ImgList !=null && ImgList.getRc() != null){
+							ImgList.getRc().setImg(null);
+						}
 						break;
 					case 2:
 						XbJYEditHeTongView.DgPsView.setSelectedPhotoList(mfiles, 2,true);
@@ -955,8 +969,8 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 						break;
 					}
 				}else{
-					// On a failed upload abr may be null here, since only the success branch
-					// checks it.
+					// On a failed upload abr may be null here, so it is checked before use.
+					if(abr != null)
 					UiHelper.showToast(XbJYEditXinXiActivity.this, abr.getContent()+abr.getTitle());
 				}
 			}});
@@ -1320,7 +1334,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (!success) 
+				if (!success && abr != null) 
 				{
 					UiHelper.showToast(XbJYEditXinXiActivity.this,abr.getTitle());
 				}
@@ -1341,7 +1355,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (!success) 
+				if (!success && abr != null) 
 				{
 					UiHelper.showToast(XbJYEditXinXiActivity.this,abr.getTitle());
 				}
@@ -1363,7 +1377,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (!success) 
+				if (!success && abr != null) 
 				{
 					UiHelper.showToast(XbJYEditXinXiActivity.this, abr.getTitle());
 				}
@@ -1417,16 +1431,32 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 		customerList.getDg().setRtm(XbJYEditHeTongView.dinggou_Rtm.getText().toString());
 		customerList.getDg().setStru(XbJYEditHeTongView.dinggou_Stru.getText().toString());
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Fa.getText().toString())){
-			customerList.getDg().setFa(Double.parseDouble(XbJYEditHeTongView.dinggou_Fa.getText().toString().trim()));
+			try {
+				customerList.getDg().setFa(Double.parseDouble(XbJYEditHeTongView.dinggou_Fa.getText().toString().trim()));
+			} catch (NumberFormatException e) {
+				// keep the previous amount
+			}
 		}
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Ha.getText().toString())){
-			customerList.getDg().setHa(Double.parseDouble(XbJYEditHeTongView.dinggou_Ha.getText().toString().trim()));
+			try {
+				customerList.getDg().setHa(Double.parseDouble(XbJYEditHeTongView.dinggou_Ha.getText().toString().trim()));
+			} catch (NumberFormatException e) {
+				// keep the previous amount
+			}
 		}
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Un.getText().toString())){
-			customerList.getDg().setUn(Double.parseDouble(XbJYEditHeTongView.dinggou_Un.getText().toString().trim()));
+			try {
+				customerList.getDg().setUn(Double.parseDouble(XbJYEditHeTongView.dinggou_Un.getText().toString().trim()));
+			} catch (NumberFormatException e) {
+				// keep the previous amount
+			}
 		}
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Tot.getText().toString())){
-			customerList.getDg().setTot(Double.parseDouble(XbJYEditHeTongView.dinggou_Tot.getText().toString().trim()));
+			try {
+				customerList.getDg().setTot(Double.parseDouble(XbJYEditHeTongView.dinggou_Tot.getText().toString().trim()));
+			} catch (NumberFormatException e) {
+				// keep the previous amount
+			}
 		}
 		// Dictionary labels are turned back into their index through UtilChen.getDictListNum.
 		customerList.getDg().setPmed(UtilChen.getDictListNum(SyConstDict.DGFuKuanListHeads, XbJYEditHeTongView.dg_Pmed.getText().toString()));
@@ -1441,10 +1471,18 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 		}
 
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Pad.getText().toString())){
-		customerList.getDg().setPad(Double.parseDouble(XbJYEditHeTongView.dinggou_Pad.getText().toString().trim()));
+		try {
+			customerList.getDg().setPad(Double.parseDouble(XbJYEditHeTongView.dinggou_Pad.getText().toString().trim()));
+		} catch (NumberFormatException e) {
+			// keep the previous amount
+		}
 		}
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Pab.getText().toString())){
-		customerList.getDg().setPab(Double.parseDouble(XbJYEditHeTongView.dinggou_Pab.getText().toString().trim()));
+		try {
+			customerList.getDg().setPab(Double.parseDouble(XbJYEditHeTongView.dinggou_Pab.getText().toString().trim()));
+		} catch (NumberFormatException e) {
+			// keep the previous amount
+		}
 		}
 		
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dg_Ded.getText().toString())){
@@ -1452,7 +1490,11 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 		customerList.getDg().setDed(UtilChen.getDictListNum(SyConstDict.WhetherChoose, XbJYEditHeTongView.dg_Ded.getText().toString()) == 0 ? true : false);
 		}
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Fpad.getText().toString())){
-		customerList.getDg().setFpad(Double.parseDouble(XbJYEditHeTongView.dinggou_Fpad.getText().toString().trim()));
+		try {
+			customerList.getDg().setFpad(Double.parseDouble(XbJYEditHeTongView.dinggou_Fpad.getText().toString().trim()));
+		} catch (NumberFormatException e) {
+			// keep the previous amount
+		}
 		}
 		if(!StringUtils.isEmpty(XbJYEditHeTongView.dinggou_Sdt.getText().toString())){
 		customerList.getDg().setSdt(XbJYEditHeTongView.dinggou_Sdt.getText().toString());
@@ -1517,7 +1559,11 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 		SyEditTickFilingVm vm =new SyEditTickFilingVm();
 		String mon = XbJYEditKaiPiaoView.kp_Mon.getText().toString();
 		if(!StringUtils.isEmpty(XbJYEditKaiPiaoView.kp_Mon.getText().toString())){
-			vm.setMon(Double.parseDouble(mon));
+			try {
+				vm.setMon(Double.parseDouble(mon));
+			} catch (NumberFormatException e) {
+				// an amount that is not a number is left out, like an empty one
+			}
 		}
 		if(!StringUtils.isEmpty(XbJYEditKaiPiaoView.kp_Dt.getText().toString())){
 			vm.setDt(XbJYEditKaiPiaoView.kp_Dt.getText().toString());
@@ -1540,15 +1586,23 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 	private void SetAnJieDate(){
 		SyEditAfterSaleVm mSyEditAfterSaleVm = new SyEditAfterSaleVm();
 		mSyEditAfterSaleVm.setBa(UtilChen.getDictListNum(SyConstDict.YinHangSearchListHeads, XbJYEditAnJieView.aj_Ba.getText().toString()));
-		mSyEditAfterSaleVm.setDct(UtilChen.getDictListNum(SyConstDict.YinHangSearchListHeads, XbJYEditAnJieView.aj_Dct.getText().toString()) == 0 ? true : false);
+		mSyEditAfterSaleVm.setDct(UtilChen.getDictListNum(SyConstDict.WhetherChoose, XbJYEditAnJieView.aj_Dct.getText().toString()) == 0 ? true : false);
 		if(!StringUtils.isEmpty(XbJYEditAnJieView.aj_Lim.getText().toString())){
 			mSyEditAfterSaleVm.setLim(Integer.parseInt(XbJYEditAnJieView.aj_Lim.getText().toString()));
 		}
 		if(!StringUtils.isEmpty(XbJYEditAnJieView.aj_Lamt.getText().toString())){
-			mSyEditAfterSaleVm.setLamt(Double.parseDouble(XbJYEditAnJieView.aj_Lamt.getText().toString()));
+			try {
+				mSyEditAfterSaleVm.setLamt(Double.parseDouble(XbJYEditAnJieView.aj_Lamt.getText().toString()));
+			} catch (NumberFormatException e) {
+				// an amount that is not a number is left out, like an empty one
+			}
 		}
 		if(!StringUtils.isEmpty(XbJYEditAnJieView.aj_Famt.getText().toString())){
-			mSyEditAfterSaleVm.setFamt(Double.parseDouble(XbJYEditAnJieView.aj_Famt.getText().toString()));
+			try {
+				mSyEditAfterSaleVm.setFamt(Double.parseDouble(XbJYEditAnJieView.aj_Famt.getText().toString()));
+			} catch (NumberFormatException e) {
+				// an amount that is not a number is left out, like an empty one
+			}
 		}
 		if(!StringUtils.isEmpty(XbJYEditAnJieView.aj_Dkna.getText().toString())){
 			mSyEditAfterSaleVm.setDkna(XbJYEditAnJieView.aj_Dkna.getText().toString());
