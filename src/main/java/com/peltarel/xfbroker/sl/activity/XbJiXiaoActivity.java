@@ -126,9 +126,9 @@ public class XbJiXiaoActivity extends BaseBackActivity implements View.OnClickLi
     }
 
     private void getData(final int pageIndex, boolean refresh) {
-        // "Cp" is overwritten by the paging control's index? No: it stays 0 here, and pageIndex is
-        // only used to decide when to clear the list.
-        ApiInputParams uip = new ApiInputParams("Cp", 0);
+        // "Cp" carries the paging control's index, and pageIndex also decides when to clear the
+        // list.
+        ApiInputParams uip = new ApiInputParams("Cp", pageIndex);
         // Any request still in flight is cancelled so that an older response cannot append to a
         // newer list.
         if (mApiResponseBase != null) {
@@ -137,8 +137,9 @@ public class XbJiXiaoActivity extends BaseBackActivity implements View.OnClickLi
         (mApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean result, ApiBaseReturn abr) {
-                // Only successful responses (status code 1, result true) are handled. On failure
-                // the list and the loading state are left as they are.
+                // Only successful responses (status code 1, result true) fill the list. On a failed
+                // final reply the list is left as it is and loading is marked complete; a cached
+                // reply that a network reply follows changes nothing.
                 if (abr != null && abr.getStatusCode() == 1 && result) {
                     SyPerformanceList refResult = null;
                     if (abr != null && abr.getStatusCode() == 1) {
@@ -173,6 +174,8 @@ public class XbJiXiaoActivity extends BaseBackActivity implements View.OnClickLi
                     if (result && mAdapter.getCount() == 0) {
                         mPtrlContent.setHint("抱歉，没有找到相关的绩效考核！");
                     }
+                } else if (result) {
+                    mPtrlContent.loadComplete();
                 }
             }
         }).setToast(false);
