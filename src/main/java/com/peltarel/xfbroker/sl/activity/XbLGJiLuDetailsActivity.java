@@ -106,8 +106,8 @@ public class XbLGJiLuDetailsActivity extends BaseActivity implements View.OnClic
         mPtrlContent.setHintdrawtop(R.drawable.empty_order);
         View view = mPtrlContent.getView();
         rootView.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // A receiver is registered here and again in onCreate. The second call overwrites
-        // mReceiver, so onDestroy unregisters only the last one and the first stays registered.
+        // A receiver is registered here and again in onCreate. Each registration releases the
+        // previous receiver first, so only the last one stays registered.
         registBroadcast();
         return rootView;
     }
@@ -176,9 +176,10 @@ public class XbLGJiLuDetailsActivity extends BaseActivity implements View.OnClic
                         mAdapter.notifyDataSetChanged();
                     }
 
+                } else {
+                    syMyExamList = null;
                 }
-                // syMyExamList is a field and is not reset on failure. A failed call therefore
-                // falls back to the last successful result for paging.
+                // syMyExamList is reset on failure, so a failed call adds no rows.
                 if (syMyExamList != null) {
 
                     // Rows are added on page 1 or on the final callback, so a partial callback for
@@ -280,8 +281,8 @@ public class XbLGJiLuDetailsActivity extends BaseActivity implements View.OnClic
             tv.setOnClickListener(onClickListener);
             tv.setText(vm.getValue());
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            // mSort is never assigned here, so this test is false and no row is highlighted.
-            if (vm.equals(mSort)) {
+            // The row of the currently selected role is highlighted.
+            if (vm.equals(mJue)) {
                 tv.setTextColor(getResources().getColor(R.color.yellowffd124));
                 im.setVisibility(View.VISIBLE);
             } else {
@@ -321,6 +322,7 @@ public class XbLGJiLuDetailsActivity extends BaseActivity implements View.OnClic
 
 
     private void registBroadcast() {
+        unregistBroadcast();
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
