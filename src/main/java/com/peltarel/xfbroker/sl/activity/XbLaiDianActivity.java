@@ -100,8 +100,14 @@ public class XbLaiDianActivity extends FragmentActivity implements View.OnClickL
         btnRight.setText("新增");
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
-        XbLDKeHuFragment keHuFragment = new XbLDKeHuFragment();
-        XbLDQiuGouFragment qiuGouFragment = new XbLDQiuGouFragment();
+        XbLDKeHuFragment keHuFragment = (XbLDKeHuFragment) getSupportFragmentManager().findFragmentByTag("LaiDian0");
+        if (keHuFragment == null) {
+            keHuFragment = new XbLDKeHuFragment();
+        }
+        XbLDQiuGouFragment qiuGouFragment = (XbLDQiuGouFragment) getSupportFragmentManager().findFragmentByTag("LaiDian1");
+        if (qiuGouFragment == null) {
+            qiuGouFragment = new XbLDQiuGouFragment();
+        }
 
 
         fragmentsArray[0] = keHuFragment;
@@ -118,10 +124,21 @@ public class XbLaiDianActivity extends FragmentActivity implements View.OnClickL
         }
         buttonsArray[0] = raWoDe;
         buttonsArray[1] = raXiaShu;
+        // After a restore the tab that was shown stays shown, as its restored button is checked.
+        if (fragmentsArray[1].isAdded() && !fragmentsArray[1].isHidden()) {
+            currentFragmentIndex = 1;
+        }
         FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
         // Only the starting fragment is added now. The other one is added the first time its tab
         // is chosen.
-        trx.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex]);
+        if (fragmentsArray[1 - currentFragmentIndex].isAdded()) {
+            trx.hide(fragmentsArray[1 - currentFragmentIndex]);
+        }
+        if (!fragmentsArray[currentFragmentIndex].isAdded()) {
+            trx.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex], "LaiDian" + currentFragmentIndex);
+        } else {
+            trx.show(fragmentsArray[currentFragmentIndex]);
+        }
         trx.commit();
         buttonsArray[currentFragmentIndex].setChecked(true);
     }
@@ -164,7 +181,7 @@ public class XbLaiDianActivity extends FragmentActivity implements View.OnClickL
                     trx.hide(fragmentsArray[currentFragmentIndex]);
                     if (!fragmentsArray[selectFragmentIndex].isAdded()) {
                         trx.add(R.id.fragment_container,
-                                fragmentsArray[selectFragmentIndex]);
+                                fragmentsArray[selectFragmentIndex], "LaiDian" + selectFragmentIndex);
                     }
                     trx.show(fragmentsArray[selectFragmentIndex]).commit();
                     buttonsArray[selectFragmentIndex].setChecked(true);
