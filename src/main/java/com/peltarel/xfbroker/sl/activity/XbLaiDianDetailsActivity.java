@@ -81,6 +81,7 @@ public class XbLaiDianDetailsActivity extends FragmentActivity implements View.O
     public static void show(Context context, String TName, String id, boolean IsTrue, boolean subIs) {
         LdId = id;
         Intent intent = new Intent(context, XbLaiDianDetailsActivity.class);
+        intent.putExtra("LdId", id);
         intent.putExtra("TName", TName);
         intent.putExtra("IsTrue", IsTrue);
         intent.putExtra("subIs", subIs);
@@ -90,6 +91,10 @@ public class XbLaiDianDetailsActivity extends FragmentActivity implements View.O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        String extraId = getIntent().getStringExtra("LdId");
+        if (extraId != null) {
+            LdId = extraId;
+        }
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.xb_laidian_titlebar);
