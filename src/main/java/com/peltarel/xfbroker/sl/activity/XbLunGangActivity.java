@@ -36,6 +36,7 @@ public class XbLunGangActivity extends FragmentActivity implements View.OnClickL
 	 */
 	public static ImageView btnRight;
 	private Fragment[] fragmentsArray = new Fragment[2];
+	private static final String[] FRAGMENT_TAGS = { "lg_today", "lg_jilu" };
 	private RadioButton[] buttonsArray = new RadioButton[2];
 	int currentFragmentIndex = 0;
 
@@ -83,8 +84,14 @@ public class XbLunGangActivity extends FragmentActivity implements View.OnClickL
 		
 		
 		//今日详情
-		XbLGTodayFragment todyFra = new XbLGTodayFragment();
-		XbLGJiLuFragment jiluFra = new XbLGJiLuFragment();
+		Fragment todyFra = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAGS[0]);
+		if (todyFra == null) {
+			todyFra = new XbLGTodayFragment();
+		}
+		Fragment jiluFra = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAGS[1]);
+		if (jiluFra == null) {
+			jiluFra = new XbLGJiLuFragment();
+		}
 
 		fragmentsArray[0] = todyFra;
 		fragmentsArray[1] =jiluFra;
@@ -98,12 +105,23 @@ public class XbLunGangActivity extends FragmentActivity implements View.OnClickL
 		buttonsArray[0] = raWoDe;
 		buttonsArray[1] = raXiaShu;
 
-		// This runs on every onCreate, so after a restore a fresh fragment is added on top of any
-		// the manager brought back.
+		// This runs on every onCreate; after a restore the fragments the manager brought back are
+		// reused by tag and the tab that was shown stays shown, as its restored button is checked.
+		if (fragmentsArray[1].isAdded() && !fragmentsArray[1].isHidden()) {
+			currentFragmentIndex = 1;
+		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// Only the starting tab, index 0, is added here; the records fragment is added on its
 		// first selection.
-		ft.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex]);
+		if (!fragmentsArray[currentFragmentIndex].isAdded()) {
+			ft.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex], FRAGMENT_TAGS[currentFragmentIndex]);
+		}
+		for (int i = 0; i < fragmentsArray.length; i++) {
+			if (i != currentFragmentIndex && fragmentsArray[i].isAdded()) {
+				ft.hide(fragmentsArray[i]);
+			}
+		}
+		ft.show(fragmentsArray[currentFragmentIndex]);
 		ft.commit();
 		
 		buttonsArray[currentFragmentIndex].setChecked(true);
@@ -216,7 +234,7 @@ public class XbLunGangActivity extends FragmentActivity implements View.OnClickL
 					// and isAdded() stays true after its first showing.
 					ft.hide(fragmentsArray[currentFragmentIndex]);
 					if (!fragmentsArray[selectFragmentIndex].isAdded()) {
-						ft.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex]);
+						ft.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex], FRAGMENT_TAGS[selectFragmentIndex]);
 					}
 					ft.show(fragmentsArray[selectFragmentIndex]);
 					ft.commit();
