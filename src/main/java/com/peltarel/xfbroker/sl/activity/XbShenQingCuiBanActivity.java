@@ -190,6 +190,9 @@ public class XbShenQingCuiBanActivity extends BaseBackActivity implements View.O
             return;
         }
 
+        if (syReminderVm == null)
+            return;
+
         ApiInputParams params = new ApiInputParams();
         params.put("FormId", syReminderVm.getFormId());
         params.put("ProcessType", syReminderVm.getProcessType());
@@ -254,11 +257,11 @@ public class XbShenQingCuiBanActivity extends BaseBackActivity implements View.O
                 // Names with no matching receiver add nothing, and a name held by several
                 // receivers adds each of their keys.
                 if (s.equals(t.getValue())) {
-                    str += t.getKey();
-                    // The comma depends on the name position, not on matches, so an unmatched last
-                    // name can leave a trailing comma.
-                    if (i != names.length - 1)
+                    // A comma goes before every matched key except the first, so only matched keys
+                    // are separated.
+                    if (!str.equals(""))
                         str += ",";
+                    str += t.getKey();
                 }
             }
             i++;
@@ -307,7 +310,7 @@ public class XbShenQingCuiBanActivity extends BaseBackActivity implements View.O
         // Request code 2 is the one used by the tvAdd search launch.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             Object syUserInfo = data.getExtras().get("SyUserInfo");
-            if (syUserInfo != null && syUserInfo instanceof SyUserInfo) {
+            if (syUserInfo != null && syUserInfo instanceof SyUserInfo && syReminderVm != null) {
                 SyUserInfo syUserInfo1 = (SyUserInfo) syUserInfo;
 
                 // The picked user is keyed by id, so picking the same user twice keeps one entry
