@@ -1087,24 +1087,22 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 	}
 
 	/**
-	 * The first checked button in this order wins, and only that one field is updated per call.
-	 * Each branch reloads the whole page, which re-sends every request with the current dateType1
-	 * and propertyType1.
+	 * The checked date button sets dateType1 and the checked property button sets propertyType1.
+	 * The property branch then reloads the whole page once, which re-sends every request with the
+	 * current dateType1 and propertyType1.
 	 */
 	private void setRenChouPM() {
 		if (rb_broker_day2.isChecked()) {
 			dateType1 = 1;
-			mPtrScroll.loadInitialPage(true);
 
 		} else if (rb_broker_week2.isChecked()) {
 			dateType1 = 2;
-			mPtrScroll.loadInitialPage(true);
 
 		} else if (rb_broker_moonth2.isChecked()) {
 			dateType1 = 3;
-			mPtrScroll.loadInitialPage(true);
 
-		} else if (btn_Esf.isChecked()) {
+		}
+		if (btn_Esf.isChecked()) {
 			propertyType1 = 1;
 			mPtrScroll.loadInitialPage(true);
 
@@ -1129,17 +1127,15 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 	private void setRenChouPM1() {
 		if (rb_broker_day3.isChecked()) {
 			dateType2 = 1;
-			mPtrScroll.loadInitialPage(true);
 
 		} else if (rb_broker_week3.isChecked()) {
 			dateType2 = 2;
-			mPtrScroll.loadInitialPage(true);
 
 		} else if (rb_broker_moonth3.isChecked()) {
 			dateType2 = 3;
-			mPtrScroll.loadInitialPage(true);
 
-		} else if (btn_Esf1.isChecked()) {
+		}
+		if (btn_Esf1.isChecked()) {
 			propertyType2 = 1;
 			mPtrScroll.loadInitialPage(true);
 
@@ -1164,17 +1160,15 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 	private void setRenChouPM2() {
 		if (rb_broker_day4.isChecked()) {
 			dateType3 = 1;
-			mPtrScroll.loadInitialPage(true);
 
 		} else if (rb_broker_week4.isChecked()) {
 			dateType3 = 2;
-			mPtrScroll.loadInitialPage(true);
 
 		} else if (rb_broker_moonth4.isChecked()) {
 			dateType3 = 3;
-			mPtrScroll.loadInitialPage(true);
 
-		} else if (btn_Esf2.isChecked()) {
+		}
+		if (btn_Esf2.isChecked()) {
 			propertyType3 = 1;
 			mPtrScroll.loadInitialPage(true);
 
