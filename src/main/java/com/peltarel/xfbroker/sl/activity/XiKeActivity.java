@@ -159,9 +159,9 @@ public class XiKeActivity extends BaseBackActivity {
 	 * @param cp 当前页页码，从1开始
 	 * @param isNeedHub 是否需要加载显示请求风火轮
 	 */
-	protected void getPageData(int cp, boolean isNeedHub) {
-		// Pages start at 1. The response replaces the whole adapter list, so every call behaves
-		// like a page-1 reload.
+	protected void getPageData(final int cp, boolean isNeedHub) {
+		// Pages start at 1. A page-1 response replaces the whole adapter list; later pages are
+		// appended.
 		ApiInputParams params = new ApiInputParams("Cp", cp);
 		// The taskid filter is sent only when the extra is non-empty; otherwise the request goes
 		// out without it.
@@ -183,9 +183,11 @@ public class XiKeActivity extends BaseBackActivity {
 						}
 						List<SyCustomerWashVm> xiKeList = xiKeListData.getWl();
 						if (xiKeList != null) {
-							// A null list leaves the rows as they were, but an empty list clears
-							// them.
-							adapter.clearList();
+							// A null list leaves the rows as they were, but an empty page-1 list
+							// clears them.
+							if (cp == 1) {
+								adapter.clearList();
+							}
 							adapter.addXiKeList(xiKeList);
 							adapter.notifyDataSetChanged();
 						}
