@@ -559,7 +559,9 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
             JJRNum++;
 
             searchHeader.setVisibility(View.GONE);
+            XMNum = 1;
             TimeSelect.setVisibility(View.GONE);
+            SJNum = 1;
         }else if(v == name_btn_ok){
             slna=name_search.getText().toString();
             mPtrlContent.loadInitialPage(true);
@@ -576,7 +578,9 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
             XMNum++;
 
             nameSearch.setVisibility(View.GONE);
+            JJRNum = 1;
             TimeSelect.setVisibility(View.GONE);
+            SJNum = 1;
         }else if(v == search_btn_ok){
             C=tv_search.getText().toString();
             mPtrlContent.loadInitialPage(true);
@@ -593,7 +597,9 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
             SJNum++;
 
             searchHeader.setVisibility(View.GONE);
+            XMNum = 1;
             nameSearch.setVisibility(View.GONE);
+            JJRNum = 1;
         }else if(v == BstTime){
             getTime(this, "yyyy-MM-dd", BstTime, 1);
         }else if(v == SbtTime){
