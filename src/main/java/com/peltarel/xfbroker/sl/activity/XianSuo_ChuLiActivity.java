@@ -90,6 +90,10 @@ public class XianSuo_ChuLiActivity extends BaseBackActivity implements
 		raGuanLi.setText("无效推荐");
 		raWoDe.setOnClickListener(this);
 		raGuanLi.setOnClickListener(this);
+		boolean youXiao = getIntent().getBooleanExtra("IsYouXiao", true);
+		raWoDe.setChecked(youXiao);
+		raGuanLi.setChecked(!youXiao);
+		ll_youxiao.setVisibility(youXiao ? View.VISIBLE : View.GONE);
 		tv_gangwei = (TextView) mView.findViewById(R.id.tv_gangwei);
 		tv_gangwei.setText("售楼部环节");
 		tv_renyuan = (TextView) mView.findViewById(R.id.tv_renyuan);
