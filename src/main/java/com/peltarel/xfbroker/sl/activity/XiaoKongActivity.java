@@ -59,8 +59,8 @@ public class XiaoKongActivity extends AppCompatActivity {
     private TextView feishouText;
     /**
      * These statics carry the launch arguments from show() into the new instance instead of Intent
-     * extras. Each show overload sets only some of them, so the others keep the values from the
-     * previous launch.
+     * extras. Each show overload sets selectMode and floorLabel; the shorter ones leave unitId and
+     * title with the values from the previous launch.
      */
     private static String unitId = "";
     private static boolean selectMode=false;
@@ -89,16 +89,22 @@ public class XiaoKongActivity extends AppCompatActivity {
     private boolean     isFirstLoad = true;
 
     public static void show(Context context) {
+        selectMode =false;
+        XiaoKongActivity.floorLabel = "";
         Intent intent = new Intent(context,XiaoKongActivity.class);
 
         context.startActivity(intent);
     }
     public static void show(Context context,String unitId) {
+        selectMode =false;
+        XiaoKongActivity.floorLabel = "";
         Intent intent = new Intent(context,XiaoKongActivity.class);
         XiaoKongActivity.unitId = unitId;
         context.startActivity(intent);
     }
     public static void show(Context context,String unitId,String title) {
+        selectMode =false;
+        XiaoKongActivity.floorLabel = "";
         Intent intent = new Intent(context,XiaoKongActivity.class);
         XiaoKongActivity.unitId = unitId;
         XiaoKongActivity.title = title;
@@ -596,6 +602,7 @@ public class XiaoKongActivity extends AppCompatActivity {
                 // drive each other in a loop.
                 if (e.getAction() == MotionEvent.ACTION_DOWN && mRvRoom.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     mLastY = rvView.getScrollY();
+                    mRvRoom.removeOnScrollListener(mRoomOSL);
                     rvView.addOnScrollListener(mLayerOSL);
                 } else if (e.getAction() == MotionEvent.ACTION_UP) {
                     // A tap without any scroll removes the listener at once. After a real drag,
@@ -622,6 +629,7 @@ public class XiaoKongActivity extends AppCompatActivity {
                     mLastY = rvView.getScrollY();
                     // The header list uses the same listener, so its horizontal dx is also passed
                     // to mRvRoom.scrollBy.
+                    mRvRoom.removeOnScrollListener(mRoomOSL);
                     rvView.addOnScrollListener(mLayerOSL);
                 } else if (e.getAction() == MotionEvent.ACTION_UP) {
                     if (rvView.getScrollY() == mLastY) { rvView.removeOnScrollListener(mLayerOSL); }
@@ -643,6 +651,7 @@ public class XiaoKongActivity extends AppCompatActivity {
             @Override public void onTouchEvent(RecyclerView rvView, MotionEvent e) {
                 if (e.getAction() == MotionEvent.ACTION_DOWN && mRvLayer.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     mLastY = rvView.getScrollY();
+                    mRvLayer.removeOnScrollListener(mLayerOSL);
                     rvView.addOnScrollListener(mRoomOSL);
                 } else if (e.getAction() == MotionEvent.ACTION_UP) {
                     if (rvView.getScrollY() == mLastY) { rvView.removeOnScrollListener(mRoomOSL); }
