@@ -161,6 +161,7 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 		mLastApiResponseBase = new ApiResponseBase(){
 			@Override
 			public void onResponse(boolean isEnd, ApiBaseReturn abr){
+				louPanList = null;
 				if(abr != null){
 					if(abr.getStatusCode() == 1){
 						louPanList = abr.fromExtend(SyLouPanList.class);
@@ -172,8 +173,8 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 						}
 					}
 				}
-				// louPanList holds the last parsed response, so a failed or non-1 status reuses
-				// the previous list rather than reaching the empty branch.
+				// louPanList is cleared on every callback, so a failed or non-1 status reaches
+				// the empty branch rather than reusing a previous list.
 				if (louPanList != null) {
 					// Rows are added on the final callback, or on page 1 even if more callbacks
 					// follow; rows from a non-final callback on later pages are not added.
