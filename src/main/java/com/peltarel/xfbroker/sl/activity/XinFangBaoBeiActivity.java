@@ -556,7 +556,7 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 			@Override
 			public void onCityAreaSelected(SyCityVm selectedCity,
 					SySecondAreaVm selectedSecondArea, SyAreaVm selectedArea) {
-				if (selectedCity.getId() != mCity.getId()) {
+				if (mCity == null || selectedCity.getId() != mCity.getId()) {
 					mNewHouseId = null;
 					loupanRow.setValue("请选择");
 				}
