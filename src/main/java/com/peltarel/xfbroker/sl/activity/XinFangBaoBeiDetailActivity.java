@@ -333,7 +333,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 			mBtnGenJin.setVisibility(View.VISIBLE);
 		} else {
 			mBtnMore.setVisibility(View.VISIBLE);
-			mBtnRight.setVisibility(View.VISIBLE);
+			mBtnRight.setVisibility(mVerify ? View.VISIBLE : View.GONE);
 			mBtnGenJin.setVisibility(View.GONE);
 		}
 		// Every refresh clears and rebuilds all sections. The order here is the on-screen order:
@@ -1035,7 +1035,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 			tv.setOnClickListener(listener);
 			tv.setText(vm.getValue());
 
-			if (i == SyConstDict.NewHouseVerifyResultDict.size() - 1) {
+			if (i == arrayList.size() - 1) {
 				tv.setBackgroundResource(R.drawable.clickable_row_bg_selector);
 			} else {
 				tv.setBackgroundResource(R.drawable.bottom_border_bg_selector);
@@ -1570,6 +1570,8 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 						if (status) {//你钩上了支持来电
 							if (aliyun) {//你系统是支持第三方
 								postCallBack(flag, phone1, phone2);
+							} else {
+								UiHelper.showToast(XinFangBaoBeiDetailActivity.this, "服务器连接失败");
 							}
 						} else {//你钩上了不支持来电
 							tackTel(phone2);
