@@ -177,10 +177,11 @@ public class YongJinListActivty extends BaseBackActivity implements OnClickListe
 			@Override
 			public void onResponse(boolean isLoadingviewType,
 								   ApiBaseReturn abr) {
+				louPanList = null;
 				if (abr != null) {
 					if (abr != null && abr.getStatusCode() == 1) {
-						// The parsed page is kept in a field, so a failed or null response reuses
-						// the previous successful page in the checks below.
+						// The parsed page is kept in a field, which is cleared at the start of each
+						// response so a failed or null response finds no page in the checks below.
 						louPanList = abr.fromExtend(SyYongJinList.class);
 						if (pageIndex == 1) {
 							mAdapter.clearCustomerList();
