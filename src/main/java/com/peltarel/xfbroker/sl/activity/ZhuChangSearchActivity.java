@@ -94,8 +94,8 @@ public class ZhuChangSearchActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				// Sends a request on every text change, with no debounce. Since earlier callbacks
-				// are not cancelled, a slower stale response can overwrite newer results.
+				// Sends a request on every text change, with no debounce. Responses for outdated
+				// text are ignored in doSearch.
 				doSearch();
 			}
 		});
@@ -125,6 +125,7 @@ public class ZhuChangSearchActivity extends BaseActivity {
 
 	private void doSearch() {
 		key = edtSearch.getText().toString();
+		final String query = key;
 		ApiInputParams params = new ApiInputParams();
 		params.put("q", key);
 		params.put("houseId", houseId);
@@ -132,6 +133,9 @@ public class ZhuChangSearchActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(boolean isLoadingviewType, ApiBaseReturn abr) {
+				if (!query.equals(key)) {
+					return;
+				}
 				if (abr != null && abr.getStatusCode() == 1) {
 					if (isLoadingviewType) {
 						// The whole result arrives as one array. The adapter is cleared first so
