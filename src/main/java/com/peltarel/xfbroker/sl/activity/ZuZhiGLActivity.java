@@ -40,6 +40,15 @@ public class ZuZhiGLActivity extends BaseBackActivity implements OnClickListener
 	 * so it is not a reliable handle for cancelling.
 	 */
 	private ApiResponseBase mLastCb;
+	/** Count requests of the current refresh that have not answered yet. */
+	private int mPendingCount;
+
+	private void onCountAnswered(boolean completed) {
+		// A cached answer that a network answer follows does not count.
+		if (completed && --mPendingCount == 0) {
+			mPtrScroll.loadComplete();
+		}
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,11 +62,10 @@ public class ZuZhiGLActivity extends BaseBackActivity implements OnClickListener
 
 			@Override
 			protected void getPage(int pageIndex, boolean showloadview) {
+				mPendingCount = 2;
 				getJGData(pageIndex, showloadview);
 				getDSHData(pageIndex, showloadview);
-				// Called straight away, before either request answers, so the pull indicator stops
-				// while the counts may still be loading.
-				mPtrScroll.loadComplete();
+				// The pull indicator stops once both count requests have answered.
 			}
 		};
 		View contentView = mPtrScroll.getView();
@@ -95,6 +103,7 @@ public class ZuZhiGLActivity extends BaseBackActivity implements OnClickListener
 						tv_jgry.setText("（"+syDepartmentAdressBook.getIc()+"）");
 					}
 				}
+				onCountAnswered(isLoadingviewType);
 			}
 		};
 		// Toasts are turned off, so a failed count request leaves the previous text without any
@@ -122,6 +131,7 @@ public class ZuZhiGLActivity extends BaseBackActivity implements OnClickListener
 						tv_dshry.setText("（"+syDepartmentAdressBook.getIc()+" ）");
 					}
 				}
+				onCountAnswered(isLoadingviewType);
 			}
 		};
 		mLastCb.setToast(false);// 不显示TOast
