@@ -88,11 +88,11 @@ public class DongTaiListAdapter extends BaseAdapter {
 		} else {
 			holder.item_etl_tv1.setVisibility(View.VISIBLE);
 		}
-		// Type "1" hides all three views, so the text, colour and size set here are invisible
-		// until a recycled row is rebound.
+		// Type "1" hides the divider and image and shows the text view with the text, colour
+		// and size set here.
 		if ("1".equals(type)) {
 			holder.hsyd_v.setVisibility(View.GONE);
-			holder.item_etl_tv1.setVisibility(View.GONE);
+			holder.item_etl_tv1.setVisibility(View.VISIBLE);
 			holder.dt_iv.setVisibility(View.GONE);
 			holder.item_etl_tv1.setText(content);
 			holder.item_etl_tv1.setTextColor(csl);
