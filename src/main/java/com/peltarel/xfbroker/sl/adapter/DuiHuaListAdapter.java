@@ -62,6 +62,7 @@ public class DuiHuaListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.item_etl_tv1 = (TextView)convertView.findViewById(R.id.hsyd_tv);
 			holder.hsyd_v = convertView.findViewById(R.id.hsyd_v);
+			holder.defaultTextColors = holder.item_etl_tv1.getTextColors();
 			convertView.setTag(holder);
 		}
 		else{
@@ -83,6 +84,7 @@ public class DuiHuaListAdapter extends BaseAdapter {
 		} else {
 			holder.hsyd_v.setVisibility(View.GONE); 
 			holder.item_etl_tv1.setText(content);
+			holder.item_etl_tv1.setTextColor(holder.defaultTextColors);
 			holder.item_etl_tv1.setTextSize(12);
 		}
 		// This runs after the type branch, so an empty content string hides the text view whatever
@@ -98,5 +100,6 @@ public class DuiHuaListAdapter extends BaseAdapter {
 	class ViewHolder {
 		TextView item_etl_tv1;
 		View hsyd_v;
+		ColorStateList defaultTextColors;
 	}
 }
