@@ -77,15 +77,18 @@ public class GB_DianXianListAdapter extends BaseAdapter {
 		// The first line is the name followed by the count from getTm() in full-width parentheses.
 		holder.tv_hang1.setText(fmodle.getCn()+"（洗客"+fmodle.getTm()+"次）");
 		holder.tv_hang2_1.setText("上次跟进时间：");
-		// With a null time the field is not cleared, so a recycled row shows the previous item's
-		// date.
+		// With a null time the field is left empty.
 		if(fmodle.getFt()!=null){
 			holder.tv_hang2_2.setText(UtilChen.getDate(fmodle.getFt(), "yyyy-MM-dd HH:mm"));
+		} else {
+			holder.tv_hang2_2.setText("");
 		}
 		holder.tv_hang2_3.setText("   |   上次洗盘时间：");
-		// Same rule as above: a null date keeps whatever text the reused view already had.
+		// Same rule as above: a null date leaves the field empty.
 		if(fmodle.getSd()!=null){
 			holder.tv_hang2_4.setText(UtilChen.getDate(fmodle.getSd(), "yyyy-MM-dd HH:mm"));
+		} else {
+			holder.tv_hang2_4.setText("");
 		}
 		
 		
