@@ -98,24 +98,28 @@ public class JGRenYuan_ListAdapter extends BaseAdapter {
 		final SyAddressBook mod = list.get(position);
 		
 		viewHolder.tv_name.setText(mod.getNa());
-		// The badge is the first character of the name; when the name is empty the badge keeps
-		// whatever text and colour the recycled row had before.
+		// The badge is the first character of the name; when the name is empty the badge is
+		// left blank, keeping the colour for the entry's type.
 		if(mod.isDJ()){
 			if (!StringUtils.isEmpty(mod.getNa())) {
 				viewHolder.tvXing.setText(mod.getNa().substring(0,1));
-				viewHolder.tvXing
-						.setBackgroundResource(R.drawable.design_blue_point);
-				viewHolder.tvXing.setTextColor(Color.BLUE);
+			} else {
+				viewHolder.tvXing.setText("");
 			}
+			viewHolder.tvXing
+					.setBackgroundResource(R.drawable.design_blue_point);
+			viewHolder.tvXing.setTextColor(Color.BLUE);
 			viewHolder.ll_caozuo.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.ll_caozuo.setVisibility(View.GONE);
 			if (!StringUtils.isEmpty(mod.getNa())) {
 				viewHolder.tvXing.setText(mod.getNa().substring(0,1));
-				viewHolder.tvXing
-						.setBackgroundResource(R.drawable.design_red_point);
-				viewHolder.tvXing.setTextColor(Color.RED);
+			} else {
+				viewHolder.tvXing.setText("");
 			}
+			viewHolder.tvXing
+					.setBackgroundResource(R.drawable.design_red_point);
+			viewHolder.tvXing.setTextColor(Color.RED);
 		}
 		
 		// position and mod are captured per bind; rebinding a recycled row replaces these
@@ -138,6 +142,7 @@ public class JGRenYuan_ListAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
+				mDelView = v;
 				showDelTip(mod.getNa(),mod.getId());
 			}
 		});
@@ -179,13 +184,14 @@ public class JGRenYuan_ListAdapter extends BaseAdapter {
 		ApiInputParams params=new ApiInputParams();
 		params.put("Id", Id);
 		params.put("UserIsDelete", true);
+		final View delView = mDelView;
 		(mLastCb = new ApiResponseBase() {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn response) {
-				// Re-enables focus on the leave button of the last bound row, undoing the
+				// Re-enables focus on the pressed leave button, undoing the
 				// setFocusable(false) done when the dialog was confirmed.
-				viewHolder.tv_hang1_2.setFocusable(true);
+				delView.setFocusable(true);
 				// Status code 1 means success and triggers a list refresh broadcast; any other
 				// non-null response shows its title, and a null response does nothing.
 				if(response!=null&&response.getStatusCode()==1){
@@ -204,6 +210,7 @@ public class JGRenYuan_ListAdapter extends BaseAdapter {
 	 * Keeps a reference to the pending callback so it is held for the duration of the request.
 	 */
 	private ApiResponseBase mLastCb;
+	private View mDelView;
 	/**
 	 * 显示离职提示
 	 */
@@ -212,6 +219,7 @@ public class JGRenYuan_ListAdapter extends BaseAdapter {
 		// outside does not dismiss.
 		final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder
 				.getInstance(context);
+		final View delView = mDelView;
 		dialogBuilder
 				.withTitle("温馨提示")
 				.withTitleColor("#000000")
@@ -236,7 +244,8 @@ public class JGRenYuan_ListAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						dialogBuilder.dismiss();
-						viewHolder.tv_hang1_2.setFocusable(false);
+						delView.setFocusable(false);
+						mDelView = delView;
 						Delete(Id);
 					}
 				}).show();
