@@ -102,23 +102,18 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 		final SyAddressBook mod = list.get(position);
 		
 		viewHolder.tv_name.setText(mod.getName());
-		// Badge is the first character of the name; an empty name leaves the recycled row's
-		// previous badge unchanged.
+		// Badge is the first character of the name; an empty name shows an empty badge.
 		if(TypeNum!=0){
-			if (!StringUtils.isEmpty(mod.getName())) {
-				viewHolder.tvXing.setText(mod.getName().substring(0,1));
-				viewHolder.tvXing
-						.setBackgroundResource(R.drawable.design_red_point);
-				viewHolder.tvXing.setTextColor(Color.RED);
-			}
+			viewHolder.tvXing.setText(StringUtils.isEmpty(mod.getName()) ? "" : mod.getName().substring(0,1));
+			viewHolder.tvXing
+					.setBackgroundResource(R.drawable.design_red_point);
+			viewHolder.tvXing.setTextColor(Color.RED);
 			viewHolder.ll_caozuo.setVisibility(View.GONE);
 		}else{
-			if (!StringUtils.isEmpty(mod.getName())) {
-				viewHolder.tvXing.setText(mod.getName().substring(0,1));
-				viewHolder.tvXing
-						.setBackgroundResource(R.drawable.design_blue_point);
-				viewHolder.tvXing.setTextColor(Color.BLUE);
-			}
+			viewHolder.tvXing.setText(StringUtils.isEmpty(mod.getName()) ? "" : mod.getName().substring(0,1));
+			viewHolder.tvXing
+					.setBackgroundResource(R.drawable.design_blue_point);
+			viewHolder.tvXing.setTextColor(Color.BLUE);
 			viewHolder.ll_caozuo.setVisibility(View.VISIBLE);
 		}
 		
@@ -127,8 +122,9 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// Focus is cleared here and restored only in the matching response callback, on
-				// the last bound row's holder.
-				viewHolder.tv_jg_yunxu.setFocusable(false);
+				// the clicked button.
+				v.setFocusable(false);
+				mPendingView = v;
 				IdList.clear();
 				IdList.add(mod.getId());
 				showDelTip("确定允许"+mod.getName()+"通过嘛？", IdList,0);
@@ -138,7 +134,8 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				viewHolder.tv_jg_jujue.setFocusable(false);
+				v.setFocusable(false);
+				mPendingView = v;
 				IdList.clear();
 				IdList.add(mod.getId());
 				showDelTip("确定拒绝"+mod.getName()+"通过嘛？", IdList,1);
@@ -156,6 +153,7 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 	}
 
 	private ApiResponseBase mLastCb;
+	private View mPendingView;
 	/**
 	 * 显示审核确认提示
 	 *Type 0.同意 1.拒绝
@@ -202,6 +200,7 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 	 * 审批同意
 	 */
 	protected void AcceptAgencyRequestJoin(List<String> IdList) {
+		final View pending = mPendingView;
 		ApiInputParams params=new ApiInputParams();
 		// Every id is put under the same "ids" key; whether later puts replace earlier ones
 		// depends on ApiInputParams, and with one id per call this never matters here.
@@ -212,7 +211,7 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn response) {
-				viewHolder.tv_jg_yunxu.setFocusable(true);
+				if (pending != null) pending.setFocusable(true);
 				// Success needs status code 1 and an Extend of exactly "True"; otherwise the title
 				// is shown. Failure codes and null responses show nothing.
 				if(response!=null&&response.getStatusCode()==1){
@@ -299,12 +298,13 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 		// A non-null background drawable lets the outside-touch and back-key dismissal set above
 		// take effect.
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));
-		mPopupWindow.showAtLocation(tv_que, Gravity.NO_GRAVITY, 0, 0);
+		mPopupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
 	}
 	/**
 	 *拒绝
 	 */
 	protected void RefuseRequestJoin(List<String> IdList,String Resume) {
+		final View pending = mPendingView;
 		ApiInputParams params=new ApiInputParams();
 		for (int i = 0; i < IdList.size(); i++) {
 			params.put("ids", IdList.get(i));
@@ -315,7 +315,7 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn response) {
-				viewHolder.tv_jg_jujue.setFocusable(true);
+				if (pending != null) pending.setFocusable(true);
 				if(response!=null&&response.getStatusCode()==1){
 					if("True".equals(response.getExtend())){
 						UiHelper.showToast(context,"修改成功");
