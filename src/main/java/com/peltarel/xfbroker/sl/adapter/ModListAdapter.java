@@ -14,10 +14,10 @@ import java.util.List;
 public class ModListAdapter extends BaseAdapter {
 
 	/**
-	 * Static, so it is shared by every instance. The name from the last addHaiBaoList call is used
-	 * for all rows of all such adapters.
+	 * Held per instance. The name from the last addHaiBaoList call is used
+	 * for all rows of this adapter.
 	 */
-	private static String Name = "";
+	private String Name = "";
 	private List<SyDictVm> mHaiBaoList = new ArrayList<SyDictVm>();
 	
 	public void clearHaiBaoList() {
