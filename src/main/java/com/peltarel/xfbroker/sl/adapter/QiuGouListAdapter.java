@@ -90,9 +90,9 @@ public class QiuGouListAdapter extends BaseAdapter {
 		}
 		QGListContentVm customerList = List.get(position);
 		String namestr = customerList.getNa();
-		// getNa() must be non-empty here: an empty name throws from substring and null throws a
-		// NullPointerException. The initial is set, then hidden just below.
-		holder.tvXing.setText(namestr.substring(0, 1));
+		// getNa() may be empty or null, in which case the initial is left blank. The initial is
+		// set, then hidden just below.
+		holder.tvXing.setText(namestr != null && namestr.length() > 0 ? namestr.substring(0, 1) : "");
 		holder.tvXing.setVisibility(View.GONE);
 		holder.tvName.setText("客户:"+namestr);
 		holder.tvPhone.setText("求购项目:"+customerList.getC());
