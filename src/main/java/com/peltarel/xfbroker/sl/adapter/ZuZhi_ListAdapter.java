@@ -41,6 +41,7 @@ public class ZuZhi_ListAdapter extends BaseAdapter {
 	 */
 	private ViewHolder viewHolder = null;
 	private ApiResponseBase mLastCb;
+	private View mDelView;
 	public ZuZhi_ListAdapter(Activity contex) {
 		super();
 		this.context = contex;
@@ -150,6 +151,7 @@ public class ZuZhi_ListAdapter extends BaseAdapter {
 		viewHolder.tv_hang1_4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				mDelView = v;
 				showDelTip(mod.getName(), mod.getId());
 
 			}
@@ -195,13 +197,14 @@ public class ZuZhi_ListAdapter extends BaseAdapter {
 		params.put("departId", departmentId);
 
 		// The callback is kept in a field; each new delete replaces it.
+		final View delView = mDelView;
 		mLastCb = new ApiResponseBase() {
 
 			@Override
 			public void onResponse(boolean noMore, ApiBaseReturn abr) {
 				// Focus is restored before the status check, so it comes back even when the
 				// request fails.
-				viewHolder.tv_hang1_4.setFocusable(true);
+				delView.setFocusable(true);
 				if (null == abr || abr.getStatusCode() != 1) {
 					return;
 				}
@@ -226,6 +229,7 @@ public class ZuZhi_ListAdapter extends BaseAdapter {
 	
 
 		final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(context);
+		final View delView = mDelView;
 		dialogBuilder.withTitle("温馨提示").withTitleColor("#000000").withDividerColor("#000000").withMessage("确定删除:" + name + "吗？")
 				.withMessageColor("#208dff")
 				.withDialogColor("#ffffff").withDuration(700).withEffect(Effectstype.Slidetop).withButton1Text("取消")
@@ -242,7 +246,8 @@ public class ZuZhi_ListAdapter extends BaseAdapter {
 						dialogBuilder.dismiss();
 						// Focus is turned off here and turned back on when the delete response
 						// arrives.
-						viewHolder.tv_hang1_4.setFocusable(false);
+						delView.setFocusable(false);
+						mDelView = delView;
 						Delete(id);
 					}
 
