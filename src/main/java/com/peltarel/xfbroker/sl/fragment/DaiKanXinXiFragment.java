@@ -117,28 +117,33 @@ public class DaiKanXinXiFragment extends BaseTitlebarFragment {
 		}
 
 		params.put("Cp", pageIndex);
+		louPanList = null;
 		mApiResponseBase = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean noMore, ApiBaseReturn abr) {
 
-				// The adapter is cleared on every response, including failures and later pages, so
-				// only the newest data set stays visible.
-				mAdapter.clearDemandList();
+				// The adapter is cleared on every response for the first page, including failures,
+				// so later pages append to the rows already shown.
+				if (pageIndex == 1) {
+					mAdapter.clearDemandList();
+				}
 				if (null != abr && abr.getStatusCode() == 1) {
 					louPanList = abr.fromExtend(TJDDaiKanList.class);
 					if (pageIndex == 1) {
 						mAdapter.notifyDataSetChanged();
 					}
 				}
-				// louPanList is a field, so when a response fails, the data from the previous
-				// successful response is used.
+				// louPanList is cleared when a request starts, so when a response fails, only the
+				// data of this request's earlier (cached) response is used.
 				if (null != louPanList) {
 
-					// Rows are filled only for page 1 or the final response, and an empty list
-					// leaves the adapter empty.
-					if (pageIndex == 1 || noMore) {
+					// Rows are filled for page 1 or the final successful response of a later page,
+					// which is appended; an empty list adds no rows.
+					if (pageIndex == 1 || (noMore && null != abr && abr.getStatusCode() == 1)) {
 						if (null != louPanList && null != louPanList.getList() && louPanList.getList().size() > 0) {
-							mAdapter.clearDemandList();
+							if (pageIndex == 1) {
+								mAdapter.clearDemandList();
+							}
 							mAdapter.addDemandList(louPanList.getList());
 							mAdapter.notifyDataSetChanged();
 							mPtrlContent.showContent();
