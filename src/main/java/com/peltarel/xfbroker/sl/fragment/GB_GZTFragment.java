@@ -120,8 +120,8 @@ public class GB_GZTFragment extends BaseTitlebarFragment {
     }
 
     /**
-     * Set once in initView from the logged-in broker's function codes and never reset, so it lasts
-     * for the fragment's life.
+     * Set in initView from the logged-in broker's function codes and recomputed when a login
+     * broadcast arrives.
      */
     private boolean isXiaShu=false;
     @Override
@@ -389,6 +389,7 @@ public class GB_GZTFragment extends BaseTitlebarFragment {
                 if (BrokerBroadcast.ACTION_RELATEDME_REMIND.equals(action)) {
                     mPtrScroll.loadInitialPage(true);
                 }else if(BrokerBroadcast.ACTION_LOGIN.equals(action)){
+                    isXiaShu=BrokerConfig.getInstance().getLastBroker().getFunction().contains("100001");
                     mPtrScroll.loadInitialPage(true);
                 }
             }
