@@ -76,6 +76,16 @@ public class GB_TongjiFragment extends Fragment{
         return view;
     }
     @Override
+    public void onDestroyView() {
+        if (view != null && viewPager == view.findViewById(R.id.viewPager)) {
+            viewPager = null;
+        }
+        if (view != null && header_filter_keren == view.findViewById(R.id.header_filter_keren)) {
+            header_filter_keren = null;
+        }
+        super.onDestroyView();
+    }
+    @Override
     public void onDestroy() {
         unregistBroadcast();
         super.onDestroy();
@@ -308,10 +318,10 @@ public class GB_TongjiFragment extends Fragment{
                 }
             };
         }
-        // Only these three actions are registered, so the time and building branches in onReceive
-        // run only if those actions arrive under a registered name.
+        // Only these four actions are registered, so the building branch in onReceive
+        // runs only if that action arrives under a registered name.
         BrokerBroadcast.registBroadcastReceiver(new String[]{BrokerBroadcast.ACTION_JY_SEARCH, BrokerBroadcast.ACTION_BAOBEI_CHANGED,
-                BrokerBroadcast.ACTION_LOGIN}, mReceiver);
+                BrokerBroadcast.ACTION_LOGIN, BrokerBroadcast.ACTION_HUODE_CONDITION_TIME}, mReceiver);
     }
     /**
      * Called from onDestroy, not onDestroyView, so the receiver outlives the view between the two.
