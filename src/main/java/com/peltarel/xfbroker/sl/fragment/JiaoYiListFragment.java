@@ -122,8 +122,8 @@ public class JiaoYiListFragment extends BaseTitlebarFragment {
             @Override
             public void onResponse(boolean isOk, ApiBaseReturn abr) {
                 if (abr != null && abr.getStatusCode() == 1) {
-                    // customerList is a field, so a failed reply reuses the last parsed page for
-                    // paging and appending.
+                    // customerList is a field; a failed reply clears it so no earlier page is
+                    // reused for paging and appending.
                     customerList = abr.fromExtend(SyJiaoYiList.class);
 
                     // The first page replaces the old rows only after status 1, so failed
@@ -132,6 +132,8 @@ public class JiaoYiListFragment extends BaseTitlebarFragment {
                         mAdapter.clearDemandList();
                         mAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    customerList = null;
                 }
                 if (customerList != null) {
                     if (pageIndex == 1 || isOk) {
