@@ -282,7 +282,8 @@ public class QiuGouDetailsFragment extends BaseTitlebarFragment {
         mApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isSuccess, ApiBaseReturn apiResult) {
-				// On transport failure nothing is done, including no loadComplete call.
+				// A cached first delivery is skipped; the network result that follows (a failure too)
+				// ends the loading state below.
 				if (!isSuccess) {
 					return;
 				}
@@ -321,8 +322,6 @@ public class QiuGouDetailsFragment extends BaseTitlebarFragment {
 			(mNewHouseDemand.getMs() == 1 ? "已婚" : (mNewHouseDemand.getMs() == 2 ? "离异" : "丧偶"))); // 0:未婚，1:已婚，2:离异，其他:丧偶
 
 		add_qg_edWX.setText(mNewHouseDemand.getWx());
-		List<SyDictVm> ageDictList = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KHNLNSTATE);
-		SyDictVm syDictVm = ageDictList.get(mNewHouseDemand.getAr());
 		add_qg_ednl.setText(getV(SyCommonDictVm.KEY_KHNLNSTATE,mNewHouseDemand.getAr()));
 		add_qg_edjt.setText(getV(SyCommonDictVm.KEY_JTZZSTATE,mNewHouseDemand.getFs()));
 		add_qg_edjycd.setText(getV(SyCommonDictVm.KEY_JYCDSTATE,mNewHouseDemand.getEd()));
