@@ -183,6 +183,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
         // Old views are cleared before anything else, so a refresh never stacks two copies of the
         // flow.
         content.removeAllViews();
+        Chuli1 = Chuli2 = Chuli3 = Chuli4 = Chuli5 = Chuli6 = -1;
         pendingIds = new ArrayList<>();
         if (pendingIds.size()>0){
             pendingIds.clear();
@@ -263,7 +264,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
                 // refilling, so a dialog always gets the three options of the row that was tapped.
                 ChuLiType.clear();
                 if (XbTuiJianDetailsActivity.TypeNum==1){
-                    showShenQingDlg(tv_name1.getText().toString(),ChuLiType,mNewHouseDemand.getRSL().get(Chuli1).getRe(),0);
+                    showShenQingDlg(tv_name1.getText().toString(),ChuLiType,Chuli1!=-1?mNewHouseDemand.getRSL().get(Chuli1).getRe():"",0);
                 }else{
                     // Chuli1 stays -1 until a group 0 record has been seen, so a row with no
                     // record opens the picker with nothing ticked and an empty remark.
@@ -310,7 +311,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
             @Override
             public void onClick(View v) {
                 if (XbTuiJianDetailsActivity.TypeNum==1){
-                    showShenQingDlg(tv_name1.getText().toString(),ChuLiType,mNewHouseDemand.getRSL().get(Chuli1).getRe(),3);
+                    showShenQingDlg(tv_name4.getText().toString(),ChuLiType,Chuli3!=-1?mNewHouseDemand.getRSL().get(Chuli3).getRe():"",3);
                 }else{
                     ChuLiType.clear();
                     if (Chuli3!=-1){
@@ -331,7 +332,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
             @Override
             public void onClick(View v) {
                 if (XbTuiJianDetailsActivity.TypeNum==1){
-                    showShenQingDlg(tv_name1.getText().toString(),ChuLiType,mNewHouseDemand.getRSL().get(Chuli1).getRe(),4);
+                    showShenQingDlg(tv_name5.getText().toString(),ChuLiType,Chuli4!=-1?mNewHouseDemand.getRSL().get(Chuli4).getRe():"",4);
                 }else{
                     ChuLiType.clear();
                     if (Chuli4!=-1){
@@ -352,7 +353,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
             @Override
             public void onClick(View v) {
                 if (XbTuiJianDetailsActivity.TypeNum==1){
-                    showShenQingDlg(tv_name1.getText().toString(),ChuLiType,mNewHouseDemand.getRSL().get(Chuli1).getRe(),5);
+                    showShenQingDlg(tv_name6.getText().toString(),ChuLiType,Chuli5!=-1?mNewHouseDemand.getRSL().get(Chuli5).getRe():"",5);
                 }else{
                     ChuLiType.clear();
                     if (Chuli5!=-1){
@@ -373,7 +374,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
             @Override
             public void onClick(View v) {
                 if (XbTuiJianDetailsActivity.TypeNum==1){
-                    showShenQingDlg(tv_name1.getText().toString(),ChuLiType,mNewHouseDemand.getRSL().get(Chuli1).getRe(),6);
+                    showShenQingDlg(tv_name7.getText().toString(),ChuLiType,Chuli6!=-1?mNewHouseDemand.getRSL().get(Chuli6).getRe():"",6);
                 }else{
                     ChuLiType.clear();
                     if (Chuli6!=-1){
@@ -410,9 +411,8 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
                                 tj_ll_chuli.setVisibility(View.VISIBLE);
                                 tv_name_chiuliren1.setText("处理人："+(StringUtils.isEmpty(mNewHouseDemand.getRSL().get(j).getUn())?"":mNewHouseDemand.getRSL().get(j).getUn()));
                                 tv_chauliTime1.setText(StringUtils.isEmpty(mNewHouseDemand.getRSL().get(j).getUt())?"":mNewHouseDemand.getRSL().get(j).getUt());
-                                // The ChuliN fields are not reset at the start of addLog. A group
-                                // that is missing from a newer response keeps the index stored by
-                                // an earlier load.
+                                // The ChuliN fields are reset at the start of addLog, so a group
+                                // that is missing from a newer response has no stored index.
                                 Chuli1=j;
                                 // In apply mode the apply button is hidden once the group has
                                 // reached its confirmed status: 1, 9, 11, 13, 15 or 17, one per
@@ -538,6 +538,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
         TextView tvQue = (TextView) loginView.findViewById(R.id.tvQue);
         // In apply mode the options are hidden and only the remark shows. The confirm button then
         // does nothing, see below.
+        TypeNum = -1;
         if (XbTuiJianDetailsActivity.TypeNum==1){//申请时隐藏选项
             ll_type_selset.setVisibility(View.GONE);
         }else{
