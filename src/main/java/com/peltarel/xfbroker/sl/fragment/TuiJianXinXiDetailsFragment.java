@@ -53,8 +53,8 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 	private ApiResponseBase mApiResponseBase;
 	private SyViewNewHouseDemandInfo mNewHouseDemand;
 	/**
-	 * Set to true on every start and cleared after the first render, so the rows are built once
-	 * per start even if more responses arrive.
+	 * Set to true on every request and cleared after the render, so the rows are built once per
+	 * request even if more responses arrive.
 	 */
 	private boolean isY = true;
 	private SyMessageDialog dlg;
@@ -109,6 +109,7 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 
 		ApiInputParams input = new ApiInputParams();
 		input.put("Id", XbTuiJianDetailsActivity.Id);
+		isY = true;
 		if (mApiResponseBase != null) {
 			mApiResponseBase.cancel();
 		}
@@ -118,13 +119,14 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 
-				if (!success)
+				if (!success) {
 					return;
+				}
 
 				ApiBaseReturn ret = abr;
 
-				// A failed transport returns above without calling loadComplete; only a bad status
-				// or a null result ends the refresh here.
+				// A cached first delivery returns above; the network result that follows, a failed
+				// one too, ends the refresh here or in loadUserDetail.
 				if (ret == null || ret.getStatusCode() != 1) {
 					if (success) {
 						mPtrScroll.loadComplete();
@@ -208,14 +210,17 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 			view.bindContent("到访方式", num == 1 ? "派车" : "不派车");
 			content.addView(view.getView());
 
-			// These three rows are built but never added to content, so they are not shown.
+			// These three rows are shown only when a car is dispatched.
 			if (num == 1) {
 				view = new LineModelView(getActivity());
 				view.bindContent("客人数", mNewHouseDemand.getCc() + "");
+				content.addView(view.getView());
 				view = new LineModelView(getActivity());
 				view.bindContent("业务员人数", mNewHouseDemand.getSc() + "");
+				content.addView(view.getView());
 				view = new LineModelView(getActivity());
 				view.bindContent("接客时间", mNewHouseDemand.getSt());
+				content.addView(view.getView());
 			}
 			if (mNewHouseDemand.getZb() != null) {
 				view = new LineModelView(getActivity());
@@ -248,7 +253,7 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 				content.addView(view.getView());
 			}
 
-			// Cleared after the rows are built, so later responses in the same start do not
+			// Cleared after the rows are built, so later responses to the same request do not
 			// rebuild them.
 			isY = false;
 			
