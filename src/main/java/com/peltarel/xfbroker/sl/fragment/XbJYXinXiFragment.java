@@ -384,12 +384,16 @@ public class XbJYXinXiFragment extends BaseTitlebarFragment {
                 }
 
                 // A non-null result updates the static LiuChenCheck before setView runs, so the
-                // layout listener scrolls to the step the server reports. The loader is only
-                // marked complete on failure of a pull-to-refresh.
+                // layout listener scrolls to the step the server reports. The loader is
+                // marked complete when a pull-to-refresh ends, whether it succeeds or fails.
                 if (customerList != null) {
                     LiuChenCheck = customerList.getCtp();
                     broadcasstSetCtp();
                     setView(customerList);
+                    if (pullToRefresh) {
+                        mPtrScroll.loadComplete();
+                        mLastCb = null;
+                    }
                 } else if (pullToRefresh) {
                     mPtrScroll.loadComplete();
                     mLastCb = null;
@@ -481,7 +485,7 @@ public class XbJYXinXiFragment extends BaseTitlebarFragment {
                     boolean val = intent.getBooleanExtra("shuaxin", true);
                     if (val) {
                         getData(1, true);
-                    } else {
+                    } else if (customerList != null) {
                         // This redraws from the cached customerList without a request.
                         // customerList stays null until a response arrives, and is set back to
                         // null by a failed one.
