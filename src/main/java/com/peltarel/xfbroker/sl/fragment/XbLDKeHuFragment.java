@@ -227,6 +227,7 @@ public class XbLDKeHuFragment extends BaseTitlebarFragment implements View.OnCli
 
             @Override
             public void onResponse(boolean done, ApiBaseReturn aJsonForm) {
+                syMyExamList = null;
                 if (aJsonForm != null && aJsonForm.getStatusCode() == 1) {
                     syMyExamList = (SyLaiDianList) aJsonForm.fromExtend(SyLaiDianList.class);
                     // Page 1 clears the adapter only after a successful response, so a failed
@@ -236,9 +237,8 @@ public class XbLDKeHuFragment extends BaseTitlebarFragment implements View.OnCli
                         mAdapter.notifyDataSetChanged();
                     }
                 }
-                // syMyExamList is a field, not a local: when a later response fails, the list from
-                // the previous successful response is still used here, and its Cp and Pc feed
-                // loadComplete.
+                // syMyExamList is reset at the start of each callback, so only this response's
+                // list is used here, and its Cp and Pc feed loadComplete.
                 if (syMyExamList != null) {
                     // Rows are added only for page 1 or a final (done) response, so a non-final
                     // callback for a later page does not append the same rows twice.
