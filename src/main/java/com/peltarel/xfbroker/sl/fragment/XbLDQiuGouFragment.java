@@ -91,6 +91,7 @@ public class XbLDQiuGouFragment extends BaseTitlebarFragment implements OnClickL
 		mPtrlContent.showLoading();
 		
 		//注册广播
+		unregistBroadcast();
 		registBroadcast();
 	}
 	
@@ -105,8 +106,8 @@ public class XbLDQiuGouFragment extends BaseTitlebarFragment implements OnClickL
 	
 	@Override
 	public void onDetach() {
-		// The receiver is registered in onActivityCreated and removed here; mReceiver stays set
-		// afterwards, so a second detach unregisters it again.
+		// The receiver is registered in onActivityCreated and removed here; mReceiver is cleared
+		// afterwards.
 		super.onDetach();
 		//取消广播注册
 		unregistBroadcast();
@@ -247,6 +248,7 @@ public class XbLDQiuGouFragment extends BaseTitlebarFragment implements OnClickL
 		(mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isLastResponse, ApiBaseReturn abr) {
+				syMyExamList = null;
 				if (abr != null) {
 					if (abr.getStatusCode() == 1) {
 						syMyExamList = abr.fromExtend(SyLaiDianList.class);
@@ -497,6 +499,7 @@ public class XbLDQiuGouFragment extends BaseTitlebarFragment implements OnClickL
 	private void unregistBroadcast() {
 		if (mReceiver != null) {
 			BrokerBroadcast.unregistBroadcastReceiver(mReceiver);
+			mReceiver = null;
 		}
 	}
 	
