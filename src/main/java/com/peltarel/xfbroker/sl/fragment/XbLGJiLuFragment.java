@@ -207,6 +207,7 @@ public class XbLGJiLuFragment extends BaseTitlebarFragment implements View.OnCli
                 // A status code of 1 is the only case that replaces syMyExamList. For page 1 the
                 // adapter is emptied first, so a refresh or filter change does not append to the
                 // old rows.
+                syMyExamList = null;
                 if (abr != null && abr.getStatusCode() == 1) {
                     syMyExamList = abr.fromExtend(SyWsRecordListVm.class);
                     if (pageIndex == 1) {
@@ -293,6 +294,7 @@ public class XbLGJiLuFragment extends BaseTitlebarFragment implements View.OnCli
     }
 
     private void registBroadcast() {
+        unregistBroadcast();
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
