@@ -150,6 +150,7 @@ public class XbLGTodayFragment extends BaseTitlebarFragment implements OnClickLi
 		mAdapter = new XbLunGangListAdapter();
 		// Role choices come from SyConstDict.MemberRoleDict. An empty dict makes list.get(0)
 		// throw, so at least one entry is required.
+		list.clear();
 		list.addAll(SyConstDict.MemberRoleDict);
 		mJue=list.get(0);
 		jueseId=mJue.getKey();
@@ -221,9 +222,10 @@ public class XbLGTodayFragment extends BaseTitlebarFragment implements OnClickLi
 
 			@Override
 			public void onResponse(boolean complete, ApiBaseReturn abr) {
+				syMyExamList = null;
 				if (abr != null && abr.getStatusCode() == 1) {
-					// syMyExamList is a field, so a failed or non-1 response keeps the previous
-					// result. The branches below then act on that old data.
+					// syMyExamList is cleared first, so a failed or non-1 response leaves it
+					// null and no earlier result is reused.
 					syMyExamList = abr.fromExtend(SyWorkShiftListVm.class);
 					if (pageIndex == 1) {
 						mAdapter.clearDemandList();
@@ -392,9 +394,8 @@ public class XbLGTodayFragment extends BaseTitlebarFragment implements OnClickLi
 			text_title.setText(sortObj.getValue());
 			text_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-			// Compares against mSort, not mJue, so the highlight depends on mSort rather than the
-			// current role.
-			if (sortObj.equals(mSort)) {
+			// Compares against mJue, so the currently selected role is highlighted.
+			if (sortObj.equals(mJue)) {
 				text_title.setTextColor(getResources().getColor(R.color.app_zhuticolor));
 				im_title.setVisibility(View.VISIBLE);
 			} else {
@@ -425,6 +426,7 @@ public class XbLGTodayFragment extends BaseTitlebarFragment implements OnClickLi
 	}
 
 	private void registBroadcast() {
+		unregistBroadcast();
 		mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
