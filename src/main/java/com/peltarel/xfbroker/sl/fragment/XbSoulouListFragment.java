@@ -110,7 +110,7 @@ public class XbSoulouListFragment extends BaseTitlebarFragment implements OnClic
 
     private ListView mListView;
 
-    private boolean isOne = false;
+    private boolean isOne = true;
 
     private BroadcastReceiver mReceiver;
 
