@@ -197,12 +197,13 @@ public class GB_BaseTongJiFragment extends BaseTitlebarFragment implements View.
 				if (data != null && data.getStatusCode() == 1) {
 					customerList= data.fromExtend(GetStatisticalStatementVm.class);
 					
+				} else {
+					customerList = null;
 				}
 				// loadComplete has no page data, so the list never offers a further page.
 				mPtrlContent.loadComplete();
 				mAdapter.clearDemandList();
-				// customerList is a field, so a failed response shows the previous day's row again
-				// instead of an empty list.
+				// customerList is cleared on a failed response, so the list is shown empty.
 				if (customerList != null) {
 					List<GetStatisticalStatementVm> vmList = new ArrayList<>();
 					vmList.add(customerList);
@@ -254,12 +255,14 @@ public class GB_BaseTongJiFragment extends BaseTitlebarFragment implements View.
                     // reach this receiver but are ignored.
                     if (BrokerBroadcast.ACTION_BmTj_Select.equals(action)) {
                     	Object obj = intent.getExtras().get("Vm");
-    					// A missing TypeNum counts as 1. Vm must not be null at this point, or
-    					// setting the department fails.
+    					// A missing TypeNum counts as 1. Vm is created here when the host set none.
     					if (intent.getIntExtra("TypeNum", 1) == 1 ) {
     						if ( null != obj && obj instanceof SyDictVm) {
     							SyDictVm vm = (SyDictVm) intent.getExtras().get("Vm");
     							if (vm != null) {
+    								if (Vm == null) {
+    									Vm = new GetPermissionDepartmentListVm();
+    								}
     								Vm.setC(vm.getKey());
 									Vm.setI(vm.getId());
 									Vm.setN(vm.getValue());
