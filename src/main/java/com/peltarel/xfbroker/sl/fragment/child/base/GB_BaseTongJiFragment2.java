@@ -167,8 +167,8 @@ public class GB_BaseTongJiFragment2 extends BaseTitlebarFragment implements View
 		}
 		tv_time = (TextView) headerSum.findViewById(R.id.tv_time);
 		Time = UtilChen.getDanqianStringTime("yyyy-MM-dd");
-		// Week number shown in the header is the within-month week plus one, while the query
-		// itself uses the week bounds computed in getPageData.
+		// Week number shown in the header is the week of the year plus one (getMonthWeek counts
+		// only full weeks from Sunday); the query itself uses the week bounds from getPageData.
 		int danqaiWeek_MM = UtilChen.getMonthWeek(UtilChen.getDanqianDateTime("yyyy-MM-dd HH:mm:ss"),
 				"yyyy-MM-dd HH:mm") + 1;
 		tv_time.setText(UtilChen.getDate(UtilChen.getDanqianDateTime("yyyy-MM-dd HH:mm:ss"), "yyyy") + "年第"
@@ -224,10 +224,12 @@ public class GB_BaseTongJiFragment2 extends BaseTitlebarFragment implements View
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean fromCache, ApiBaseReturn abr) {
-				// customerList is replaced only on status 1; on any other status or a null reply
-				// the previous result stays and is shown again after the clear below.
+				// customerList is replaced on status 1; on any other status or a null reply
+				// it is cleared so no previous result is shown.
 				if (abr != null && abr.getStatusCode() == 1) {
 					customerList = abr.fromExtend(GetStatisticalStatementVm.class);
+				} else {
+					customerList = null;
 				}
 				// The pull-to-refresh state is ended before the adapter is touched, so even a
 				// failed call clears the loading indicator.
@@ -300,7 +302,10 @@ public class GB_BaseTongJiFragment2 extends BaseTitlebarFragment implements View
 								if (sVm != null) {
 									// Vm is the object taken from GB_TongJiActivity.Vm, so these
 									// setters change that shared instance as well; if Vm was null
-									// this throws.
+									// a new one is created.
+									if (Vm == null) {
+										Vm = new GetPermissionDepartmentListVm();
+									}
 									Vm.setC(sVm.getKey());
 									Vm.setI(sVm.getId());
 									Vm.setN(sVm.getValue());
