@@ -219,10 +219,12 @@ public class GB_BaseTongJiFragment3 extends BaseTitlebarFragment implements View
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean fromCache, ApiBaseReturn abr) {
-				// A failed or non-1 reply keeps the previous customerList, which is then
-				// redisplayed after the clear.
+				// A failed or non-1 reply clears customerList, so the list stays empty after
+				// the clear.
 				if (abr != null && abr.getStatusCode() == 1) {
 					customerList = abr.fromExtend(GetStatisticalStatementVm.class);
+				} else {
+					customerList = null;
 				}
 				// Loading is always completed before the list is rebuilt, even when nothing new
 				// arrived.
@@ -289,7 +291,10 @@ public class GB_BaseTongJiFragment3 extends BaseTitlebarFragment implements View
 								SyDictVm sVm = (SyDictVm) intent.getExtras().get("Vm");
 								if (sVm != null) {
 									// These setters change the instance shared with
-									// GB_TongJiActivity.Vm and throw if Vm is null.
+									// GB_TongJiActivity.Vm, or a new one if none was shared.
+									if (Vm == null) {
+										Vm = new GetPermissionDepartmentListVm();
+									}
 									Vm.setC(sVm.getKey());
 									Vm.setI(sVm.getId());
 									Vm.setN(sVm.getValue());
