@@ -233,8 +233,9 @@ public class GB_BaseTongJiFragment4 extends BaseTitlebarFragment implements View
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn msg) {
-				// customerList is never reset, so a failed or non-1 response leaves the previous
-				// statistics on screen rather than an empty list.
+				// customerList is reset on every response, so a failed or non-1 response shows
+				// an empty list rather than the previous statistics.
+				customerList = null;
 				if (msg != null) {
 					if (msg.getStatusCode() == 1){
 						customerList = msg.fromExtend(GetStatisticalStatementVm.class);
@@ -319,9 +320,11 @@ public class GB_BaseTongJiFragment4 extends BaseTitlebarFragment implements View
 							if(o!=null&&o instanceof SyDictVm){
 								SyDictVm  Vm1=(SyDictVm) intent.getExtras().get("Vm");//查询数据
 								if(Vm1!=null){
-									// Vm is dereferenced here without a null check; a selection
-									// broadcast only updates state when the activity supplied a
+									// Vm is created here when the activity supplied no
 									// department.
+									if(Vm==null){
+										Vm=new GetPermissionDepartmentListVm();
+									}
 									Vm.setC(Vm1.getKey());
 									Vm.setI(Vm1.getId());
 									Vm.setN(Vm1.getValue());
