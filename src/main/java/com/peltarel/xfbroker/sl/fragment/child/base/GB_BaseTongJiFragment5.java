@@ -222,8 +222,8 @@ public class GB_BaseTongJiFragment5 extends BaseTitlebarFragment implements View
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn msg) {
-				// customerList is not cleared first, so a failed response keeps showing the last
-				// successful statistics.
+				// customerList is cleared first, so a failed response shows no statistics.
+				customerList = null;
 				if (msg != null) {
 					if (msg.getStatusCode() == 1){
 						customerList = msg.fromExtend(GetStatisticalStatementVm.class);
@@ -304,8 +304,11 @@ public class GB_BaseTongJiFragment5 extends BaseTitlebarFragment implements View
 								SyDictVm Vm1=(SyDictVm) intent.getExtras().get("Vm");//查询数据
 								if(Vm1!=null){
 									// Vm is the shared object from GB_TongJiActivity, so these
-									// setters also change the department seen elsewhere; it must
-									// be non-null here.
+									// setters also change the department seen elsewhere; a new
+									// one is created when none was shared.
+									if(Vm==null){
+										Vm=new GetPermissionDepartmentListVm();
+									}
 									Vm.setC(Vm1.getKey());
 									Vm.setI(Vm1.getId());
 									Vm.setN(Vm1.getValue());
