@@ -109,8 +109,8 @@ public class XbLaiDianBiaoDanFragment extends BaseTitlebarFragment {
 					@Override
 					public void onResponse(boolean isSuccess,
 							ApiBaseReturn apiBaseReturn) {
-						// Failed requests return before loadComplete, so the refresh state is left
-						// as is.
+						// A cached answer that a network answer follows comes with isSuccess false
+						// and is skipped; the refresh state ends with the later answer.
 						if (!isSuccess) {
 							return;
 						}
@@ -118,11 +118,12 @@ public class XbLaiDianBiaoDanFragment extends BaseTitlebarFragment {
 								&& apiBaseReturn.getStatusCode() == 1) {
 							mNewHouseDemand = apiBaseReturn
 									.fromExtend(SyLaiDianDetailVm.class);
-							// On a good response with a non-null body only the form is rebuilt;
-							// loadComplete is called only for a non-1 status or a null return.
+							// On a good response with a non-null body the form is rebuilt;
+							// loadComplete is called in every case.
 							if (mNewHouseDemand != null) {
 								updateBasis();
 							}
+							mPtrScroll.loadComplete();
 						} else {
 							if (isSuccess) {
 								mPtrScroll.loadComplete();
@@ -157,10 +158,10 @@ public class XbLaiDianBiaoDanFragment extends BaseTitlebarFragment {
 		content.addView(sex.getView());
 
 		XbLineModelView1 qu = new XbLineModelView1(getActivity(), 1);
-		// Guarded only on getTw; getPv is joined unchecked and would show as "null" text if
-		// missing. E.g. Pv "A", Cit "B", Tw "C", Ts "" gives "A-B-C".
+		// Guarded on getTw; a missing getPv is joined as empty text. E.g. Pv "A", Cit "B",
+		// Tw "C", Ts "" gives "A-B-C".
 		qu.bindContent("客户区域", mNewHouseDemand != null
-				&& mNewHouseDemand.getTw() != null ? mNewHouseDemand.getPv()
+				&& mNewHouseDemand.getTw() != null ? (mNewHouseDemand.getPv() != null ? mNewHouseDemand.getPv() : "")
 				+ getStr(mNewHouseDemand.getCit())
 				+ getStr(mNewHouseDemand.getTw())
 				+ getStr(mNewHouseDemand.getTs()) : "-");
