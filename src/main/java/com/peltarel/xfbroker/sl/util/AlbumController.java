@@ -30,6 +30,9 @@ public class AlbumController {
         // moveToNext here only checks that at least one row exists; the walk below restarts from
         // the last row.
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return new ArrayList<>();
         }
         List<PhotoModel> result = new ArrayList<>();
@@ -44,6 +47,7 @@ public class AlbumController {
             }
         } while (cursor.moveToPrevious());
 
+        cursor.close();
         return result;
     }
 
@@ -55,6 +59,9 @@ public class AlbumController {
                 new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.SIZE},
                 null, null, null);
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return new ArrayList<>();
         }
         // The first entry is a catch-all album that starts at a count of 0. Its cover is the path
@@ -91,6 +98,7 @@ public class AlbumController {
             }
         } while (cursor.moveToPrevious());
 
+        cursor.close();
         return result;
     }
 
@@ -111,6 +119,9 @@ public class AlbumController {
                 new String[]{albumName},
                 MediaStore.Images.Media.DATE_ADDED);
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return new ArrayList<>();
         }
         List<PhotoModel> result = new ArrayList<>();
@@ -124,6 +135,7 @@ public class AlbumController {
             }
         } while (cursor.moveToPrevious());
 
+        cursor.close();
         return result;
     }
 }
