@@ -44,7 +44,7 @@ public class Constance {
         public static String XIASHU = "xiashu"; //下属
         public static String PUBLISH = "publish"; //拓客动态
         public static String IDCARDPIC1 = "idCardPic1";
-        public static String IDCARDPIC2 = "idCardPic1";
+        public static String IDCARDPIC2 = "idCardPic2";
         public static String WEB = "web";  //跳转到web
         public static String EXTERNAL = "external"; //外链
         public static String CAIJIOK = "caijiok";
