@@ -23,8 +23,9 @@ public abstract class MBaseAdapter<T> extends BaseAdapter {
 		if (models == null) {
 			return;
 		}
+		List<T> copy = new ArrayList<T>(models);
 		this.models.clear();
-		this.models.addAll(models);
+		this.models.addAll(copy);
 		notifyDataSetChanged();
 	}
 
