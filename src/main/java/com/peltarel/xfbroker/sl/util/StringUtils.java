@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class StringUtils {
@@ -280,11 +282,11 @@ public class StringUtils {
 		if (isSameDay(toady, srcTime)) {
 			result = dateFormaterHm.get().format(date);
 		} else {
-			// Day difference is taken from whole days since the epoch in UTC milliseconds; any
-			// result of 1 or less labels the date 昨天, exactly 2 gives 前天.
-			long intervalDay = toady.getTimeInMillis() / 1000 / 60 / 60 / 24 - date.getTime() / 1000 / 60 / 60 / 24;
+			// Day difference is taken from whole local days since the epoch; a result of exactly 1
+			// labels the date 昨天, exactly 2 gives 前天.
+			long intervalDay = (toady.getTimeInMillis() + toady.getTimeZone().getOffset(toady.getTimeInMillis())) / 1000 / 60 / 60 / 24 - (date.getTime() + srcTime.getTimeZone().getOffset(date.getTime())) / 1000 / 60 / 60 / 24;
 			int interval = (int) intervalDay;
-			if(interval <= 1 ){
+			if(interval == 1 ){
 				result = "昨天";
 			}else if (interval == 2) {
 				result = "前天";
@@ -294,8 +296,9 @@ public class StringUtils {
 				result = dateFormaterYmd.get().format(date);
 			}
 		}
-		// When the time is wanted it is appended after a space to whatever label was chosen above.
-		if (!isDateOnly) {
+		// When the time is wanted it is appended after a space to the day label chosen above; a
+		// same-day result already is the time.
+		if (!isDateOnly && !isSameDay(toady, srcTime)) {
 			result += " "+dateFormaterHm.get().format(date);
 		}
 
@@ -518,7 +521,7 @@ public class StringUtils {
 	public static double doubleformat(double dbvalue){
 		// The pattern keeps two decimals and then parses the text back, so 3.14159 becomes 3.14
 		// and 0.5 becomes 0.5.
-		DecimalFormat df=new DecimalFormat("#.00");
+		DecimalFormat df=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		return Double.parseDouble(df.format(dbvalue));
 	}
 	
@@ -541,19 +544,21 @@ public class StringUtils {
 	}
 	
 	public static double doubleformat(String dbstrvalue){
-		DecimalFormat df=new DecimalFormat("#.00");
+		DecimalFormat df=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		return Double.parseDouble(df.format(Double.parseDouble(dbstrvalue)));
 	}
 
 	static public String getMac(){
 		String macStr = null;
 		String str = "";
+		Process pp = null;
+		LineNumberReader input = null;
 		try {
 			// Reads the wlan0 address file through a shell process and returns the first line
 			// trimmed; no output or an IOException leaves the result null.
-			Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+			pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 
 			for (; null != str;) {
 				str = input.readLine();
@@ -566,6 +571,16 @@ public class StringUtils {
 			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (pp != null)
+				pp.destroy();
 		}
 		return macStr;
 	}
