@@ -166,7 +166,7 @@ public class DaiKanGLListItemView {
 		if ( mDemand.getTj().size() > 0 )
 		{
 			contactName = (String) mDemand.getTj().get(0);
-			if ( mDemand.getZc().size() > 1 )
+			if ( mDemand.getTj().size() > 1 )
 				contactTel = (String) mDemand.getTj().get( 1 );
 
 		}
@@ -296,8 +296,8 @@ public class DaiKanGLListItemView {
 	}
 	/**
 	 * This holds the choice made in the review dialog: 1 for the first option and 2 for the
-	 * second. It is a field because the click handlers cannot assign a local variable. It keeps
-	 * its last value across dialogs, and each new dialog starts with no option highlighted.
+	 * second. It is a field because the click handlers cannot assign a local variable. Each new
+	 * dialog resets it to 1 and starts with the first option highlighted.
 	 */
 	private int Res = 1;
 	/**
@@ -324,6 +324,9 @@ public class DaiKanGLListItemView {
 		Resources res = mActivity.getResources();
 		final ColorStateList unselectedTextcolor =  res.getColorStateList(R.color.gray333333);
 		final ColorStateList selectedTextcolor =  res.getColorStateList(R.color.rede34444);
+		Res = 1;
+		t1.setTextColor(selectedTextcolor);
+		v1.setBackgroundColor( mActivity.getResources().getColor(R.color.rede34444));
 		
 		
 		dkcl_ll_1.setOnClickListener( new View.OnClickListener() {
