@@ -243,17 +243,25 @@ public class DaiKanListItemView {
                 + "";
         Nrs(MorExg);
         tv_tjItem_xm1.setText(xm);
-        // Items are hidden but never made visible again here, so a recycled view that once got "-"
-        // keeps the group hidden.
+        // Items are hidden for "-" and made visible again otherwise, so a recycled view does not
+        // keep a group hidden from a previous bind.
         if (("-").equals(bjmc)) {
             tvTJList5.setVisibility(View.GONE);
             tvTJList6.setVisibility(View.GONE);
             tvTJList7.setVisibility(View.GONE);
+        } else {
+            tvTJList5.setVisibility(View.VISIBLE);
+            tvTJList6.setVisibility(View.VISIBLE);
+            tvTJList7.setVisibility(View.VISIBLE);
         }
         if (("-").equals(sl)) {
             tvTJList8.setVisibility(View.GONE);
             tvTJList9.setVisibility(View.GONE);
             tvTJList10.setVisibility(View.GONE);
+        } else {
+            tvTJList8.setVisibility(View.VISIBLE);
+            tvTJList9.setVisibility(View.VISIBLE);
+            tvTJList10.setVisibility(View.VISIBLE);
         }
 
     }
@@ -279,7 +287,11 @@ public class DaiKanListItemView {
         final ColorStateList csl1 = r.getColorStateList(R.color.gray333333);
         final ColorStateList csl2 = r.getColorStateList(R.color.yellow);
         // The two options act as a tab pair: the chosen one is drawn yellow, the other grey, and
-        // Res records the choice (1 or 2).
+        // Res records the choice (1 or 2). Each new dialog starts with the first option chosen.
+        Res=1;
+        tv1.setTextColor(csl2);
+        v1.setBackgroundColor(mActivity.getResources().getColor(
+                R.color.yellow));
         ll1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -291,7 +303,7 @@ public class DaiKanListItemView {
                 v1.setBackgroundColor(mActivity.getResources().getColor(
                         R.color.yellow));
                 // Res is a field, not a local, so the choice survives until the confirm button is
-                // pressed; it starts at 1 to match the first option.
+                // pressed.
                 Res=1;
             }
         });
