@@ -197,23 +197,24 @@ public class FX_LouPanItemView implements OnClickListener {
 		tvLpChengJiao.setText("成交量:" + numddf);
 
 		if (mDemand != null) {
-			// getCn() must not be null; an empty list hides the unit price view, and it is never
-			// made visible again when the row is reused.
+			// getCn() must not be null; an empty list hides the unit price view.
 			if (mDemand.getCn().size() > 0) {
 				String danjia = mDemand.getCn().get(0);
 				tvLpDanJia.setText(danjia);
+				tvLpDanJia.setVisibility(View.VISIBLE);
 			} else {
 				tvLpDanJia.setVisibility(View.GONE);
 			}
 
 		}
 
-		// Only one of the two action bars is hidden per bind and neither is restored, so a reused
-		// row can lose both after binding with both flag values.
+		// One of the two action bars is hidden per bind and the other is shown.
 		if (showDetail) {
 			lpl_ll_add.setVisibility(View.GONE);
+			lpl_ll_tj.setVisibility(View.VISIBLE);
 		} else {
 			lpl_ll_tj.setVisibility(View.GONE);
+			lpl_ll_add.setVisibility(View.VISIBLE);
 		}
 
 	}
