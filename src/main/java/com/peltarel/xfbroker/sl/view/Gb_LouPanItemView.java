@@ -84,14 +84,9 @@ public class Gb_LouPanItemView implements OnClickListener {
 					dtl, mDemand.getLg());
 			break;
 		case R.id.tv_lpFenxiang:// 分享
-			// The share button is gated on getCe(), the recommend flag, as well as getIs(); an
-			// item that allows sharing but not recommending still shows the refusal toast.
-			if (isCheck) {// 能分享
-				if (mDemand.getIs() == 1) {
-					SocialShare.share(activity, mDemand.getFx());
-				} else {
-					UiHelper.showToast(activity, "该楼盘未允许分享");
-				}
+			// The share button is gated on getIs(), the share flag.
+			if (mDemand.getIs() == 1) {// 能分享
+				SocialShare.share(activity, mDemand.getFx());
 			} else {
 				UiHelper.showToast(activity, "该楼盘未允许分享");
 			}
@@ -142,23 +137,17 @@ public class Gb_LouPanItemView implements OnClickListener {
 		}
 
 		if (mDemand != null) {
-			// This block runs after the getIs() block and overwrites the share bar colour, so only
-			// getCe() decides its final colour.
 			if (mDemand.getCe() == 1) {
 				isCheck = true;
 				tvLpWYTuiJian.setBackgroundColor(ContextCompat.getColor(
 						activity, R.color.rede34444));
 				lpl_ll_tj.setBackgroundColor(ContextCompat.getColor(activity,
 						R.color.rede34444));
-				lpl_ll_fx.setBackgroundColor(ContextCompat.getColor(activity,
-						R.color.tuijian_hui));
 			} else {
 				isCheck = false;
 				tvLpWYTuiJian.setBackgroundColor(ContextCompat.getColor(
 						activity, R.color.gray999999));
 				lpl_ll_tj.setBackgroundColor(ContextCompat.getColor(activity,
-						R.color.gray999999));
-				lpl_ll_fx.setBackgroundColor(ContextCompat.getColor(activity,
 						R.color.gray999999));
 			}
 		}
@@ -192,23 +181,24 @@ public class Gb_LouPanItemView implements OnClickListener {
 						+ mDemand.getUt() : "-");
 
 		if (mDemand != null) {
-			// getCn() must be non-null; once hidden, the unit price view stays gone for later
-			// binds.
+			// getCn() must be non-null.
 			if (mDemand.getCn().size() > 0) {
 				String danjia = mDemand.getCn().get(0);
 				tvLpDanJia.setText(danjia);
+				tvLpDanJia.setVisibility(View.VISIBLE);
 			} else {
 				tvLpDanJia.setVisibility(View.GONE);
 			}
 
 		}
 
-		// Bars are hidden and never re-shown, so reusing a row with the other showDetail value can
-		// hide both.
+		// One of the two action bars is hidden per bind and the other is shown.
 		if (showDetail) {
 			lpl_ll_add.setVisibility(View.GONE);
+			lpl_ll_tj.setVisibility(View.VISIBLE);
 		} else {
 			lpl_ll_tj.setVisibility(View.GONE);
+			lpl_ll_add.setVisibility(View.VISIBLE);
 		}
 
 	}
