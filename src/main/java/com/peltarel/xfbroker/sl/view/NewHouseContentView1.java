@@ -48,9 +48,10 @@ public class NewHouseContentView1 {
     }
 
     private void updateContent() {
-        // Child views of the holder are detached and re-added below; mContent1 itself is never
-        // cleared, so rebinding appends rows to it again.
+        // Child views of the holder are detached and re-added below; mContent1 is cleared so
+        // rebinding starts from an empty list of rows.
         mContentHolder.removeAllViews();
+        mContent1.removeAllViews();
         //楼盘描述内容
         List<String> list=mDemand.getCon3();
         if(list!=null&&list.size()>0){
@@ -77,7 +78,7 @@ public class NewHouseContentView1 {
         if(list!=null&&list.size()>0){
             for(int i=0;i<list.size();i++){
                // Index 1 of con2 is the price, shown in mTextViewPrice instead of as a row; these
-               // rows are bound but never added to any layout.
+               // rows are bound and added to mContent1.
                if(i==1){continue;} //第二条是价格，单独显示
                 LouPanContentView view=new LouPanContentView(mActivity);
                 String title=null;
@@ -90,6 +91,7 @@ public class NewHouseContentView1 {
                         con=(con2.length>1)?(con2[1]):(null);
                     }
                     view.bindContent(title,con);
+                    mContent1.addView(view.getView());
                 }
             }
             mTextViewTitle.setText(mDemand.getPn());
