@@ -96,7 +96,7 @@ public class NewHouseContentView2 {
                         // The colon is appended back to the title so it can be compared against
                         // "地址：" below; an entry with no colon still gets one appended.
                         title=(con2.length>0)?(con2[0]+"："):(null);
-                        con=(con2.length>1)?(con2[1]):(null);
+                        con=(con2.length>1)?(con2[1]):("");
                     }
                     // Only the address entry is shown from getCon1; other entries are parsed and
                     // dropped. With several address entries the last one wins.
@@ -124,18 +124,21 @@ public class NewHouseContentView2 {
             tv_tag1.setText(mDemand.getTg().get(0));
             if(mDemand.getTg().size()>1){
             tv_tag2.setText(mDemand.getTg().get(1));
+            tv_tag2.setVisibility(View.VISIBLE);
             }else{
                 tv_tag2.setVisibility(View.GONE);
             }
 
             if(mDemand.getTg().size()>2){
                 tv_tag3.setText(mDemand.getTg().get(2));
+                tv_tag3.setVisibility(View.VISIBLE);
             }else{
                 tv_tag3.setVisibility(View.GONE);
             }
 
             if(mDemand.getTg().size()>3){
                 tv_tag4.setText(mDemand.getTg().get(3));
+                tv_tag4.setVisibility(View.VISIBLE);
             }else{
                 tv_tag4.setVisibility(View.GONE);
             }
@@ -146,6 +149,10 @@ public class NewHouseContentView2 {
     //显示佣金
     private void commission(){
         llCommission.setVisibility(View.GONE);
+        llCommission2.setVisibility(View.GONE);
+        llCommission3.setVisibility(View.GONE);
+        view1.setVisibility(View.GONE);
+        view2.setVisibility(View.GONE);
         if(mDemand != null && mDemand.getCR() !=null  && mDemand.getCR().size() > 0){
             // i counts only rules where isSIS() is true, so the first three such rules fill slots
             // 1 to 3 even if earlier rules are skipped; any further ones are ignored.
