@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.sl.view;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ public class TJDListItemView {
 	private TextView tvTJList11,tvTJList12;
 	private TextView tv_tjItem_xm,tv_tjItem_xm1,tv_tjItem_sqsj1;
 	private RelativeLayout rl2,rl3;
+	private ColorStateList tvTJList4Colors;
 	
 	public TJDListItemView(Activity activity) {
 		super();
@@ -46,6 +48,7 @@ public class TJDListItemView {
         tvTJList2 = (TextView) mView.findViewById(R.id.tv_tjItem2);
         tvTJList3 = (TextView) mView.findViewById(R.id.tv_tjItem3);
         tvTJList4 = (TextView) mView.findViewById(R.id.tv_tjItem4);
+        tvTJList4Colors = tvTJList4.getTextColors();
         tvTJList5 = (TextView) mView.findViewById(R.id.tv_tjItem5);
         tvTJList6 = (TextView) mView.findViewById(R.id.tv_tjItem6);
         
@@ -87,11 +90,11 @@ public class TJDListItemView {
         String statStr = "";
 		// Status codes 0 to 23 map to fixed Chinese labels, and any other code leaves the label
 		// empty. Codes 2 and 19 both render "无效带看".
+		tvTJList4.setTextColor(tvTJList4Colors);
 		switch (as) {
         case 0:
-        	// Only codes 0, 1 and 2 set a text color. With any other code the label keeps the
-        	// color last set on this view by an earlier bind, or the layout's color if none was
-        	// set.
+        	// Only codes 0, 1 and 2 set a text color. With any other code the label shows the
+        	// layout's color.
         	tvTJList4.setTextColor(ContextCompat.getColor(mActivity, R.color.app_green));       	
         	statStr = "申请中";
             break;
@@ -200,6 +203,7 @@ public class TJDListItemView {
 	        String statStr = "";
 	        // This switch must stay in step with the one in the overload above, or the same code
 	        // will render a different label or color depending on which overload the caller uses.
+	        tvTJList4.setTextColor(tvTJList4Colors);
 	        switch (as) {
 	        case 0:
 	            tvTJList4.setTextColor(ContextCompat.getColor(mActivity, R.color.app_green));
