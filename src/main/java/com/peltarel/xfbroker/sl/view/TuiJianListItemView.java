@@ -148,7 +148,9 @@ public class TuiJianListItemView {
 
 			@Override
 			public void onClick(View v) {
-				showTip(mDemand.getZp());
+				if(!StringUtils.isEmpty(mDemand.getZp())){
+					showTip(mDemand.getZp());
+				}
 			}
 		});
     	
@@ -156,8 +158,8 @@ public class TuiJianListItemView {
 			
 			@Override
 			public void onClick(View v) {
-				// The call prompt opens only when a phone is present, unlike the tvTJList7
-				// handler, which passes getZp() through unchecked.
+				// The call prompt opens only when a phone is present, as in the tvTJList7
+				// handler.
 				if(!StringUtils.isEmpty(mDemand.getCp())){
 					showTip(mDemand.getCp());
 				}
@@ -187,10 +189,11 @@ public class TuiJianListItemView {
 		});
 	    
 	    // The completion button shows when the phone is missing or not purely numeric; a full
-	    // numeric number hides both it and the customer link. Neither is set visible again in the
-	    // other branch, so a reused item keeps what an earlier bind set.
+	    // numeric number hides both it and the customer link. Both are set visible again in the
+	    // other branch, so a reused item does not keep what an earlier bind set.
 	    if(StringUtils.isEmpty(mDemand.getCp())||!UtilChen.isNumeric(mDemand.getCp())){
      		tv_tjItem_buquan.setVisibility(View.VISIBLE);
+     		tv_keren.setVisibility(View.VISIBLE);
 	    }else{
      		tv_tjItem_buquan.setVisibility(View.GONE);
      		tv_keren.setVisibility(View.GONE);
@@ -202,7 +205,7 @@ public class TuiJianListItemView {
 			public void onClick(View v) {
 				// Both the record id and the current phone are needed, since the dialog splits the
 				// old number and the request is keyed by the record id.
-				if(StringUtils.isEmpty(mDemand.getId())||StringUtils.isEmpty(mDemand.getCp())) {
+				if(StringUtils.isEmpty(mDemand.getId())||StringUtils.isEmpty(mDemand.getCp())||mDemand.getCp().length()<11) {
 					UiHelper.showToast(mActivity, "请检查该号码是否有异，请联系工作人员补全");
 					return;
 				}
@@ -231,17 +234,25 @@ public class TuiJianListItemView {
 		tvTJList6.setText(Zc);
 		tvTJList9.setText(Sm);
 		tv_tjItem_xm1.setText(Rg);
-		// A null Zc or Sm hides its label, value and icon together; a non-null value never makes
+		// A null Zc or Sm hides its label, value and icon together; a non-null value makes
 		// them visible again.
 		if (Zc == null) {
 			tvTJList5.setVisibility(View.GONE);
 			tvTJList6.setVisibility(View.GONE);
 			tvTJList7.setVisibility(View.GONE);
+		} else {
+			tvTJList5.setVisibility(View.VISIBLE);
+			tvTJList6.setVisibility(View.VISIBLE);
+			tvTJList7.setVisibility(View.VISIBLE);
 		}
 		if (Sm == null) {
 			tvTJList8.setVisibility(View.GONE);
 			tvTJList9.setVisibility(View.GONE);
 			tvTJList10.setVisibility(View.GONE);
+		} else {
+			tvTJList8.setVisibility(View.VISIBLE);
+			tvTJList9.setVisibility(View.VISIBLE);
+			tvTJList10.setVisibility(View.VISIBLE);
 		}
 
 		tvTJList1.setOnClickListener(new View.OnClickListener() {
@@ -314,9 +325,8 @@ public class TuiJianListItemView {
 		try {
 			String barCodeContent;
 			barCodeContent = id;
-			// An empty id leaves the image view blank but the dialog still opens; a null id throws
-			// NullPointerException here, which the WriterException catch does not cover.
-			if(!barCodeContent.equals("")){
+			// An empty or null id leaves the image view blank but the dialog still opens.
+			if(barCodeContent != null && !barCodeContent.equals("")){
 				qrCodeBitmap = EncodingHandler.createQRCode(barCodeContent, 360);
 				Log.i("TAG", qrCodeBitmap+"");
 				imageView.setImageBitmap(qrCodeBitmap);
@@ -416,7 +426,7 @@ public class TuiJianListItemView {
 	    final TextView tv_hou4 = (TextView) changePasswordControl.findViewById(R.id.tv_hou4);
 	    // Reads fixed positions 0-3 and 7-11, so phone must be at least 11 characters; a shorter
 	    // non-empty value throws StringIndexOutOfBoundsException. The only caller checks
-	    // emptiness, not length.
+	    // emptiness and length.
 	    tv_qian3.setText(phone.substring(0,3));
 	    // Characters 7 to 10 are the last four digits of an 11-digit number, e.g. "13812345678"
 	    // shows "138" and "5678" around the input field.
