@@ -199,7 +199,7 @@ public class TuiJianListItemView1 {
 			public void onClick(View v) {
 				// Uses getDp rather than getCp, so this button completes a different number than
 				// the supplement button does.
-				if(!StringUtils.isEmpty(mDemand.getId())&&!StringUtils.isEmpty(mDemand.getDp()))
+				if(!StringUtils.isEmpty(mDemand.getId())&&!StringUtils.isEmpty(mDemand.getDp())&&mDemand.getDp().length()>=11)
 				{
 				showChangePasswordDlg(mDemand.getId(),mDemand.getDp());
 				}
@@ -207,24 +207,40 @@ public class TuiJianListItemView1 {
 			}
 		});
 		
-		// Views are only ever hidden here, never made visible again, so a reused row that once
-		// bound a null value keeps these fields hidden for later items too.
+		// Views hidden here for a null value are shown again otherwise, so a reused row shows
+		// these fields for later items that carry them.
 		if(xqkf==null)
 		{
 			tvTJList5.setVisibility(View.GONE);
 			tvTJList6.setVisibility(View.GONE);
 			tvTJList7.setVisibility(View.GONE);
 		}
+		else
+		{
+			tvTJList5.setVisibility(View.VISIBLE);
+			tvTJList6.setVisibility(View.VISIBLE);
+			tvTJList7.setVisibility(View.VISIBLE);
+		}
 		tv_tj_name.setText(mDemand.getDn());
 		if(StringUtils.isEmpty(mDemand.getDn()))
 		{
 			ll_tj_xinxi.setVisibility(View.GONE);
+		}
+		else
+		{
+			ll_tj_xinxi.setVisibility(View.VISIBLE);
 		}
 		if(jysj==null)
 		{
 			tvTJList8.setVisibility(View.GONE);
 			tvTJList9.setVisibility(View.GONE);
 			tvTJList10.setVisibility(View.GONE);
+		}
+		else
+		{
+			tvTJList8.setVisibility(View.VISIBLE);
+			tvTJList9.setVisibility(View.VISIBLE);
+			tvTJList10.setVisibility(View.VISIBLE);
 		}
 	}
 	private SyListContentVm mDemand;
@@ -262,11 +278,23 @@ public class TuiJianListItemView1 {
 			tvTJList6.setVisibility(View.GONE);
 			tvTJList7.setVisibility(View.GONE);
 		}
+		else
+		{
+			tvTJList5.setVisibility(View.VISIBLE);
+			tvTJList6.setVisibility(View.VISIBLE);
+			tvTJList7.setVisibility(View.VISIBLE);
+		}
 		if(jysj==null)
 		{
 			tvTJList8.setVisibility(View.GONE);
 			tvTJList9.setVisibility(View.GONE);
 			tvTJList10.setVisibility(View.GONE);
+		}
+		else
+		{
+			tvTJList8.setVisibility(View.VISIBLE);
+			tvTJList9.setVisibility(View.VISIBLE);
+			tvTJList10.setVisibility(View.VISIBLE);
 		}
 	}
 	   /**
@@ -325,8 +353,8 @@ public class TuiJianListItemView1 {
 		    	TextView tv_qian3 = (TextView)view. findViewById(R.id. tv_qian3);
 		    	TextView tv_hou4 = (TextView)view. findViewById(R.id. tv_hou4);
 		    	final EditText edtPasswordConf = (EditText) view.findViewById(R.id.dkcl_ed);
-		    	// Assumes cp has at least 11 characters; for example "138****5678" shows "138" and
-		    	// "5678". A shorter string throws StringIndexOutOfBoundsException.
+		    	// Needs cp to have at least 11 characters, as the phone button checks; for example
+		    	// "138****5678" shows "138" and "5678".
 		    	tv_qian3.setText(cp.substring(0, 3));
 		    	tv_hou4.setText(cp.substring(7, 11));
 		    	
