@@ -69,13 +69,12 @@ public class XbHaiBaoItemView {
                         }
                     }
                 }
-                // Only updated when MCs is non-empty; otherwise the recycled row keeps its old
-                // text.
-                CharSequence strStr=UtilChen.Retract(strComtent);
-                tv_lpDanJia.setText(strStr);
             }
+            // Updated on every bind, so an empty MCs clears the recycled row's text.
+            CharSequence strStr=UtilChen.Retract(strComtent);
+            tv_lpDanJia.setText(strStr);
 
-            // Without an image, the share listener from a previous bind stays attached.
+            // Without an image, the picture and share listener from a previous bind are cleared.
             if(strWxImage!=null) {
                 UiHelper.setImage(strWxImage,Icon,null);
                 final List<String> lstImages=new ArrayList<>();
@@ -88,6 +87,9 @@ public class XbHaiBaoItemView {
                         SocialShare.share(activity,XbHaiBaoItemView.this.syListHaiBaoVm.getFx());
                     }
                 });
+            } else {
+                Icon.setImageDrawable(null);
+                tv_fx.setOnClickListener(null);
             }
             // With empty text, an earlier copy listener stays attached.
             if(!"".equals(strComtent)) {
