@@ -224,14 +224,18 @@ public class XbJYEditKaiPiaoView {
 	}
 
 	/**
-	 * Copies only non-empty fields into ticket, so clearing an input keeps the old value. Parsing
-	 * the amount throws NumberFormatException on text that is not a number, such as "1,000".
+	 * Copies only non-empty fields into ticket, so clearing an input keeps the old value. An amount
+	 * that is not a number, such as "1,000", also keeps the old value.
 	 */
 	private SyEditTickFilingVm getDate(SyEditTickFilingVm ticket) {
 		String nString = kp_Mon.getText().toString();
 		if (!StringUtils
 				.isEmpty(kp_Mon.getText().toString())) {
-			ticket.setMon(Double.parseDouble(nString));
+			try {
+				ticket.setMon(Double.parseDouble(nString));
+			} catch (NumberFormatException e) {
+				// keep the previous amount
+			}
 		}
 		if (!StringUtils
 				.isEmpty(kp_Dt.getText().toString())) {
