@@ -15,23 +15,23 @@ import com.peltarel.xfbroker.sl.activity.XbJYEditXinXiActivity;
 import com.peltarel.xfbroker.sl.activity.XbTuiJianDetailsActivity;
 
 /**
- * Read-only "系统关联" section that shows linked system records on the trade edit screen. Its views
- * are static, so they belong to the newest instance.
+ * Read-only "系统关联" section that shows linked system records on the trade edit screen. Each
+ * instance owns its own views.
  */
 public class XbJYEditXiTongView {
 	protected Activity mActivity;
 	private SyDemandDetail mDemand;
-	private static View mView;
-	private static LinearLayout mContentHolder;
+	private View mView;
+	private LinearLayout mContentHolder;
 	private  LinearLayout ll_TJBiaoHao;
-	private static ImageView im_tuijian_show;
-	private static TextView tvBiaoHao, tvBiaoTi;
+	private ImageView im_tuijian_show;
+	private TextView tvBiaoHao, tvBiaoTi;
 	/**
 	 * Public and static, so this expand state is shared with other classes and persists across
 	 * instances.
 	 */
 	public static boolean isView = true;
-	private static TextView xtgl_Tc, xtgl_Tpn, xtgl_Crt, xtgl_Upt, xtgl_Pj,
+	private TextView xtgl_Tc, xtgl_Tpn, xtgl_Crt, xtgl_Upt, xtgl_Pj,
 			xtgl_Idt, xtgl_Dev, xtgl_Rn, xtgl_Cna, xtgl_Dc, xtgl_Tel,
 			xtgl_TJDc;
 
