@@ -75,8 +75,8 @@ public class XbJYYiXiangJinView{
 		tvBiaoHao.setText("2");
 		tvBiaoTi.setText("认筹信息");
 		// A list size is never negative, so only the null vm check can return here; a null
-		// getBuyer() would throw in this condition before the later null check is reached.
-		if(vm == null || vm.getBuyer().size()<0){
+		// getBuyer() is left to the later null check.
+		if(vm == null || (vm.getBuyer() != null && vm.getBuyer().size()<0)){
 			return;
 		}
 		// Clearing here, before the collapse check, means a collapsed section shows no rows
