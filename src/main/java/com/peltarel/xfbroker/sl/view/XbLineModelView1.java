@@ -37,8 +37,8 @@ public class XbLineModelView1 extends View {
     private TextView tvTitle1, tvTitle2;
     private ImageView imgPhone;
     /**
-     * These lists and mVm are static, so every instance shares them; the last setter call wins for
-     * all rows, and bindBianJi indexes into whatever was stored last.
+     * These lists and mVm are static: a helper row's setters store them for the rows built after
+     * it, and bindBianJi keeps a copy of what was stored when its row was bound.
      */
     private static List<SyTradingBuyerVm> mRc = new ArrayList<>();
     private static List<SyPaymentDetailVm> mPay = new ArrayList<>();
@@ -295,6 +295,12 @@ public class XbLineModelView1 extends View {
         if (mActivity == null) {
             return;
         }
+        // The row keeps the data stored when it was bound, so a later screen's setters do not
+        // change it.
+        final SyEditTradingVm mVm = XbLineModelView1.mVm;
+        final List<SyTradingBuyerVm> mRc = new ArrayList<>(XbLineModelView1.mRc);
+        final List<SyDistributionVm> mDist = new ArrayList<>(XbLineModelView1.mDist);
+        final List<SyJoinsVm> mJoins = new ArrayList<>(XbLineModelView1.mJoins);
         tvTitle1.setText(title1);
         tvBianJi.setVisibility(View.VISIBLE);
         tvBianJi.setOnClickListener(new OnClickListener() {
@@ -331,7 +337,7 @@ public class XbLineModelView1 extends View {
                 }
                 if (title1.indexOf("买方") != -1) {
                     int index = Integer.parseInt(title1.substring(2, title1.length())) - 1;
-                    // Reads the shared mRc list filled by setDate, not the buyers inside mVm.
+                    // Reads the mRc list filled by setDate, not the buyers inside mVm.
                     XbJYAddMaiFangActivity.show(mActivity, 2, mRc.get(index), index);
                 }
                 if (title1.indexOf("卖方") != -1) {
@@ -360,6 +366,12 @@ public class XbLineModelView1 extends View {
         if (mActivity == null) {
             return;
         }
+        // The row keeps the data stored when it was bound, so a later screen's setters do not
+        // change it.
+        final SyEditTradingVm mVm = XbLineModelView1.mVm;
+        final List<SyTradingBuyerVm> mRc = new ArrayList<>(XbLineModelView1.mRc);
+        final List<SyDistributionVm> mDist = new ArrayList<>(XbLineModelView1.mDist);
+        final List<SyJoinsVm> mJoins = new ArrayList<>(XbLineModelView1.mJoins);
         tvTitle1.setText(title1);
         tvBianJi.setVisibility(View.VISIBLE);
         tvBianJi.setOnClickListener(new OnClickListener() {
@@ -399,14 +411,13 @@ public class XbLineModelView1 extends View {
                             }
                             break;
                         case 2:
-                            // These guards check getRc() while reading getDg() or getNs(), so a
-                            // null dg or ns section still throws.
-                            if (mVm != null && mVm.getRc() != null && mVm.getDg().getBuyer() != null) {
+                            // These guards check the dg or ns section they read.
+                            if (mVm != null && mVm.getDg() != null && mVm.getDg().getBuyer() != null) {
                                 XbJYAddMaiFangActivity.show(mActivity, 2, mVm.getDg().getBuyer().get(index), index);
                             }
                             break;
                         case 3:
-                            if (mVm != null && mVm.getRc() != null && mVm.getNs().getBuyer() != null) {
+                            if (mVm != null && mVm.getNs() != null && mVm.getNs().getBuyer() != null) {
                                 XbJYAddMaiFangActivity.show(mActivity, 2, mVm.getNs().getBuyer().get(index), index);
                             }
                             break;
