@@ -198,11 +198,12 @@ public class XbLouPanItemView implements View.OnClickListener {
         int chengJiaoNum = stat.getSc() > 0 ? (stat.getSc()) : 0;
 
         String danJia = "";
-        // Only the first entry of getCn() is shown; an empty list hides the price label, and
-        // nothing here makes it visible again when the row is reused.
+        // Only the first entry of getCn() is shown; an empty list hides the price label, and a
+        // non-empty list shows it again.
         if (mDemand != null && mDemand.getCn().size() > 0) {
             danJia = mDemand.getCn().get(0);
             tvLpDanJia.setText(danJia);
+            tvLpDanJia.setVisibility(View.VISIBLE);
         } else {
             tvLpDanJia.setVisibility(View.GONE);
         }
