@@ -71,14 +71,13 @@ public class XbLunGangListItemView implements View.OnClickListener {
 
 
     public void bindLunGangList(SyWorkShiftVm syListContentVm, int position) {
-        // Identity check: rebinding the same object, even at a new position, keeps the old number
-        // and text.
+        // The shown number is one-based: position 0 shows "1".
+        tvNum.setText(position + 1 + "");
+        // Identity check: rebinding the same object updates the number but keeps the old text.
         if (this.syListContentVm == syListContentVm) {
             return;
         }
         this.syListContentVm = syListContentVm;
-        // The shown number is one-based: position 0 shows "1".
-        tvNum.setText(position + 1 + "");
         tvName.setText(this.syListContentVm.getUname());
         tvJie.setText("接待" + this.syListContentVm.getWrc());
         tvKong.setText("轮空" + this.syListContentVm.getLrc());
@@ -145,8 +144,10 @@ public class XbLunGangListItemView implements View.OnClickListener {
                     BrokerBroadcast.broaRefreshSPList();
                     UiHelper.showToast(mActivity, result.getTitle());
                 } else {
-                    // This branch is also reached when result is null, and then dereferences it.
-                    UiHelper.showToast(mActivity, result.getContent() + result.getTitle());
+                    // This branch is also reached when result is null, and then shows no toast.
+                    if (result != null) {
+                        UiHelper.showToast(mActivity, result.getContent() + result.getTitle());
+                    }
                 }
             }
         };
@@ -175,7 +176,7 @@ public class XbLunGangListItemView implements View.OnClickListener {
                 if (result != null && result.getStatusCode() == 1) {
                     BrokerBroadcast.broaRefreshSPList();
                     UiHelper.showToast(mActivity, result.getTitle());
-                } else {
+                } else if (result != null) {
                     UiHelper.showToast(mActivity, result.getTitle());
                 }
             }
