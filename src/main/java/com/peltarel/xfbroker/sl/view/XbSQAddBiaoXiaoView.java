@@ -53,7 +53,12 @@ public class XbSQAddBiaoXiaoView {
                     return;
                 }
                 //当单价和数量都有值时
-                double price = Double.parseDouble(edPrice.getText().toString().trim()) * Double.valueOf((edNum.getText().toString().trim()));
+                double price;
+                try {
+                    price = Double.parseDouble(edPrice.getText().toString().trim()) * Double.valueOf((edNum.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // This write fires mTotalWatcher, so each recomputation also broadcasts.
                 edTotalPrice.setText(price + "");
             }
