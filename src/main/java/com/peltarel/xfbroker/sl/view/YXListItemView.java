@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.sl.view;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ public class YXListItemView {
     private TextView tvTJList12;
     private TextView tv_tjItem_xm;
     private TextView tv_tjItem_xm1;
+    private ColorStateList mXm1DefaultColors;
     protected Activity mActivity;
     private KRDetailInfo mDemand;
     private TextView tv_dfshenqing;
@@ -72,6 +74,7 @@ public class YXListItemView {
         tvTJList12 = (TextView) mView.findViewById(R.id.tv_tjItem_cb);
         tv_tjItem_xm = (TextView) mView.findViewById(R.id.tv_tjItem_xm);
         tv_tjItem_xm1 = (TextView) mView.findViewById(R.id.tv_tjItem_xm1);
+        mXm1DefaultColors = tv_tjItem_xm1.getTextColors();
         tv_dfshenqing = (TextView) mView.findViewById(R.id.tv_dfshenqing);
         rl2 = (RelativeLayout) mView.findViewById(R.id.rl2);
         rl3 = (RelativeLayout) mView.findViewById(R.id.rl3);
@@ -100,16 +103,18 @@ public class YXListItemView {
         if (state == 0) {
             tv_tjItem_xm1.setText("计划中");
             tvTJList6.setText("-");
-            // The text colour is set only for states 0 and 3. On a reused row, states 1 and 2 keep
-            // whichever colour an earlier bind applied.
+            // States 0 and 3 set their own text colour. States 1 and 2 restore the layout's
+            // default colour.
             tv_tjItem_xm1.setTextColor(ContextCompat.getColor(mActivity,R.color.app_green));
             tv_dfshenqing.setVisibility(View.VISIBLE);
         } else if (state == 1) {
             tv_tjItem_xm1.setText("审核中");
+            tv_tjItem_xm1.setTextColor(mXm1DefaultColors);
             tvTJList6.setText("审核中");
             tv_dfshenqing.setVisibility(View.GONE);
         } else if (state == 2) {
             tv_tjItem_xm1.setText("已完成");
+            tv_tjItem_xm1.setTextColor(mXm1DefaultColors);
             tvTJList6.setText("通过");
             tv_dfshenqing.setVisibility(View.GONE);
         } else if (state == 3) {
