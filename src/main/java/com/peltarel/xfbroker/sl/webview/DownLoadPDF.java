@@ -53,7 +53,14 @@ public class DownLoadPDF {
 				file.getParentFile().mkdirs();
 			}
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(file);
+			OutputStream os;
+			try {
+				os = new FileOutputStream(file);
+			} catch (Exception e) {
+				is.close();
+				conn.disconnect();
+				throw e;
+			}
 			try {
 				byte[] buf = new byte[4096];
 				int n;
