@@ -475,11 +475,13 @@ public class BuyRentCommitTask extends AbsTask {
 				BrokerApplication.gApplication.getString(R.string.background_commitkeyuan_hint));
 
 		// Customer data is saved first; its success callback then saves the demand if needed. If
-		// neither has changed, no request is sent and the task stays at status 0.
+		// neither has changed, no request is sent and the task is marked successful.
 		if (task.needSaveCustomerInfo()) {
 			task.saveCustomerInfo();
 		} else if (task.needSaveDemandInfo()) {
 			task.saveDemandInfo();
+		} else {
+			task.taskSuccess();
 		}
 	}
 }
