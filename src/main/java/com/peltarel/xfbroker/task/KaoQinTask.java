@@ -140,6 +140,8 @@ public class KaoQinTask   extends AbsTask {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn paramApiBaseReturn) {
 				if (!success) {
+					UiHelper.showToast(BrokerApplication.gApplication, "打卡失败",R.drawable.error);
+					BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_KAOQIN_DAKA_FAIL);
 					return;
 				}
 				// Status code 1 means the punch was saved. Extend carries the attendance id that
@@ -151,8 +153,6 @@ public class KaoQinTask   extends AbsTask {
 					//  绑定照片
 					if (attendanceId != null && needSavePhone()) {
 						saveKaoQinPhone(attendanceId, phoneId);
-						
-						BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_KAOQIN_DAKA_SUCCESS);
 					} else {
 						UiHelper.showToast(BrokerApplication.gApplication, "打卡成功!",R.drawable.ok);
 						BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_KAOQIN_DAKA_SUCCESS );
