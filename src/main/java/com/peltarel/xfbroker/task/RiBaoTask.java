@@ -146,7 +146,7 @@ public class RiBaoTask extends AbsTask {
                 File f = ImageUtils.compressImage(
                         BrokerApplication.gApplication, task.photoList.get(i)
                                 .toString(), 1024, 1024);
-                if (f != task.photoList.get(i)) {
+                if (!task.photoList.get(i).equals(f)) {
                     tempFiles.add(f);
                 }
                 // files keeps the same order as photoList, so the returned ids follow that order.
@@ -173,9 +173,9 @@ public class RiBaoTask extends AbsTask {
                     // uses only the first one.
                     RiBaoTask.faGuangBo(task, phoneIds);
                 } else {
-                    String content = result.getContent() != null ? result
+                    String content = result != null && result.getContent() != null ? result
                             .getContent() : "";
-                    String title = result.getTitle() != null ? result
+                    String title = result != null && result.getTitle() != null ? result
                             .getTitle() : content;
                     // The title is preferred as the error text, then the content, then an empty
                     // string, which shows the generic draft message.
@@ -220,9 +220,9 @@ public class RiBaoTask extends AbsTask {
 
                     task.taskSuccess(bean);
                 } else {
-                    String content = result.getContent() != null ? result
+                    String content = result != null && result.getContent() != null ? result
                             .getContent() : "";
-                    String title = result.getTitle() != null ? result
+                    String title = result != null && result.getTitle() != null ? result
                             .getTitle() : content;
                     task.taskFail(title);
                 }
