@@ -392,9 +392,9 @@ public class EDRegisterActivity extends BaseBackActivity implements
 
 					String cityName1 = options1Items.get(options1);//省
 					Sheng = cityName1;
-					String cityName2 = options2Items.get(options1).get(option2);//市
+					String cityName2 = options2Items.get(options1).isEmpty() ? "" : options2Items.get(options1).get(option2);//市
 					Shi = cityName2;
-					String cityName3 = options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";//区
+					String cityName3 = !options2Items.get(options1).isEmpty() && options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";//区
 
 					selectCityVm = cityList.get(options1);
 					if(selectCityVm!=null){
