@@ -1429,8 +1429,8 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
                 // Sheng/Shi/Qu for the home region or the "1" copies for the work region,
                 // depending on `setAdr`.
                 String province = options1Items.get(options1);
-                String city = options2Items.get(options1).get(options2);
-                String area = options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";
+                String city = options2Items.get(options1).isEmpty() ? "" : options2Items.get(options1).get(options2);
+                String area = !options2Items.get(options1).isEmpty() && options3 < options3Items.get(options1).get(options2).size() ? options3Items.get(options1).get(options2).get(options3) : "";
                 if (setAdr==1){
                     Sheng=province;
                     Shi=city;
