@@ -414,12 +414,12 @@ public class XbAddShenQingRentingActivity extends BaseBackActivity implements Vi
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // The three option lists are built in parallel, so options1 and option2 index
                     // the same city and second area in every level; a city with no second areas
-                    // has empty inner lists, and the get calls here assume the picker never
-                    // returns an index into them. An empty district list gives an empty district.
+                    // has empty inner lists, which give an empty second area and district. An
+                    // empty district list gives an empty district.
                     String opt1tx = options1Items.get(options1);
-                    String opt2tx = options2Items.get(options1).get(option2);
+                    String opt2tx = options2Items.get(options1).isEmpty() ? "" : options2Items.get(options1).get(option2);
 
-                    String opt3tx = options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";
+                    String opt3tx = !options2Items.get(options1).isEmpty() && options3 < options3Items.get(options1).get(option2).size() ? options3Items.get(options1).get(option2).get(options3) : "";
                     // A level with an empty name is left out of the displayed text, giving "City -
                     // Area - Sub", "City - Area" or just "City".
                     if (opt2tx.length() > 0) {
