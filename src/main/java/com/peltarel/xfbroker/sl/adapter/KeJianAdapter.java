@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.sl.view.KeJianItemView;
+import com.peltarel.xfbroker.ui.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +65,9 @@ public class KeJianAdapter extends BaseAdapter {
         }
         if (keJianItemView != null)
             keJianItemView.bindKeJian(lists.get(position));
+        // The icon follows this row's checked state in the list, so a recycled view shows its own.
+        UiHelper.setImage(((ListView) parent).isItemChecked(position) ? R.mipmap.sy_alertdialog_btn_check_on
+                : R.mipmap.sy_alertdialog_btn_check_off, (ImageView) convertView.findViewById(R.id.im_noCheck), null);
         return convertView;
     }
     /**
