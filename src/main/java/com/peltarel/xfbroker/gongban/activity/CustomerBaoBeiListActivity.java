@@ -244,9 +244,9 @@ public class CustomerBaoBeiListActivity extends BaseBackActivity implements OnCl
 
     @Override
     protected void onRightButtonClick() {
-        // Starts a new report for this customer with the name and the first phone number; a
-        // customer with no phone numbers would make get(0) throw.
-        XinFangBaoBeiActivity.show(this, null, null, syViewCustomerVm.getNa(), syViewCustomerVm.getPh().get(0), false);
+        // Starts a new report for this customer with the name and the first phone number, if any.
+        XinFangBaoBeiActivity.show(this, null, null, syViewCustomerVm.getNa(),
+                syViewCustomerVm.getPh().isEmpty() ? "" : syViewCustomerVm.getPh().get(0), false);
     }
 
     private void getPageData(final int pageIndex, final boolean refresh) {
