@@ -349,10 +349,18 @@ public class TuiJianShareActivity1 extends BaseBackActivity implements android.v
 		minuteWheel = (WheelView) view.findViewById(R.id.minutewheel);
 		secondWheel = (WheelView) view.findViewById(R.id.secondwheel);
 		
+		// The year labels run from 2013 to nine past the current year, widened to take in the
+		// given year.
+		int firstYear = Math.min(2013, year);
+		int lastYear = Math.max(Calendar.getInstance().get(Calendar.YEAR) + 9, year);
+		yearContent = new String[lastYear - firstYear + 1];
+		for (int i = 0; i < yearContent.length; i++) {
+			yearContent[i] = String.valueOf(i + firstYear);
+		}
 		yearWheel.setAdapter(new StrericWheelAdapter(yearContent));
-		// The wheel index is the offset from 2013; the years run to nine past the current one.
-		// For example, 2016 gives index 3.
-		yearWheel.setCurrentItem(year - 2013);
+		// The wheel index is the offset from the first label year. For example, with labels
+		// from 2013, 2016 gives index 3.
+		yearWheel.setCurrentItem(year - firstYear);
 		yearWheel.setCyclic(true);
 		yearWheel.setInterpolator(new AnticipateOvershootInterpolator());
 
