@@ -64,6 +64,9 @@ public class XSBanLiListActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && Id == null) {
+            Id = savedInstanceState.getString("id");
+        }
         setContentView(R.layout.xb_xs_title);
         init();
         Fragment fragment = new XSBanLiFragment();
@@ -73,6 +76,12 @@ public class XSBanLiListActivity extends FragmentActivity {
             fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", Id);
     }
 
     /**
