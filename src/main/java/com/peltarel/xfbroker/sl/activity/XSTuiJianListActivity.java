@@ -71,6 +71,9 @@ public class XSTuiJianListActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && Id == null) {
+            Id = savedInstanceState.getString("id");
+        }
         setContentView(R.layout.xb_xs_title);
         init();
         Fragment fragment=new XSTuiJianFragment();
@@ -86,6 +89,12 @@ public class XSTuiJianListActivity extends FragmentActivity {
             fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", Id);
     }
 
     private void init() {
