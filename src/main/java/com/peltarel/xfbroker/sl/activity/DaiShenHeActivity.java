@@ -142,10 +142,20 @@ public class DaiShenHeActivity extends FragmentActivity implements OnClickListen
         buttonsArray[1] = btn_sh_tongguo;
         buttonsArray[2] = btn_sh_weitongguo;
         currentFragmentIndex = 0;
+        // After a restore the fragments the manager brought back are reused, and the tab that was
+        // shown stays current.
+        for (int i = 0; i < fragmentsArray.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("DaiShenHe" + i);
+            if (restored != null) {
+                fragmentsArray[i] = restored;
+                if (!restored.isHidden()) currentFragmentIndex = i;
+            }
+        }
         // Only the first tab is added now; the others are added the first time they are chosen, so
         // tabs not visited never create a view.
         FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-        tran.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex]);
+        if (!fragmentsArray[currentFragmentIndex].isAdded())
+            tran.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex], "DaiShenHe" + currentFragmentIndex);
         tran.commit();
         buttonsArray[currentFragmentIndex].setChecked(true);
 
@@ -220,7 +230,7 @@ public class DaiShenHeActivity extends FragmentActivity implements OnClickListen
                     // Adding a fragment a second time would throw, so it is added only on its
                     // first visit.
                     if (!fragmentsArray[selectFragmentIndex].isAdded()) {
-                        trans.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex]);
+                        trans.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex], "DaiShenHe" + selectFragmentIndex);
                     }
                     trans.show(fragmentsArray[selectFragmentIndex]).commit();
                     buttonsArray[selectFragmentIndex].setChecked(true);
