@@ -132,8 +132,18 @@ public class XbDaiKanActivity extends FragmentActivity implements View.OnClickLi
 		// chosen.
 		currentFragmentIndex = 0;
 		FragmentManager fragmentManager = getSupportFragmentManager();
+		// After a restore the fragments the manager brought back are reused, and the tab that was
+		// shown stays current.
+		for (int i = 0; i < fragmentsArray.length; i++) {
+			Fragment restored = fragmentManager.findFragmentByTag("DaiKan" + i);
+			if (restored != null) {
+				fragmentsArray[i] = restored;
+				if (!restored.isHidden()) currentFragmentIndex = i;
+			}
+		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex]);
+		if (!fragmentsArray[currentFragmentIndex].isAdded())
+			transaction.add(R.id.fragment_container, fragmentsArray[currentFragmentIndex], "DaiKan" + currentFragmentIndex);
 		transaction.commit();
 
 		buttonsArray[currentFragmentIndex].setChecked(true);
@@ -305,7 +315,7 @@ public class XbDaiKanActivity extends FragmentActivity implements View.OnClickLi
 					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 					transaction.hide(fragmentsArray[currentFragmentIndex]);
 					if (!fragmentsArray[selectFragmentIndex].isAdded()) {
-						transaction.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex]);
+						transaction.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex], "DaiKan" + selectFragmentIndex);
 					}
 					transaction.show(fragmentsArray[selectFragmentIndex]);
 					transaction.commit();
