@@ -70,6 +70,7 @@ public class DongTaiListAdapter extends BaseAdapter {
 			holder.item_etl_tv1 = (TextView)convertView.findViewById(R.id.hsyd_tv);
 			holder.hsyd_v = convertView.findViewById(R.id.hsyd_v);
 			holder.dt_iv=(ImageView) convertView.findViewById(R.id.dt_iv);
+			holder.defaultTextColors = holder.item_etl_tv1.getTextColors();
 			convertView.setTag(holder);
 		}
 		else{
@@ -106,6 +107,7 @@ public class DongTaiListAdapter extends BaseAdapter {
 			holder.hsyd_v.setVisibility(View.GONE);
 			holder.dt_iv.setVisibility(View.GONE);
 			holder.item_etl_tv1.setText(content);
+			holder.item_etl_tv1.setTextColor(holder.defaultTextColors);
 			holder.item_etl_tv1.setTextSize(12);
 		}
 		return convertView;
@@ -115,5 +117,6 @@ public class DongTaiListAdapter extends BaseAdapter {
 		TextView item_etl_tv1;
 		ImageView dt_iv;
 		View hsyd_v;
+		ColorStateList defaultTextColors;
 	}
 }
