@@ -18,10 +18,9 @@ public class JGBuMenModeListAdapter extends BaseAdapter{
     private List<GetPermissionDepartmentListVm> mHaiBaoList = new ArrayList<GetPermissionDepartmentListVm>();
 
     /**
-     * Name is static, so it is shared by every instance; the last addHaiBaoList call on any
-     * instance decides what all of them show.
+     * Held per instance; the last addHaiBaoList call on this adapter decides what it shows.
      */
-    private static String Name="";
+    private String Name="";
 
     public JGBuMenModeListAdapter() {
     }
