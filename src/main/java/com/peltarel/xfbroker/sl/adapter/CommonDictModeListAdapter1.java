@@ -18,9 +18,9 @@ public class CommonDictModeListAdapter1 extends BaseAdapter {
     private List<SyDictVm1> mHaiBaoList = new ArrayList<SyDictVm1>();
 
     /**
-     * Static, so a call on any instance changes the name shown by all instances.
+     * Held per instance, so a call changes the name shown by this adapter only.
      */
-    private static String Name="";
+    private String Name="";
 
     public void clearHaiBaoList() {
         mHaiBaoList.clear();
