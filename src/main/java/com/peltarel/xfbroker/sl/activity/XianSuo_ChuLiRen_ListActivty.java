@@ -204,6 +204,7 @@ public class XianSuo_ChuLiRen_ListActivty extends BaseBackActivity implements
 		mLastApiResponseBase = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean requested, ApiBaseReturn response) {
+				louPanList = null;
 				if (response != null) {
 					if (response.getStatusCode() == 1) {
 						louPanList = response
@@ -217,8 +218,8 @@ public class XianSuo_ChuLiRen_ListActivty extends BaseBackActivity implements
 					}
 
 				}
-				// louPanList is a field, so it keeps the previous batch when a response fails. In
-				// that case the old data may be added to the list again.
+				// louPanList is reset at the start of each callback, so a failed response adds no
+				// earlier batch again.
 				if (louPanList != null) {
 					if (pageIndex == 1 || requested) {
 						if (louPanList != null && louPanList.length > 0) {
