@@ -63,6 +63,7 @@ public class XbLDKeHuFragment extends BaseTitlebarFragment implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         mPtrlContent.loadInitialPage(true);
         mPtrlContent.showLoading();
+        unregistBroadcast();
         registBroadcast();
     }
 
