@@ -869,8 +869,8 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 
 	/**
 	 * The approval dialog sends agree or reject (Res) plus the comment text for the section chosen
-	 * by Sub. Res is a field that starts at 1, so an untouched choice sends agree. A choice made
-	 * in one opening carries over to the next.
+	 * by Sub. Res is reset to 1 on each opening, with the first option shown chosen, so an
+	 * untouched choice sends agree.
 	 */
 	private void showChangePasswordDlg(final int Sub) {
 
@@ -888,6 +888,9 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 		Resources res = getActivity().getResources();
 		final ColorStateList tvcsl = res.getColorStateList(R.color.gray333333);
 		final ColorStateList tvcsl1 = res.getColorStateList(R.color.yellow);
+		Res = 1;
+		tv1.setTextColor(tvcsl1);
+		v1.setBackgroundColor(getActivity().getResources().getColor(R.color.yellow));
 		ll1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
