@@ -283,9 +283,10 @@ public class XbJYEditAnJieView {
 	
 	/**
 	 * Copies the inputs into vm, creating a new one when vm is null. Blank text fields leave the
-	 * old value untouched rather than clearing it. Lim and the amounts are parsed with
-	 * Integer.parseInt and Double.parseDouble, so non-numeric text throws NumberFormatException.
-	 * For example, "12.5" in aj_Lim throws, while in aj_Lamt it becomes 12.5.
+	 * old value untouched rather than clearing it. Lim is parsed with Integer.parseInt, so
+	 * non-numeric text throws NumberFormatException; an amount that is not a number, such as
+	 * "1,000", keeps the old value. For example, "12.5" in aj_Lim throws, while in aj_Lamt it
+	 * becomes 12.5.
 	 */
 	private SyEditAfterSaleVm getDate(SyEditAfterSaleVm vm){
 		if(vm == null){
@@ -301,11 +302,19 @@ public class XbJYEditAnJieView {
 		}
 		//贷款总额
 		if (!StringUtils.isEmpty(aj_Lamt.getText().toString())) {
-			vm.setLamt(Double.parseDouble(aj_Lamt.getText().toString()));
+			try {
+				vm.setLamt(Double.parseDouble(aj_Lamt.getText().toString()));
+			} catch (NumberFormatException e) {
+				// keep the previous amount
+			}
 		}
 		//首付总额
 		if (!StringUtils.isEmpty(aj_Famt.getText().toString())) {
-			vm.setFamt(Double.parseDouble(aj_Famt.getText().toString()));
+			try {
+				vm.setFamt(Double.parseDouble(aj_Famt.getText().toString()));
+			} catch (NumberFormatException e) {
+				// keep the previous amount
+			}
 		}
 		//贷款户名
 		if (!StringUtils.isEmpty(aj_Dkna.getText().toString())) {
