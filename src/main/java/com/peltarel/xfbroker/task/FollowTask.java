@@ -232,7 +232,7 @@ public class FollowTask extends AbsTask {
 							.toString(), 1024, 1024);
 			// Only a returned file that differs from the source is treated as a temporary copy;
 			// the user's own files are never deleted.
-			if (file != task.photoList.get(i)) {
+			if (!task.photoList.get(i).equals(file)) {
 				tempFiles.add(file);
 			}
 			files[i] = file;
