@@ -167,7 +167,7 @@ public class GuangBoTask extends AbsTask {
 			File file = ImageUtils.compressImage(
 					BrokerApplication.gApplication, task.photoList.get(i)
 							.toString(), 1024, 1024);
-			if (file != task.photoList.get(i)) {
+			if (!task.photoList.get(i).equals(file)) {
 				tempFiles.add(file);
 			}
 			files[i] = file;
