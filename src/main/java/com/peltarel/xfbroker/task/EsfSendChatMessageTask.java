@@ -180,7 +180,7 @@ public class EsfSendChatMessageTask extends AbsTask {
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 				// The compressed copy is temporary and is deleted whether the upload succeeds or
 				// fails. The original is kept when compression returns the same file.
-				if (tempFiles != task.imgFile) {
+				if (!task.imgFile.equals(tempFiles)) {
 					tempFiles.delete();
 				}
 				
