@@ -153,9 +153,9 @@ public class XfSendChatMessageTask extends AbsTask {
 
             @Override
             public void onResponse(boolean isTimeout, ApiBaseReturn abr) {
-                // The temporary compressed file is deleted only when it is a different object from
+                // The temporary compressed file is deleted only when it is a different file from
                 // the source image.
-                if (tempFiles != task.imgFile) {
+                if (!task.imgFile.equals(tempFiles)) {
                     tempFiles.delete();
                 }
 
