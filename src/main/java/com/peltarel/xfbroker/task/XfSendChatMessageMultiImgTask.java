@@ -165,9 +165,9 @@ public class XfSendChatMessageMultiImgTask extends AbsTask {
 
             @Override
             public void onResponse(boolean isTimeout, ApiBaseReturn abr) {
-                // compressImage may return the original file. Compare by reference so that only a
+                // compressImage may return the original file. Compare the files so that only a
                 // separate compressed copy is deleted, never the user's image.
-                if (tempFiles != task.getImgFile()) {
+                if (!task.getImgFile().equals(tempFiles)) {
                     tempFiles.delete();
                 }
 
