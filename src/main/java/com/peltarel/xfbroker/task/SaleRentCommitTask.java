@@ -670,7 +670,8 @@ public class SaleRentCommitTask extends AbsTask {
             BrokerBroadcast.broadcastCommitFangYuan(commitFangyuanTask);
             UiHelper.showToast(BrokerApplication.gApplication, BrokerApplication.gApplication.getString(R.string.background_commitfangyuan_hint));
             // Steps run as a chain: customer, demand, upload, delete, category change. Each step's
-            // callback starts the next needed one, so only the first needed step is started here.
+            // callback starts the next needed one, so only the first needed step is started here;
+            // with none needed the task is marked successful.
             if (commitFangyuanTask.needSaveCustomerInfo()) {
             		commitFangyuanTask.saveCustomerInfo();
             }
@@ -685,6 +686,9 @@ public class SaleRentCommitTask extends AbsTask {
             }
             else if (commitFangyuanTask.needChangePhotoCategory()) {
                     commitFangyuanTask.changePhotoCategory();
+            }
+            else {
+                    commitFangyuanTask.taskSuccess();
             }
     }
     
