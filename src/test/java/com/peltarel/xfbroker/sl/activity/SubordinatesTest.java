@@ -2,6 +2,7 @@ package com.peltarel.xfbroker.sl.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.peltarel.xfbroker.config.BrokerConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +165,27 @@ public class SubordinatesTest extends AppTestBase {
         list(a).performItemClick(null, 1, 1);
         JG_ShenHeDetailActivity d = Robolectric.buildActivity(JG_ShenHeDetailActivity.class, nextStarted(a)).setup().get();
         shows(d, "吴芳", "13700000002", "510104199001010022");
+    }
+
+    @Test
+    public void refuseAJoinApplicationWithAReason() {
+        ZuZhiGLActivity g = tile(ZuZhiGLActivity.class, "组织管理");
+        g.findViewById(R.id.tv_dshry).performClick();
+        DaiShenHeActivity a = Robolectric.buildActivity(DaiShenHeActivity.class, nextStarted(g)).setup().get();
+        shows(a, "吴芳");
+        list(a).performItemClick(null, 1, 1);
+        JG_ShenHeDetailActivity d = Robolectric.buildActivity(JG_ShenHeDetailActivity.class, nextStarted(a)).setup().get();
+        shows(d, "吴芳");
+        tap(d, "拒绝");
+        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(tip).toString(), texts(tip).contains("确定拒绝吴芳嘛？"));
+        tap(tip, "确定");
+        View reason = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) reason.findViewById(R.id.edt_customer)).setText("资料不全");
+        reason.findViewById(R.id.tvQue).performClick();
+        idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/RefuseRequestJoin")));
+        assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/RefuseRequestJoin")
+                && "a02".equals(r.params().get("ids")) && "资料不全".equals(r.params().get("Resume"))));
     }
 
     @Test
