@@ -108,6 +108,24 @@ public class XiKeTest extends CustomerAreaBase {
         assertEquals("呼叫成功,请注意来电!", toast());
     }
 
+    /** C12: the call filter takes today as both its end and its start. */
+    @Test
+    public void callFilterTakesTheSameDayAsEndAndStart() {
+        Gb_XiKeDetailActivity d = customer();
+        d.findViewById(R.id.ll_fangyuan_row7).performClick();
+        CallRecordActivity c = next(d, CallRecordActivity.class);
+        c.findViewById(R.id.btn_titlebar_right).performClick();
+        SearchCallRecordActivity f = next(c, SearchCallRecordActivity.class);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        f.findViewById(R.id.edt_enddate).performClick();
+        popup().findViewById(R.id.btn_ok).performClick();
+        idle(5);
+        f.findViewById(R.id.edt_startdate).performClick();
+        popup().findViewById(R.id.btn_ok).performClick();
+        assertEquals(today, ((TextView) f.findViewById(R.id.edt_enddate)).getText().toString());
+        assertEquals(today, ((TextView) f.findViewById(R.id.edt_startdate)).getText().toString());
+    }
+
     /** C13: a customer's follow-ups, opened from the follow-up count on the detail. */
     @Test
     public void customerFollowUps() {
