@@ -180,6 +180,13 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void emailTextOpensTheEmailScreen() {
+        UserInfoActivity u = profile();
+        u.findViewById(R.id.tv_email).performClick();
+        next(u, EmailActivity.class);
+    }
+
+    @Test
     public void settingsAndAbout() {
         UserSettingActivity s = settings();
         tap(s, "关于");
