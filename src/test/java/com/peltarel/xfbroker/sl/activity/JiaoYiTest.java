@@ -158,6 +158,23 @@ public class JiaoYiTest extends JiaoYiTestBase {
     }
 
     @Test
+    public void mortgageAdvanceStaysAsChosenWhenTheScreenIsRebuilt() {
+        XbJYEditXinXiActivity a = editOrder();
+        assertEquals("否", ((TextView) a.findViewById(R.id.aj_Dct)).getText().toString());
+        find(a, "+新增参与人").performClick();
+        XbJYAddCanYuRenActivity add = start(XbJYAddCanYuRenActivity.class, nextStarted(a));
+        add.findViewById(R.id.cyr_Pna).performClick();
+        Intent pick = nextStarted(add);
+        SyUserInfo who = new SyUserInfo();
+        who.setId("u-wf");
+        who.setName("王芳");
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SyUserInfo", who));
+        add.findViewById(R.id.cyr_save).performClick();
+        find(a, "王芳");
+        assertEquals("否", ((TextView) a.findViewById(R.id.aj_Dct)).getText().toString());
+    }
+
+    @Test
     public void fileAPriceChangeApplication() {
         XbDingDanDetailsActivity d = openOrder();
         find(d, "JY20261201");
