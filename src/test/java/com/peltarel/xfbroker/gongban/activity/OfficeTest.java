@@ -158,6 +158,13 @@ public class OfficeTest extends OfficeTestBase {
     }
 
     @Test
+    public void appraisalsAskForThePageTheListLoads() {
+        signIn();
+        start(XbJiXiaoActivity.class, null);
+        assertTrue(server.received().toString(), sent("Home/GetPerformanceAppraisalList", "Cp=1"));
+    }
+
+    @Test
     public void dailyReportReadThenWritten() {
         signIn();
         android.app.Activity host = start(android.app.Activity.class, null);
