@@ -34,4 +34,20 @@ public class XbHaiBaoActivityTest extends XinFangTestBase {
         idleUntil(() -> texts(content).contains("全款九八折，按揭九九折。"));
         assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/GetAdvertorialInfo") && "rw2".equals(r.params().get("Id"))));
     }
+
+    @Test
+    public void plainTextPartsOfAnAdvertorialShow() {
+        login();
+        XinFangDetailActivity detail = openProject("p1001");
+        detail.findViewById(R.id.xfd_ll_rw).performClick();
+        XbHaiBaoActivity list = start(XbHaiBaoActivity.class, nextStarted(detail));
+        View row = find(list, "翠湖湾年终特惠");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView lv = (ListView) row.getParent();
+        lv.performItemClick(row, lv.getPositionForView(row), 0);
+
+        XbRuanWenContentActivity content = start(XbRuanWenContentActivity.class, nextStarted(list));
+        find(content, "全款九八折，按揭九九折。");
+        find(content, "年终特惠");
+    }
 }
