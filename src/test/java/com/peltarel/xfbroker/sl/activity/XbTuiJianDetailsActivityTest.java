@@ -33,4 +33,20 @@ public class XbTuiJianDetailsActivityTest extends XinFangTestBase {
         idleUntil(() -> texts(a).contains("电话回访，客户考虑中"));
         assertTrue(texts(a).contains("客户已到访翠湖湾，意向强烈"));
     }
+
+    @Test
+    public void dispatchedCarShowsGuestsAndPickupTime() {
+        XbMainActivity main = login();
+        GB_TJGL_Activity.show(main, 3);
+        GB_TJGL_Activity list = start(GB_TJGL_Activity.class, nextStarted(main));
+        idleUntil(() -> texts(list).contains("推荐客户：陈女士 推荐至 锦江名苑"));
+        View row = withText(list.getWindow().getDecorView(), "推荐客户：陈女士 推荐至 锦江名苑");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView lv = (ListView) row.getParent();
+        lv.performItemClick(row, lv.getPositionForView(row), 0);
+        XbTuiJianDetailsActivity a = start(XbTuiJianDetailsActivity.class, nextStarted(list));
+        idleUntil(() -> texts(a).contains("派车"));
+        List<String> t = texts(a);
+        assertTrue(t.toString(), t.contains("客人数") && t.contains("业务员人数") && t.contains("2026-12-20 10:00"));
+    }
 }
