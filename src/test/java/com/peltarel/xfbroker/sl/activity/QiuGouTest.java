@@ -91,4 +91,14 @@ public class QiuGouTest extends CustomerAreaBase {
         assertEquals("q5001", q.get("Id"));
         assertEquals("带家人看样板间", q.get("Re"));
     }
+
+    /** C9: a customer aged over 40 (the age list's last entry) opens like any other. */
+    @Test
+    public void demandDetailShowsTheLastAgeRange() {
+        QiuGouActivity a = demands();
+        tapRow(a, 1);
+        QiuGouDetailActivity d = next(a, QiuGouDetailActivity.class);
+        shows(d, "chen_ns");
+        shows(d, "40岁以上");
+    }
 }
