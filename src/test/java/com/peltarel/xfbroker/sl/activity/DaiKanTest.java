@@ -59,4 +59,19 @@ public class DaiKanTest extends JiaoYiTestBase {
         dlg.getPositiveButton().performClick();
         assertEquals("f-001", sent("Home/SubmitExamResult").get("Fid"));
     }
+
+    @Test
+    public void aReopenedReviewSendsTheFirstOptionItShows() {
+        XbDaiKanActivity a = open();
+        a.findViewById(R.id.btn_my_guangbo).performClick();
+        find(a, "处理").performClick();
+        SyMessageDialog dlg = (SyMessageDialog) ShadowDialog.getLatestDialog();
+        tap(dlg.getWindow().getDecorView(), "拒绝");
+        tap(dlg.getWindow().getDecorView(), "取消");
+        find(a, "处理").performClick();
+        dlg = (SyMessageDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dlg.findViewById(R.id.dkcl_ed)).setText("客户已到场");
+        dlg.getPositiveButton().performClick();
+        assertEquals("1,客户已到场", sent("Home/SubmitExamResult").get("Res"));
+    }
 }
