@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.peltarel.xfbroker.JiaoYiTestBase;
+import com.peltarel.api.bean.SyJoinsVm;
 import com.peltarel.api.bean.SyUserInfo;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.gongban.activity.XbJYAddCanYuRenActivity;
@@ -155,6 +156,24 @@ public class JiaoYiTest extends JiaoYiTestBase {
         tap(a, "保存");
         String join = sent("Home/SyEditTradingPersons").get("join");
         assertTrue(join, join.contains("李娜") && join.contains("\"Pid\":\"u-wf\""));
+    }
+
+    /** An edit row opens its own order's entry, also after another order's edit screen has opened. */
+    @Test
+    public void editRowKeepsItsOrderWhenAnotherOrderIsEdited() {
+        XbJYEditXinXiActivity a = editOrder();
+        XbDingDanActivity list = start(XbDingDanActivity.class, new Intent().putExtra("type", 1));
+        clickRow(find(list, "赵女士"));
+        XbDingDanDetailsActivity d = start(XbDingDanDetailsActivity.class, nextStarted(list));
+        find(d, "JY20261202");
+        menu(d, "编辑");
+        find(start(XbJYEditXinXiActivity.class, nextStarted(d)), "周明");
+        View row = find(a, "参与人1");
+        while (row.findViewById(R.id.tvBianJi) == null) row = (View) row.getParent();
+        row.findViewById(R.id.tvBianJi).performClick();
+        Intent i = nextStarted(a);
+        assertEquals(XbJYAddCanYuRenActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("李娜", ((SyJoinsVm) i.getSerializableExtra("mf")).getPna());
     }
 
     @Test
