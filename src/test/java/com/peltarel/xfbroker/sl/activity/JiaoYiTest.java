@@ -141,6 +141,14 @@ public class JiaoYiTest extends JiaoYiTestBase {
     @Test
     public void addAParticipantToAnOrder() {
         XbJYEditXinXiActivity a = editOrder();
+        addWangFang(a);
+        tap(a, "保存");
+        String join = sent("Home/SyEditTradingPersons").get("join");
+        assertTrue(join, join.contains("李娜") && join.contains("\"Pid\":\"u-wf\""));
+    }
+
+    /** Adds 王芳 as a participant through 新增参与人, which rebuilds the edit screen's sections. */
+    private void addWangFang(XbJYEditXinXiActivity a) {
         find(a, "+新增参与人").performClick();
         XbJYAddCanYuRenActivity add = start(XbJYAddCanYuRenActivity.class, nextStarted(a));
         add.findViewById(R.id.cyr_Pna).performClick();
@@ -153,9 +161,6 @@ public class JiaoYiTest extends JiaoYiTestBase {
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SyUserInfo", who));
         add.findViewById(R.id.cyr_save).performClick();
         find(a, "王芳");
-        tap(a, "保存");
-        String join = sent("Home/SyEditTradingPersons").get("join");
-        assertTrue(join, join.contains("李娜") && join.contains("\"Pid\":\"u-wf\""));
     }
 
     /** An edit row opens its own order's entry, also after another order's edit screen has opened. */
@@ -180,16 +185,7 @@ public class JiaoYiTest extends JiaoYiTestBase {
     public void mortgageAdvanceStaysAsChosenWhenTheScreenIsRebuilt() {
         XbJYEditXinXiActivity a = editOrder();
         assertEquals("否", ((TextView) a.findViewById(R.id.aj_Dct)).getText().toString());
-        find(a, "+新增参与人").performClick();
-        XbJYAddCanYuRenActivity add = start(XbJYAddCanYuRenActivity.class, nextStarted(a));
-        add.findViewById(R.id.cyr_Pna).performClick();
-        Intent pick = nextStarted(add);
-        SyUserInfo who = new SyUserInfo();
-        who.setId("u-wf");
-        who.setName("王芳");
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SyUserInfo", who));
-        add.findViewById(R.id.cyr_save).performClick();
-        find(a, "王芳");
+        addWangFang(a);
         assertEquals("否", ((TextView) a.findViewById(R.id.aj_Dct)).getText().toString());
     }
 

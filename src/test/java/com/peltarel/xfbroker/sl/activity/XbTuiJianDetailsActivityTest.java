@@ -14,18 +14,7 @@ import java.util.List;
 public class XbTuiJianDetailsActivityTest extends XinFangTestBase {
     @Test
     public void recommendationRowOpensItsDetailTabs() {
-        XbMainActivity main = login();
-        GB_TJGL_Activity.show(main, 3);
-        GB_TJGL_Activity list = start(GB_TJGL_Activity.class, nextStarted(main));
-        idleUntil(() -> texts(list).contains("推荐客户：陈女士 推荐至 锦江名苑"));
-        View row = withText(list.getWindow().getDecorView(), "推荐客户：陈女士 推荐至 锦江名苑");
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView lv = (ListView) row.getParent();
-        lv.performItemClick(row, lv.getPositionForView(row), 0);
-        Intent i = nextStarted(list);
-        assertEquals(XbTuiJianDetailsActivity.class.getName(), i.getComponent().getClassName());
-
-        XbTuiJianDetailsActivity a = start(XbTuiJianDetailsActivity.class, i);
+        XbTuiJianDetailsActivity a = openDetail();
         idleUntil(() -> texts(a).contains("陈女士"));
         List<String> t = texts(a);
         assertTrue(t.toString(), t.contains("锦江名苑") && t.contains("137****4321"));
@@ -36,6 +25,14 @@ public class XbTuiJianDetailsActivityTest extends XinFangTestBase {
 
     @Test
     public void dispatchedCarShowsGuestsAndPickupTime() {
+        XbTuiJianDetailsActivity a = openDetail();
+        idleUntil(() -> texts(a).contains("派车"));
+        List<String> t = texts(a);
+        assertTrue(t.toString(), t.contains("客人数") && t.contains("业务员人数") && t.contains("2026-12-20 10:00"));
+    }
+
+    /** Opens 陈女士's recommendation from the recommendation list, as a tap on its row does. */
+    private XbTuiJianDetailsActivity openDetail() {
         XbMainActivity main = login();
         GB_TJGL_Activity.show(main, 3);
         GB_TJGL_Activity list = start(GB_TJGL_Activity.class, nextStarted(main));
@@ -44,9 +41,8 @@ public class XbTuiJianDetailsActivityTest extends XinFangTestBase {
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView lv = (ListView) row.getParent();
         lv.performItemClick(row, lv.getPositionForView(row), 0);
-        XbTuiJianDetailsActivity a = start(XbTuiJianDetailsActivity.class, nextStarted(list));
-        idleUntil(() -> texts(a).contains("派车"));
-        List<String> t = texts(a);
-        assertTrue(t.toString(), t.contains("客人数") && t.contains("业务员人数") && t.contains("2026-12-20 10:00"));
+        Intent i = nextStarted(list);
+        assertEquals(XbTuiJianDetailsActivity.class.getName(), i.getComponent().getClassName());
+        return start(XbTuiJianDetailsActivity.class, i);
     }
 }
