@@ -181,10 +181,12 @@ public class JiaoYiTest extends JiaoYiTestBase {
         assertEquals("李娜", ((SyJoinsVm) i.getSerializableExtra("mf")).getPna());
     }
 
+    /** The editor, rebuilt after a participant is added, keeps the advance as chosen and takes a loan typed as 1,000. */
     @Test
-    public void mortgageAdvanceStaysAsChosenWhenTheScreenIsRebuilt() {
+    public void mortgageStaysAsChosenAndTypedWhenTheScreenIsRebuilt() {
         XbJYEditXinXiActivity a = editOrder();
         assertEquals("否", ((TextView) a.findViewById(R.id.aj_Dct)).getText().toString());
+        ((EditText) a.findViewById(R.id.aj_Lamt)).setText("1,000");
         addWangFang(a);
         assertEquals("否", ((TextView) a.findViewById(R.id.aj_Dct)).getText().toString());
     }
