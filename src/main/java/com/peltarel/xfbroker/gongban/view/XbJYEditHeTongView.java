@@ -608,19 +608,35 @@ public class XbJYEditHeTongView {
         vm.setStru(dinggou_Stru.getText().toString());
         //定购面积
         if (!StringUtils.isEmpty(dinggou_Fa.getText().toString())) {
-            vm.setFa(Double.parseDouble(dinggou_Fa.getText().toString().trim()));
+            try {
+                vm.setFa(Double.parseDouble(dinggou_Fa.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         }
         //定购套内面积
         if (!StringUtils.isEmpty(dinggou_Ha.getText().toString())) {
-            vm.setHa(Double.parseDouble(dinggou_Ha.getText().toString().trim()));
+            try {
+                vm.setHa(Double.parseDouble(dinggou_Ha.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         }
         //定购单价
         if (!StringUtils.isEmpty(dinggou_Un.getText().toString())) {
-            vm.setUn(Double.parseDouble(dinggou_Un.getText().toString().trim()));
+            try {
+                vm.setUn(Double.parseDouble(dinggou_Un.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         }
         //总价
         if (!StringUtils.isEmpty(dinggou_Tot.getText().toString())) {
-            vm.setTot(Double.parseDouble(dinggou_Tot.getText().toString().trim()));
+            try {
+                vm.setTot(Double.parseDouble(dinggou_Tot.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         }
         //支付方式
         vm.setPmed(UtilChen.getDictListNum(SyConstDict.DGFuKuanListHeads, dg_Pmed.getText().toString()));
@@ -637,17 +653,29 @@ public class XbJYEditHeTongView {
         }
         //已付总金额
         if (!StringUtils.isEmpty(dinggou_Pad.getText().toString())) {
-            vm.setPad(Double.parseDouble(dinggou_Pad.getText().toString().trim()));
+            try {
+                vm.setPad(Double.parseDouble(dinggou_Pad.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         }
         //定购总金额
         if (!StringUtils.isEmpty(dinggou_Pab.getText().toString())) {
-            vm.setPab(Double.parseDouble(dinggou_Pab.getText().toString().trim()));
+            try {
+                vm.setPab(Double.parseDouble(dinggou_Pab.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         }
         //是否抵扣定金
         vm.setDed(UtilChen.getDictListNum(SyConstDict.WhetherChoose, dg_Ded.getText().toString()) == 0 ? true : false);
         //房屋总价计算抵扣后
         if (!StringUtils.isEmpty(dinggou_Fpad.getText().toString())) {
-            vm.setFpad(Double.parseDouble(dinggou_Fpad.getText().toString().trim()));
+            try {
+                vm.setFpad(Double.parseDouble(dinggou_Fpad.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         }
         //房屋首付款期限
         vm.setSdt(dinggou_Sdt.getText().toString());
@@ -716,19 +744,35 @@ public class XbJYEditHeTongView {
                         saleDemand.getDg().setStru(dinggou_Stru.getText().toString());
                         //定购面积
                         if (!StringUtils.isEmpty(dinggou_Fa.getText().toString())) {
-                            saleDemand.getDg().setFa(Double.parseDouble(dinggou_Fa.getText().toString().trim()));
+                            try {
+                                saleDemand.getDg().setFa(Double.parseDouble(dinggou_Fa.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         }
                         //定购套内面积
                         if (!StringUtils.isEmpty(dinggou_Ha.getText().toString())) {
-                            saleDemand.getDg().setHa(Double.parseDouble(dinggou_Ha.getText().toString().trim()));
+                            try {
+                                saleDemand.getDg().setHa(Double.parseDouble(dinggou_Ha.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         }
                         //定购单价
                         if (!StringUtils.isEmpty(dinggou_Un.getText().toString())) {
-                            saleDemand.getDg().setUn(Double.parseDouble(dinggou_Un.getText().toString().trim()));
+                            try {
+                                saleDemand.getDg().setUn(Double.parseDouble(dinggou_Un.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         }
                         //总价
                         if (!StringUtils.isEmpty(dinggou_Tot.getText().toString())) {
-                            saleDemand.getDg().setTot(Double.parseDouble(dinggou_Tot.getText().toString().trim()));
+                            try {
+                                saleDemand.getDg().setTot(Double.parseDouble(dinggou_Tot.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         }
                         //支付方式
                         saleDemand.getDg().setPmed(UtilChen.getDictListNum(SyConstDict.DGFuKuanListHeads, dg_Pmed.getText().toString()));
@@ -745,17 +789,29 @@ public class XbJYEditHeTongView {
                         }
                         //已付总金额
                         if (!StringUtils.isEmpty(dinggou_Pad.getText().toString())) {
-                            saleDemand.getDg().setPad(Double.parseDouble(dinggou_Pad.getText().toString().trim()));
+                            try {
+                                saleDemand.getDg().setPad(Double.parseDouble(dinggou_Pad.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         }
                         //定购总金额
                         if (!StringUtils.isEmpty(dinggou_Pab.getText().toString())) {
-                            saleDemand.getDg().setPab(Double.parseDouble(dinggou_Pab.getText().toString().trim()));
+                            try {
+                                saleDemand.getDg().setPab(Double.parseDouble(dinggou_Pab.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         }
                         //是否抵扣定金
                         saleDemand.getDg().setDed(UtilChen.getDictListNum(SyConstDict.WhetherChoose, dg_Ded.getText().toString()) == 0 ? true : false);
                         //房屋总价计算抵扣后
                         if (!StringUtils.isEmpty(dinggou_Fpad.getText().toString())) {
-                            saleDemand.getDg().setFpad(Double.parseDouble(dinggou_Fpad.getText().toString().trim()));
+                            try {
+                                saleDemand.getDg().setFpad(Double.parseDouble(dinggou_Fpad.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         }
                         //房屋首付款期限
                         saleDemand.getDg().setSdt(dinggou_Sdt.getText().toString());
