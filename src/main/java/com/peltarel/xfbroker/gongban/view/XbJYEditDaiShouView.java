@@ -645,26 +645,42 @@ public class XbJYEditDaiShouView {
         // The text shown in the field is mapped back to a key. The stored value therefore depends
         // on the label text matching an entry in DGJiJiaListHeads exactly.
         vm.setMed(UtilChen.getDictListNum(SyConstDict.DGJiJiaListHeads, dg_Med.getText().toString()));
-        // Numeric fields are cleared on vm when blank. Text that is not a number throws
-        // NumberFormatException.
+        // Numeric fields are cleared on vm when blank. Text that is not a number, such as "1,000",
+        // keeps the old value.
         if (!StringUtils.isEmpty(dg_Fa.getText().toString())) {
-            vm.setFa(Double.parseDouble(dg_Fa.getText().toString().trim()));
+            try {
+                vm.setFa(Double.parseDouble(dg_Fa.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         } else {
             vm.setFa(null);
         }
         if (!StringUtils.isEmpty(dg_Ha.getText().toString())) {
-            vm.setHa(Double.parseDouble(dg_Ha.getText().toString().trim()));
+            try {
+                vm.setHa(Double.parseDouble(dg_Ha.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         } else {
             vm.setHa(null);
         }
         if (!StringUtils.isEmpty(dg_Un.getText().toString())) {
-            vm.setUn(Double.parseDouble(dg_Un.getText().toString().trim()));
+            try {
+                vm.setUn(Double.parseDouble(dg_Un.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         } else {
             vm.setUn(null);
         }
 
         if (!StringUtils.isEmpty(dg_Tot.getText().toString())) {
-            vm.setTot(Double.parseDouble(dg_Tot.getText().toString().trim()));
+            try {
+                vm.setTot(Double.parseDouble(dg_Tot.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                // keep the previous amount
+            }
         } else {
             vm.setTot(null);
         }
@@ -838,23 +854,39 @@ public class XbJYEditDaiShouView {
                         mf.getNs().setStru(dg_Stru.getText().toString());
                         mf.getNs().setMed(UtilChen.getDictListNum(SyConstDict.DGJiJiaListHeads, dg_Med.getText().toString()));
                         if (!StringUtils.isEmpty(dg_Fa.getText().toString())) {
-                            mf.getNs().setFa(Double.parseDouble(dg_Fa.getText().toString().trim()));
+                            try {
+                                mf.getNs().setFa(Double.parseDouble(dg_Fa.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         } else {
                             mf.getNs().setFa(null);
                         }
                         if (!StringUtils.isEmpty(dg_Ha.getText().toString())) {
-                            mf.getNs().setHa(Double.parseDouble(dg_Ha.getText().toString().trim()));
+                            try {
+                                mf.getNs().setHa(Double.parseDouble(dg_Ha.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         } else {
                             mf.getNs().setHa(null);
                         }
                         if (!StringUtils.isEmpty(dg_Un.getText().toString())) {
-                            mf.getNs().setUn(Double.parseDouble(dg_Un.getText().toString().trim()));
+                            try {
+                                mf.getNs().setUn(Double.parseDouble(dg_Un.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         } else {
                             mf.getNs().setUn(null);
                         }
 
                         if (!StringUtils.isEmpty(dg_Tot.getText().toString())) {
-                            mf.getNs().setTot(Double.parseDouble(dg_Tot.getText().toString().trim()));
+                            try {
+                                mf.getNs().setTot(Double.parseDouble(dg_Tot.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
                         } else {
                             mf.getNs().setTot(null);
                         }
