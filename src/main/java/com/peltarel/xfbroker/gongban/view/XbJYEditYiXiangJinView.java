@@ -611,10 +611,15 @@ public class XbJYEditYiXiangJinView {
                         //房间排号
                         if (!StringUtils.isEmpty(rc_FJPaiHao.getText().toString()))
                             mf.getRc().setRs(Integer.parseInt(rc_FJPaiHao.getText().toString()));
-                        if (!StringUtils.isEmpty(rc_Ym.getText().toString()))
-                            mf.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
-                        else
+                        if (!StringUtils.isEmpty(rc_Ym.getText().toString())) {
+                            try {
+                                mf.getRc().setYm(Double.parseDouble(rc_Ym.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                // keep the previous amount
+                            }
+                        } else {
                             mf.getRc().setYm(null);
+                        }
                         // This reads rc_Ys into Ys, the same field the button path uses.
                         if (!StringUtils.isEmpty(rc_Ys.getText().toString())) {
                             try {
