@@ -133,6 +133,16 @@ public class JiaoYiTest extends JiaoYiTestBase {
         assertTrue(p.get("dg"), p.get("dg").contains("\"Tot\":1180000") && p.get("dg").contains("1栋2单元301"));
     }
 
+    /** A subscription amount typed as 1,000 keeps the old amount; the save goes out instead of crashing. */
+    @Test
+    public void editAnOrderSavesTheSubscriptionWithAnAmountTypedAs1000() {
+        XbJYEditXinXiActivity a = editOrder();
+        ((EditText) a.findViewById(R.id.dinggou_Pab)).setText("1,000");
+        tap(a, "保存");
+        String dg = sent("Home/SyAddHouseOrder").get("dg");
+        assertTrue(dg, dg.contains("\"Pab\":0.0"));
+    }
+
     @Test
     public void editScreenNamesThePaymentTypeOfTheSplit() {
         find(editOrder(), "定金");
