@@ -116,8 +116,8 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
         mApiResponseBase=new ApiResponseBase() {
             @Override
             public void onResponse(boolean ok, ApiBaseReturn response) {
-                // On a failed call the handler ends loading and leaves the rows as they are.
-                if(!ok){mPtrlContent.loadComplete();return;}
+                // A cached reply that the network's reply follows is skipped.
+                if(!ok){return;}
                 if(response!=null&& response.getStatusCode()==1){
                     mNewHouseDemand=response.fromExtend(SyViewNewHouseDemandInfo.class);
                     if(mNewHouseDemand!=null){
