@@ -75,6 +75,15 @@ public class CommonDict {
 	}
 
 	/**
+	 * The entry at the code's position in the key's dictionary, or null when the dictionary is not
+	 * loaded or has no entry there.
+	 */
+	public SyDictVm getCommonDictAt(String key, int code) {
+		List<SyDictVm> list = getCommonDict(key);
+		return list != null && code >= 0 && code < list.size() ? list.get(code) : null;
+	}
+
+	/**
 	 * 从SharedPreferences文件中读取公共字典及其更新时间
 	 */
 	public void load() {

@@ -38,7 +38,6 @@ import com.peltarel.xfbroker.sl.view.LineModelView1;
 import com.peltarel.xfbroker.ui.activity.BaseBackActivity;
 import com.peltarel.xfbroker.ui.view.PtrScrollContent;
 import com.peltarel.xfbroker.util.StringUtils;
-import java.util.List;
 
 public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickListener {
     private View view;
@@ -170,15 +169,6 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
     }
 
     /**
-     * The dictionary entry at the code's position, or null when the dictionary is not loaded or
-     * has no entry there.
-     */
-    private static SyDictVm dictAt(String key, int code) {
-        List<SyDictVm> list = CommonDict.getInstance().getCommonDict(key);
-        return list != null && code >= 0 && code < list.size() ? list.get(code) : null;
-    }
-
-    /**
      * Clears and rebuilds the attribute rows in a fixed order, so repeated loads replace the rows
      * rather than append to them.
      */
@@ -201,12 +191,12 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
         // The 景观 row looks up getSc() in the dictionary under KEY_XKZHUANGTAI, and the 朝向 row
         // below looks up getO() under KEY_ORIENTATIONS. Both rows are always added and read
         // getValue() from the entry they find, or show an empty value when there is none.
-        SyDictVm syDictVm = dictAt(SyCommonDictVm.KEY_XKZHUANGTAI, demand.getSc());
+        SyDictVm syDictVm = CommonDict.getInstance().getCommonDictAt(SyCommonDictVm.KEY_XKZHUANGTAI, demand.getSc());
         LineModelView itemView2 = new LineModelView(this);
         itemView2.bindContent("景观", syDictVm != null ? syDictVm.getValue() : "");
         llBasis.addView(itemView2.getView());
 
-        SyDictVm syDictVm1 = dictAt(SyCommonDictVm.KEY_ORIENTATIONS, demand.getO());
+        SyDictVm syDictVm1 = CommonDict.getInstance().getCommonDictAt(SyCommonDictVm.KEY_ORIENTATIONS, demand.getO());
         LineModelView itemView3 = new LineModelView(this);
         itemView3.bindContent("朝向", syDictVm1 != null ? syDictVm1.getValue() : "");
         llBasis.addView(itemView3.getView());

@@ -31,7 +31,6 @@ import com.peltarel.xfbroker.config.CommonDict;
 import com.peltarel.xfbroker.sl.view.LineModelView;
 import com.peltarel.xfbroker.ui.activity.BaseBackActivity;
 import com.peltarel.xfbroker.ui.view.PtrScrollContent;
-import java.util.List;
 
 /*
 销控表详情
@@ -135,15 +134,6 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
         OpenApi.getPinControlDetail(params, refresh, mApiResponseBase);
     }
 
-    /**
-     * The dictionary entry at the code's position, or null when the dictionary is not loaded or
-     * has no entry there.
-     */
-    private static SyDictVm dictAt(String key, int code) {
-        List<SyDictVm> list = CommonDict.getInstance().getCommonDict(key);
-        return list != null && code >= 0 && code < list.size() ? list.get(code) : null;
-    }
-
     /*
     加载楼楼盘主信息
      */
@@ -166,13 +156,13 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
             }
             // The Sc code is the key into the KEY_XKZHUANGTAI common dictionary, and the entry's
             // value fills the 景观 row.
-            SyDictVm sy = dictAt(SyCommonDictVm.KEY_XKZHUANGTAI, mNewHouseDemand.getSc());
+            SyDictVm sy = CommonDict.getInstance().getCommonDictAt(SyCommonDictVm.KEY_XKZHUANGTAI, mNewHouseDemand.getSc());
             LineModelView B=new LineModelView(this);
             B.bindContent("景观",sy!=null?sy.getValue():"");
             llBasis.addView(B.getView());
             // The O code is looked up in the KEY_ORIENTATIONS dictionary to get the orientation
             // text.
-            SyDictVm o = dictAt(SyCommonDictVm.KEY_ORIENTATIONS, mNewHouseDemand.getO());
+            SyDictVm o = CommonDict.getInstance().getCommonDictAt(SyCommonDictVm.KEY_ORIENTATIONS, mNewHouseDemand.getO());
             LineModelView C=new LineModelView(this);
             C.bindContent("朝向",o!=null?o.getValue():"");
             llBasis.addView(C.getView());
