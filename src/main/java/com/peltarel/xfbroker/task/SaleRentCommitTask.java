@@ -605,7 +605,7 @@ public class SaleRentCommitTask extends AbsTask {
                                         // Only photos whose ids come back are marked done
                                         // (operation 0), so a resubmit retries just the ones the
                                         // server did not confirm.
-                                        for (String id : idpids) {
+                                        if (idpids != null) for (String id : idpids) {
                                                         for (PhotoOperation po : photoOperationList) {
                                                                         if (po.getOperation() == 2 && id.equals(po.getId())) {
                                                                                         po.setOperation(0);
