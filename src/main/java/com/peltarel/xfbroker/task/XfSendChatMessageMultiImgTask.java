@@ -206,6 +206,11 @@ public class XfSendChatMessageMultiImgTask extends AbsTask {
 
                 SyChatMessageVm vm = abr.fromExtend(SyChatMessageVm.class);
 
+                if (vm == null) {
+                    taskFail(task);
+                    return;
+                }
+
                 taskSuccess(task, vm);
             }
         });
