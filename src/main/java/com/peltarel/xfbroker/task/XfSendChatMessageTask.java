@@ -195,6 +195,11 @@ public class XfSendChatMessageTask extends AbsTask {
 
                 SyChatMessageVm vm = abr.fromExtend(SyChatMessageVm.class);
 
+                if (vm == null) {
+                    task.taskFail();
+                    return;
+                }
+
                 task.taskSuccess(vm);
             }
         });
