@@ -153,7 +153,7 @@ public class UiHelper {
 
     public static void cropPhoto(Activity activity, File file) {
 
-        Uri uri = Uri.fromFile(file);
+        Uri uri = FileProvider.getUriForFile(activity, SplashActivity.PackName + ".fileprovider", file);
         // This uses a camera-app crop action that not every device provides. Because return-data
         // is true, the cropped bitmap comes back in the result extras, not in a file.
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -172,6 +172,7 @@ public class UiHelper {
         intent.putExtra("outputFormat",
                 Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", false);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         activity.startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
     }
@@ -519,7 +520,7 @@ public class UiHelper {
                                          int id
     ) {
         String uri = "android.resource://"  + packageName
-                + "/drawable/" + id;
+                + "/" + id;
         RequestOptions options = new RequestOptions();
         options
                 .placeholder(R.drawable.imgloading)
