@@ -111,7 +111,7 @@ public class ImageAddActivity extends Activity implements
                 }
                 lvAblum.setVisibility(View.GONE);
                 gvPhoto.setVisibility(View.VISIBLE);
-                adapter.notifyDataSetChanged();
+                albumAdapter.notifyDataSetChanged();
                 tvAlbum.setText(map.getName());
                 lvindex = position;
                 //打开一个专辑
