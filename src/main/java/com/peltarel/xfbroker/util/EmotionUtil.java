@@ -249,7 +249,7 @@ public class EmotionUtil {
 				if(end < spannableString.length()){
 					dealExpression(context, spannableString, patten, end);
 				}
-				continue;
+				break;
 			}
 			// A bracketed token that is not a known emotion keeps its text, and scanning goes on
 			// to the next match.
