@@ -158,7 +158,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 	/**
 	 * Fits the grid's height to its cell count in rows of 4, since a GridView inside a scrolling
 	 * panel would not size itself. Counts of exactly 4 or 8 fall to the formula: 4 cells gives
-	 * p_rows 1 and 217*1 + 10*0 = 217 once getView has set mHeight.
+	 * p_rows 1 and 217*1 + 10*0 = 217; zero cells gives a height of 0.
 	 */
 	private void updateSelectedHight() {
 		int p_count = selectedAdapter.getCount();
@@ -173,7 +173,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 		}else if (p_count > 0 && p_count < 4) {
 			mHeight = 217;
 		}else {
-			mHeight = selectedAdapter.mHeight * p_rows + 10 * (p_rows - 1);
+			mHeight = p_rows == 0 ? 0 : 217 * p_rows + 10 * (p_rows - 1);
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeight);
 		gvSelected.setLayoutParams(params);
@@ -280,8 +280,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 	public class SelectedPhotoAdapter extends BaseAdapter {
 
 		/**
-		 * Set only in getView, so it stays 0 until the first cell has been drawn;
-		 * updateSelectedHight reads it.
+		 * Set only in getView, so it stays 0 until the first cell has been drawn.
 		 */
 		private int mHeight;
 
