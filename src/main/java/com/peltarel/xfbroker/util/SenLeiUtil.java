@@ -199,16 +199,16 @@ public class SenLeiUtil {
                 // Lengths are weighted by getTextLength. Returning null accepts the input
                 // unchanged, and returning "" rejects it.
                 if (SenLeiUtil.getTextLength(spanned.toString()) + SenLeiUtil.getTextLength(charSequence.toString()) > maxLen) {
-                    if (SenLeiUtil.getTextLength(spanned.toString()) >= 20) {
+                    if (SenLeiUtil.getTextLength(spanned.toString()) >= maxLen) {
                         return "";
                     } else if (SenLeiUtil.getTextLength(spanned.toString()) == 0) {
-                        return charSequence.toString().substring(0, 10);
+                        return charSequence.toString().substring(0, maxLen / 2);
                     } else if (SenLeiUtil.getTextLength(spanned.toString()) % 2 == 0) {
-                        // Example: existing text of weight 6 (even) keeps the first 10 - 3 = 7
+                        // Example: existing text of weight 6 (even) keeps the first maxLen / 2 - 3
                         // characters of the inserted text.
-                        return charSequence.toString().substring(0, 10 - SenLeiUtil.getTextLength(spanned.toString()) / 2);
+                        return charSequence.toString().substring(0, maxLen / 2 - SenLeiUtil.getTextLength(spanned.toString()) / 2);
                     } else {
-                        return charSequence.toString().substring(0, 10 - (SenLeiUtil.getTextLength(spanned.toString()) / 2 + 1));
+                        return charSequence.toString().substring(0, maxLen / 2 - (SenLeiUtil.getTextLength(spanned.toString()) / 2 + 1));
                     }
                 }
                 return null;
