@@ -14,10 +14,10 @@ import java.util.List;
 public class CommonDictModeListAdapter extends BaseAdapter {
     private List<SyDictVm> mHaiBaoList;
     /**
-     * This field is static, so every instance shares it. The last addHaiBaoList call on any
-     * adapter sets the label bound into every row.
+     * Each instance holds its own label. The last addHaiBaoList call on this adapter sets the
+     * label bound into every row.
      */
-    private static String Name = "";
+    private String Name = "";
 
     public CommonDictModeListAdapter() {
         mHaiBaoList = new ArrayList<SyDictVm>();
