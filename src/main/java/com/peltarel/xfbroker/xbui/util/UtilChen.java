@@ -296,24 +296,24 @@ public class UtilChen {
     /**
      * Replaces any filters already on the EditText. The limit is counted with getTextLength, so a
      * character above Latin-1 uses two units. When the edit would pass maxLen, the inserted text
-     * is cut to 10 characters, less half the width already present (rounded up).
+     * is cut to maxLen / 2 characters, less half the width already present (rounded up).
      */
     public static void setEditLength(EditText editText, final int maxLen) {
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // For example, with a dest width of 7, the cut is 10 - (3 + 1) = 6 characters of
-                // source. With a width of 8, it is 10 - 4 = 6. Returning null keeps the input
-                // unchanged, and returning "" rejects it.
+                // For example, with maxLen 20 and a dest width of 7, the cut is 10 - (3 + 1) = 6
+                // characters of source. With a width of 8, it is 10 - 4 = 6. Returning null keeps
+                // the input unchanged, and returning "" rejects it.
                 if (getTextLength(dest.toString()) + getTextLength(source.toString()) > maxLen) {
-                    if (getTextLength(dest.toString()) >= 20) {
+                    if (getTextLength(dest.toString()) >= maxLen) {
                         return "";
                     } else if (getTextLength(dest.toString()) == 0) {
-                        return source.toString().substring(0, 10);
+                        return source.toString().substring(0, maxLen / 2);
                     } else if (getTextLength(dest.toString()) % 2 == 0) {
-                        return source.toString().substring(0, 10 - (getTextLength(dest.toString()) / 2));
+                        return source.toString().substring(0, maxLen / 2 - (getTextLength(dest.toString()) / 2));
                     } else {
-                        return source.toString().substring(0, 10 - (getTextLength(dest.toString()) / 2 + 1));
+                        return source.toString().substring(0, maxLen / 2 - (getTextLength(dest.toString()) / 2 + 1));
                     }
                 }
                 return null;
@@ -548,7 +548,7 @@ public class UtilChen {
         if (s.equals("K")) {
             return mul(Double.parseDouble(ed), 1000);
         } else if (s.equals("M")) {
-            return mul(Double.parseDouble(ed), 100000);
+            return mul(Double.parseDouble(ed), 1000000);
         } else {
             return 0;
         }
