@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore.Images.Media;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -66,5 +68,21 @@ public class ImageAddActivityTest extends ToolsTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(Arrays.asList(new File("/sdcard/DCIM/b.jpg")),
                 shadowOf(a).getResultIntent().getSerializableExtra(ImageAddActivity.RESULT_SELECTED_IMAGES));
+    }
+
+    /** Back from an album's photos, the album list marks the album that was opened. */
+    @Test
+    public void theAlbumListMarksTheOpenedAlbum() {
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        ImageAddActivity a = start(ImageAddActivity.class, new Intent().putExtra(ImageAddActivity.IMAGE_MAX_COUNT, 1));
+        ListView albums = a.findViewById(R.id.lv_ablum_ar);
+        idleUntil(() -> albums.getChildCount() == 2);
+        int row = texts(albums).indexOf("微信") / 2;
+        albums.performItemClick(albums.getChildAt(row), row, 0);
+        a.findViewById(R.id.btn_select_back).performClick();
+        idleUntil(() -> albums.isShown() && albums.getChildCount() == 2);
+        ViewGroup opened = (ViewGroup) albums.getChildAt(row), other = (ViewGroup) albums.getChildAt(1 - row);
+        assertTrue(opened.getChildAt(3).isShown());
+        assertFalse(other.getChildAt(3).isShown());
     }
 }
