@@ -8,7 +8,7 @@ import com.peltarel.xfbroker.sl.activity.XiaShuKRActivty;
 import org.junit.Test;
 
 public class CustomerActivtyTest extends CustomerAreaBase {
-    /** C1: my customers, the subordinates' tab (My=0) and the subordinates' screen; rows open the detail. */
+    /** My customers, the subordinates' tab (My=0) and the subordinates' screen; rows open the detail. */
     @Test
     public void customersListAndOpen() {
         signIn();

@@ -105,7 +105,7 @@ public class EsfListingTest extends AppTestBase {
         return b;
     }
 
-    /** E5: a buy demand loaded for editing with its customer, the remark changed and saved. */
+    /** A buy demand loaded for editing with its customer, the remark changed and saved. */
     @Test
     public void aBuyDemandIsEditedAndSaved() {
         Activity a = editDemand();
@@ -120,7 +120,7 @@ public class EsfListingTest extends AppTestBase {
         assertEquals("客源发布成功!", toast());
     }
 
-    /** E6: a listing's photos load by type; one deleted is sent on publish. */
+    /** A listing's photos load by type; one deleted is sent on publish. */
     @Test
     public void aDeletedListingPhotoIsSentOnPublish() {
         login();
@@ -142,7 +142,7 @@ public class EsfListingTest extends AppTestBase {
         assertEquals("房源发布成功!", toast());
     }
 
-    /** E7: a new owner needs a name and a phone; then it is saved as one customer. */
+    /** A new owner needs a name and a phone; then it is saved as one customer. */
     @Test
     public void aNewOwnerNeedsANameThenIsSaved() {
         loginWithDicts();
@@ -163,7 +163,7 @@ public class EsfListingTest extends AppTestBase {
         assertTrue(cuer, cuer.contains("\"Name\":\"周强\"") && cuer.contains("13711112222") && cuer.contains("阳光花园3号楼"));
     }
 
-    /** E10: the holders of a listing, and an application to change one, which needs a person picked. */
+    /** The holders of a listing, and an application to change one, which needs a person picked. */
     @Test
     public void aHolderChangeAsksForThePersonFirst() {
         login();
@@ -192,7 +192,7 @@ public class EsfListingTest extends AppTestBase {
         assertEquals("孙丽", ((TextView) apply.findViewById(R.id.tvRen)).getText().toString());
     }
 
-    /** E9: smart match for a buy demand, then the same-price look-up of a listing. */
+    /** Smart match for a buy demand, then the same-price look-up of a listing. */
     @Test
     public void smartMatchAndSamePriceListTheServersListings() {
         login();
@@ -233,7 +233,7 @@ public class EsfListingTest extends AppTestBase {
                 && "h1".equals(r.params().get("Qid")) && "108".equals(r.params().get("Ta")) && "132".equals(r.params().get("Tb"))));
     }
 
-    /** E8: a demand edit the server refused is kept as a draft, reopened from the draft box and sent again. */
+    /** A demand edit the server refused is kept as a draft, reopened from the draft box and sent again. */
     @Test
     public void aRefusedDemandEditIsReopenedFromTheDraftBox() {
         Activity edit = editDemand();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** E4: a sale listing registered from the type chooser, with its estate picked and its owner typed; one edited. */
+/** A sale listing registered from the type chooser, with its estate picked and its owner typed; one edited. */
 public class EsfRegistTest extends ToolsTestBase {
     private static Map<String, String> sent(String action) {
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals(action)));

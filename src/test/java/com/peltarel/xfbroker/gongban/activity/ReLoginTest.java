@@ -14,7 +14,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** A3: a reply with StatusCode 2 makes the app log in again by itself, and the screen's request goes on. */
+/** A reply with StatusCode 2 makes the app log in again by itself, and the screen's request goes on. */
 public class ReLoginTest extends AccountTestBase {
     @Test
     public void lostSessionLogsInAgainAndTheListLoads() throws Exception {

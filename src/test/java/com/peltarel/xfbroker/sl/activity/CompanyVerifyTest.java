@@ -14,7 +14,7 @@ import com.peltarel.xfbroker.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: the company found by its name, its servers set, and the app started again on it. */
+/** The company found by its name, its servers set, and the app started again on it. */
 public class CompanyVerifyTest extends AccountTestBase {
     @Test
     public void companyFoundByNameRestartsOnIt() {

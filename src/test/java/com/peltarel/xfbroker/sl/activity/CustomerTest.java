@@ -12,7 +12,7 @@ import com.peltarel.xfbroker.gongban.activity.SexSelectActivity;
 import org.junit.Test;
 
 public class CustomerTest extends CustomerAreaBase {
-    /** C2: a new customer from the list's add button: the name is required, the sex comes from its picker, the save is posted. */
+    /** A new customer from the list's add button: the name is required, the sex comes from its picker, the save is posted. */
     @Test
     public void addCustomer() {
         signIn();

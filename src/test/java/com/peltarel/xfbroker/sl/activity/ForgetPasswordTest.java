@@ -11,7 +11,7 @@ import com.peltarel.xfbroker.gongban.activity.ResetPasswordActivity;
 
 import org.junit.Test;
 
-/** A9: 忘记密码 on the login screen, the SMS code checked, a new password set and used. */
+/** 忘记密码 on the login screen, the SMS code checked, a new password set and used. */
 public class ForgetPasswordTest extends AccountTestBase {
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

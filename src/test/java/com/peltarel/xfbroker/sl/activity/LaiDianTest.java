@@ -30,7 +30,7 @@ public class LaiDianTest extends CustomerAreaBase {
         result(form, d);
     }
 
-    /** C3: my incoming calls, filtered by what the caller cared about, and the calls turned into demands. */
+    /** My incoming calls, filtered by what the caller cared about, and the calls turned into demands. */
     @Test
     public void callsListFilterAndTabs() {
         XbLaiDianActivity a = calls("My");
@@ -45,7 +45,7 @@ public class LaiDianTest extends CustomerAreaBase {
         sentWith("getNHSalesCallList", "qg", "true");
     }
 
-    /** C4: registering a call needs a project; the project and the dictionary pickers fill the form that is posted. */
+    /** Registering a call needs a project; the project and the dictionary pickers fill the form that is posted. */
     @Test
     public void registerCall() {
         XbLaiDianActivity a = calls("My");
@@ -69,7 +69,7 @@ public class LaiDianTest extends CustomerAreaBase {
         assertEquals("3", q.get("MajorConcern"));
     }
 
-    /** C4: a call edited from its detail is saved with the region it was loaded with, not picked again. */
+    /** A call edited from its detail is saved with the region it was loaded with, not picked again. */
     @Test
     public void editCallKeepsItsRegion() {
         XbLaiDianDetailsActivity d = firstCallWithMenu();
@@ -84,7 +84,7 @@ public class LaiDianTest extends CustomerAreaBase {
         assertEquals("西湖区", q.get("Town"));
     }
 
-    /** C5: a call's detail shows its form; the menu turns it into a purchase demand and opens that demand. */
+    /** A call's detail shows its form; the menu turns it into a purchase demand and opens that demand. */
     @Test
     public void callDetailToDemand() {
         XbLaiDianDetailsActivity d = firstCallWithMenu();
@@ -106,7 +106,7 @@ public class LaiDianTest extends CustomerAreaBase {
         return d;
     }
 
-    /** C6: a subordinate's call is assigned to a salesperson picked from the project's salespeople. */
+    /** A subordinate's call is assigned to a salesperson picked from the project's salespeople. */
     @Test
     public void assignCall() {
         XbLaiDianActivity a = calls("Sub");

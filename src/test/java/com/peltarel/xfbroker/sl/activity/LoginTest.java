@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A2: the login screen: company code, account and password → the main screen with its five tabs. */
+/** The login screen: company code, account and password → the main screen with its five tabs. */
 public class LoginTest extends AccountTestBase {
     static LoginActivity typeAndLogin(String account, String pwd) {
         LoginActivity a = start(LoginActivity.class, null);

@@ -13,7 +13,7 @@ import com.peltarel.xfbroker.R;
 
 import org.junit.Test;
 
-/** A11: 操作指引 on the login screen opens the guide document the server names. */
+/** 操作指引 on the login screen opens the guide document the server names. */
 public class OperationGuideTest extends AccountTestBase {
     private static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;

@@ -19,7 +19,7 @@ public class QiuGouTest extends CustomerAreaBase {
         return a;
     }
 
-    /** C7: my purchase demands, searched by broker or customer name; the subordinates' list asks for theirs. */
+    /** My purchase demands, searched by broker or customer name; the subordinates' list asks for theirs. */
     @Test
     public void demandsListAndSearch() {
         QiuGouActivity a = demands();
@@ -32,7 +32,7 @@ public class QiuGouTest extends CustomerAreaBase {
         assertEquals("0", sent("GetNewHouseSalesDemandList").params().get("xs"));
     }
 
-    /** C8: a new demand needs the customer's name; with name, phone and project it is posted. */
+    /** A new demand needs the customer's name; with name, phone and project it is posted. */
     @Test
     public void addDemand() {
         QiuGouActivity a = demands();
@@ -54,7 +54,7 @@ public class QiuGouTest extends CustomerAreaBase {
         assertEquals("p1001", q.get("NewHouseId"));
     }
 
-    /** C8: editing a demand sends back its stored price opinion and home region. */
+    /** Editing a demand sends back its stored price opinion and home region. */
     @Test
     public void editDemandKeepsStoredValues() {
         QiuGouActivity a = demands();
@@ -70,7 +70,7 @@ public class QiuGouTest extends CustomerAreaBase {
         assertEquals("广东省", q.get("LiveProvince"));
     }
 
-    /** C9: a demand's detail shows the customer and follow-ups; its menu records a visit. */
+    /** A demand's detail shows the customer and follow-ups; its menu records a visit. */
     @Test
     public void demandDetailAndVisit() {
         QiuGouActivity a = demands();
@@ -92,7 +92,7 @@ public class QiuGouTest extends CustomerAreaBase {
         assertEquals("带家人看样板间", q.get("Re"));
     }
 
-    /** C9: a customer aged over 40 (the age list's last entry) opens like any other. */
+    /** A customer aged over 40 (the age list's last entry) opens like any other. */
     @Test
     public void demandDetailShowsTheLastAgeRange() {
         QiuGouActivity a = demands();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** A6: a company registers with the captcha and the SMS code; its manager can then log in. */
+/** A company registers with the captcha and the SMS code; its manager can then log in. */
 public class RegisterCompanyTest extends AccountTestBase {
     private static void type(RegisteredCompanyActicity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

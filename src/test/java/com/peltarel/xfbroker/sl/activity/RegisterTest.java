@@ -19,7 +19,7 @@ import com.peltarel.xfbroker.R;
 import org.junit.Test;
 
 /**
- * A7: 注册 on the login screen: the form, the terms, the signature pad, the signature uploaded, the contract PDF
+ * 注册 on the login screen: the form, the terms, the signature pad, the signature uploaded, the contract PDF
  * downloaded, 确定 sending Account/JoinTheCompany, then the new broker signs in.
  */
 public class RegisterTest extends AccountTestBase {

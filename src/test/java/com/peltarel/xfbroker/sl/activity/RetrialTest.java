@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** A8: a refused broker sees the reason at login and submits the registration again. */
+/** A refused broker sees the reason at login and submits the registration again. */
 public class RetrialTest extends AccountTestBase {
     @Test
     public void refusedBrokerResubmitsFromTheLoginDialog() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** A10: 关于 → 检查更新: the server's version equal to this one is not offered, a newer one is. */
+/** 关于 → 检查更新: the server's version equal to this one is not offered, a newer one is. */
 public class UpgradeTest extends AccountTestBase {
     private static List<String> checkUpdate(AboutActivity a) {
         ShadowDialog.reset();

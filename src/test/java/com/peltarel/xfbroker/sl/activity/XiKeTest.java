@@ -36,7 +36,7 @@ public class XiKeTest extends CustomerAreaBase {
         return d;
     }
 
-    /** C10: the telemarketing tasks open a task's customers to wash. */
+    /** The telemarketing tasks open a task's customers to wash. */
     @Test
     public void tasksAndCustomers() {
         signIn();
@@ -50,7 +50,7 @@ public class XiKeTest extends CustomerAreaBase {
         assertEquals("t7001", sent("WhipsawList").params().get("taskid"));
     }
 
-    /** C11: a washed customer's detail; the wash result is written as a follow-up, then posted. */
+    /** A washed customer's detail; the wash result is written as a follow-up, then posted. */
     @Test
     public void washResult() {
         signIn();
@@ -71,7 +71,7 @@ public class XiKeTest extends CustomerAreaBase {
         assertEquals("t7001", q.get("taskid"));
     }
 
-    /** C11: 打电话 and 发短信 on a customer's number reach the number the record holds, not the masked one shown. */
+    /** 打电话 and 发短信 on a customer's number reach the number the record holds, not the masked one shown. */
     @Test
     public void callAndTextTheRealNumber() {
         Gb_XiKeDetailActivity d = customer();
@@ -83,7 +83,7 @@ public class XiKeTest extends CustomerAreaBase {
         assertEquals("smsto:13912345678", nextStarted(d).getData().toString());
     }
 
-    /** C12: a customer's call records; a record calls back through the call centre. */
+    /** A customer's call records; a record calls back through the call centre. */
     @Test
     public void callRecordsCallBack() {
         Gb_XiKeDetailActivity d = customer();
@@ -108,7 +108,7 @@ public class XiKeTest extends CustomerAreaBase {
         assertEquals("呼叫成功,请注意来电!", toast());
     }
 
-    /** C12: the call filter takes today as both its end and its start. */
+    /** The call filter takes today as both its end and its start. */
     @Test
     public void callFilterTakesTheSameDayAsEndAndStart() {
         Gb_XiKeDetailActivity d = customer();
@@ -126,7 +126,7 @@ public class XiKeTest extends CustomerAreaBase {
         assertEquals(today, ((TextView) f.findViewById(R.id.edt_startdate)).getText().toString());
     }
 
-    /** C13: a customer's follow-ups, opened from the follow-up count on the detail. */
+    /** A customer's follow-ups, opened from the follow-up count on the detail. */
     @Test
     public void customerFollowUps() {
         Gb_XiKeDetailActivity d = customer();

@@ -19,7 +19,7 @@ public class XianSuoTest extends CustomerAreaBase {
         return a;
     }
 
-    /** C14: member-referred leads, filtered by project from the filter screen; then the sign-up list. */
+    /** Member-referred leads, filtered by project from the filter screen; then the sign-up list. */
     @Test
     public void leadsListAndFilter() {
         Gb_QMXianSuoActivity a = leads();
@@ -34,7 +34,7 @@ public class XianSuoTest extends CustomerAreaBase {
         sentWith("UserDelegateList", "IsRecommend", "false");
     }
 
-    /** C15: a lead's detail; handling it as valid needs a person, picked from the project's salespeople. */
+    /** A lead's detail; handling it as valid needs a person, picked from the project's salespeople. */
     @Test
     public void handleLead() {
         Gb_QMXianSuoActivity a = leads();

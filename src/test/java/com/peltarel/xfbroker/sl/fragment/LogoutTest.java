@@ -19,7 +19,7 @@ import com.peltarel.xfbroker.sl.activity.XbMainActivity;
 
 import org.junit.Test;
 
-/** A4: 退出登录 on the 我的 tab. */
+/** 退出登录 on the 我的 tab. */
 public class LogoutTest extends AccountTestBase {
     @Test
     public void logoutFromMineEndsTheSessionAndShowsTheLogin() {

@@ -15,7 +15,7 @@ import com.peltarel.xfbroker.sl.util.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1: the launcher shows the guide pages on the first start, then the login; later starts go to the login. */
+/** The launcher shows the guide pages on the first start, then the login; later starts go to the login. */
 public class StartTest extends AccountTestBase {
     @Test
     public void firstStartShowsTheGuideThenTheLogin() {
