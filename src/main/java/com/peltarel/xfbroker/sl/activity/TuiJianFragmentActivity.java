@@ -169,13 +169,12 @@ public class TuiJianFragmentActivity extends FragmentActivity implements
 
 		   
 		    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		    FragmentTransaction localObject = ft;
 		    // On a fresh start index 0 is used here, because currentFragmentIndex starts at 0 and the
 		    // customer branch also sets it to 0.
 		    if (!this.fragmentsArray[this.currentFragmentIndex].isAdded()) {
 		    	ft.add(R.id.fragment_container, this.fragmentsArray[this.currentFragmentIndex]);
 		    }
-		    localObject.commit();
+		    ft.commit();
 
 		    this.buttonsArray[this.currentFragmentIndex].setChecked(true);
 		    
@@ -216,7 +215,6 @@ public class TuiJianFragmentActivity extends FragmentActivity implements
 		            if (selectFragmentIndex != currentFragmentIndex)
 		            {
 		              FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		              FragmentTransaction localObject = ft;
 		              // Fragments are hidden and shown rather than replaced, so each one keeps its
 		              // state across tab switches.
 		              ft.hide(fragmentsArray[currentFragmentIndex]);
@@ -224,7 +222,7 @@ public class TuiJianFragmentActivity extends FragmentActivity implements
 		                ft.add(R.id.fragment_container, fragmentsArray[selectFragmentIndex]);
 		              }
 		              ft.show(fragmentsArray[selectFragmentIndex]);
-		              localObject.commit();
+		              ft.commit();
 		             
 		              // The new tab must be checked before the old one is unchecked. Otherwise,
 		              // when both indices match, the button would end up unchecked; the guard
@@ -241,7 +239,7 @@ public class TuiJianFragmentActivity extends FragmentActivity implements
 		              sendBroadcast(intent);
 		            }
 		          }
-		          catch (Exception localException) {}
+		          catch (Exception e) {}
 		        }
 		      }
 		      MyLinster ml = new MyLinster();
