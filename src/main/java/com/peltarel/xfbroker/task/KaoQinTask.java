@@ -138,7 +138,7 @@ public class KaoQinTask   extends AbsTask {
 		ApiResponseBase res = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn paramApiBaseReturn) {
+			public void onResponse(boolean success, ApiBaseReturn abr) {
 				if (!success) {
 					UiHelper.showToast(BrokerApplication.gApplication, "打卡失败",R.drawable.error);
 					BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_KAOQIN_DAKA_FAIL);
@@ -146,9 +146,9 @@ public class KaoQinTask   extends AbsTask {
 				}
 				// Status code 1 means the punch was saved. Extend carries the attendance id that
 				// the photo is bound to.
-				if(paramApiBaseReturn != null && paramApiBaseReturn.getStatusCode() == 1){
+				if(abr != null && abr.getStatusCode() == 1){
 					
-					String attendanceId = paramApiBaseReturn.getExtend();
+					String attendanceId = abr.getExtend();
 					
 					//  绑定照片
 					if (attendanceId != null && needSavePhone()) {
@@ -161,7 +161,7 @@ public class KaoQinTask   extends AbsTask {
 				} else {
 					// Only the content string is used for the error; an empty value falls back to
 					// a generic failure text.
-					String err = paramApiBaseReturn.getContent();
+					String err = abr.getContent();
 					if(StringUtils.isEmpty(err)){
 						err = "打卡失败";
 					}
@@ -190,8 +190,8 @@ public class KaoQinTask   extends AbsTask {
 		ApiResponseBase res = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn paramApiBaseReturn) {
-				if(paramApiBaseReturn != null && paramApiBaseReturn.getStatusCode() == 1){
+			public void onResponse(boolean success, ApiBaseReturn abr) {
+				if(abr != null && abr.getStatusCode() == 1){
 					UiHelper.showToast(BrokerApplication.gApplication, "打卡成功!",R.drawable.ok);
 					
 					BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_KAOQIN_DAKA_SUCCESS );
@@ -225,9 +225,9 @@ public class KaoQinTask   extends AbsTask {
 		ApiResponseBase res = new ApiResponseBase() {
 
 			@Override
-			public void onResponse(boolean success, ApiBaseReturn paramApiBaseReturn) {
-				if (paramApiBaseReturn != null && paramApiBaseReturn.getStatusCode() == 1) {
-					String[] phoneIds = paramApiBaseReturn.fromExtend(String[].class);
+			public void onResponse(boolean success, ApiBaseReturn abr) {
+				if (abr != null && abr.getStatusCode() == 1) {
+					String[] phoneIds = abr.fromExtend(String[].class);
 					if (phoneIds != null && phoneIds.length > 0) {
 						saveKaoQinInfo(task, phoneIds[0]);
 					} else {
