@@ -13,11 +13,11 @@ public class Crypto {
 		char[] resultChars = new char[bytes.length * 2];
 		int k = 0;
 		for (int i = 0; i < bytes.length; i++) {
-			byte byte0 = bytes[i];
+			byte b = bytes[i];
 			// Takes the high nibble of each byte, masked after the unsigned shift; for example the
 			// byte 0xAB becomes the text "ab".
-			resultChars[k++] = hexDigits[byte0 >>> 4 & 0xf];
-			resultChars[k++] = hexDigits[byte0 & 0xf];
+			resultChars[k++] = hexDigits[b >>> 4 & 0xf];
+			resultChars[k++] = hexDigits[b & 0xf];
 		}
 		return new String(resultChars);
 	}
