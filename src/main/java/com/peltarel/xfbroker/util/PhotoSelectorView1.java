@@ -4,8 +4,8 @@
  * action dialog all share. Every change to that list is followed by notifyDataSetChanged and
  * updateSelectedHight, so the grid redraws and is resized to its row count. Tapping a photo cell
  * previews it, tapping the trailing add cell opens the action dialog, and tapping a recent image
- * appends its file while under maxCount. mType and mRo, set by setSelectedPhotoList, decide how
- * entries are loaded and whether the add cell appears.
+ * appends its file while under maxCount. mType and mEditable, set by setSelectedPhotoList, decide
+ * how entries are loaded and whether the add cell appears.
  */
 package com.peltarel.xfbroker.util;
 
@@ -62,7 +62,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 	 * When true, the grid is editable and gets a trailing add cell below maxCount; when false,
 	 * only the photos themselves are listed and previews always go through browseImageUrl.
 	 */
-	private  boolean mRo = true;
+	private  boolean mEditable = true;
 	/**
 	 * This instance's value, copied into the static liuChen just before the add cell opens the
 	 * action dialog.
@@ -125,8 +125,8 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 	 * Copies the given entries into the internal list, so later changes to imgUrls do not show
 	 * here. A null or empty argument just leaves the grid with no photos.
 	 */
-	public void setSelectedPhotoList(List<File> imgUrls, int type,boolean r0) {
-        mRo = r0;
+	public void setSelectedPhotoList(List<File> imgUrls, int type,boolean editable) {
+        mEditable = editable;
 		mType = type;
 		selectedPhotoList.clear();
 		if (imgUrls != null && imgUrls.size() > 0) {
@@ -249,7 +249,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 		if (parent == gvSelected) {
 			// Positions past the list can only be the add cell, which opens the action dialog.
 			if (position < selectedPhotoList.size()) {
-				if (mRo) {
+				if (mEditable) {
 					if (mType == 1) {
 						ImageBrowserActivity.browseImageUrl(mActivity, selectedPhotoList.get(position).toString());
 					}else {
@@ -275,7 +275,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 
 	/**
 	 * Renders the selection as fixed 217px square cells, plus an add cell after the photos when
-	 * mRo is set and the list is below maxCount.
+	 * mEditable is set and the list is below maxCount.
 	 */
 	public class SelectedPhotoAdapter extends BaseAdapter {
 
@@ -286,7 +286,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 
 		@Override
 		public int getCount() {
-			if (mRo) {
+			if (mEditable) {
 				// Example: maxCount 9 with 3 photos gives 4 cells (3 plus the add cell); with 9
 				// photos it gives 9 and the add cell is gone.
 				return selectedPhotoList.size() >= maxCount ? selectedPhotoList.size() : selectedPhotoList.size() + 1;
@@ -327,7 +327,7 @@ public class PhotoSelectorView1 implements View.OnClickListener, AdapterView.OnI
 					UiHelper.setImage(selectedPhotoList.get(position), img, mHeight, mHeight, null);
 				}
 			} else {
-				if (mRo) {
+				if (mEditable) {
 					UiHelper.setImage(R.drawable.addphoto, img, null);
 				}
 			}
