@@ -100,7 +100,7 @@ public class ImageAddActivity extends Activity implements
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // Exactly one album stays checked. The adapter is refreshed before the new album's
                 // photos arrive asynchronously through reccentListener.
-                AlbumModel map = (AlbumModel) parent.getItemAtPosition(position);
+                AlbumModel album = (AlbumModel) parent.getItemAtPosition(position);
                 for (int i = 0; i < parent.getCount(); i++) {
                     AlbumModel m = (AlbumModel) parent.getItemAtPosition(i);
                     if (i == position) {
@@ -112,14 +112,14 @@ public class ImageAddActivity extends Activity implements
                 lvAblum.setVisibility(View.GONE);
                 gvPhoto.setVisibility(View.VISIBLE);
                 albumAdapter.notifyDataSetChanged();
-                tvAlbum.setText(map.getName());
+                tvAlbum.setText(album.getName());
                 lvindex = position;
                 //打开一个专辑
-                if (map.getName().equals(RECCENT_PHOTO)) {
+                if (album.getName().equals(RECCENT_PHOTO)) {
                     photoSelectorDomain.getReccent(reccentListener);
                 }
                 else {
-                    photoSelectorDomain.getAlbum(map.getName(), reccentListener);
+                    photoSelectorDomain.getAlbum(album.getName(), reccentListener);
                 }
 
             }
