@@ -664,7 +664,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
     }
 
     // 显示弹框
-    private void showDlg(int isTrue, final int isLock,
+    private void showDlg(int type, final int isLock,
                          SyAttendanceVm syAttendanceVm) {
 
         if (isFinishing()) {
@@ -686,7 +686,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
         punchClockDialog.setAttendanceVm(syAttendanceVm);
         // Clears any earlier photo so a new punch doesn't reuse the previous image.
         punchClockDialog.recycleImageView();
-        punchClockDialog.updateView(isTrue, isLock);
+        punchClockDialog.updateView(type, isLock);
         // The dialog appears 500 ms after it is bound, not immediately.
         handler.postDelayed(new Runnable() {
 
