@@ -698,13 +698,13 @@ public class XbJYEditYiXiangJinView {
     }
 
     //list中如何获取对应的值 根据list获取list的位置和,再根据list的位置获取相对应的值
-    private int getNum(List<SyDictVm> num, int type) {
-        int num1 = 0;
-        for (int i = 0; i < num.size(); i++) {
-            if (num.get(i).getKey() == type) {
-                num1 = i;
+    private int getNum(List<SyDictVm> list, int key) {
+        int num = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getKey() == key) {
+                num = i;
             }
         }
-        return num1;
+        return num;
     }
 }
