@@ -161,13 +161,13 @@ public class XbJYAddKuanXiangActivity extends BaseBackActivity implements View.O
     }
 
     /**
-     * Returns the index of the last entry whose key equals t, or 0 when there is no match. An
-     * unknown key therefore shows the first entry rather than failing.
+     * Returns the index of the last entry whose key equals the given key, or 0 when there is no
+     * match. An unknown key therefore shows the first entry rather than failing.
      */
-    private int getNum(List<SyDictVm> d, int t) {
+    private int getNum(List<SyDictVm> syCommonDictVms, int key) {
         int num = 0;
-        for (int j = 0; j < d.size(); j++) {
-            if (d.get(j).getKey() == t) {
+        for (int j = 0; j < syCommonDictVms.size(); j++) {
+            if (syCommonDictVms.get(j).getKey() == key) {
                 num = j;
             }
         }
