@@ -43,10 +43,10 @@ public class GB_GuiShuList_Activity extends BaseBackActivity {
         context.startActivity(intent);
     }
 
-    public static void show(Context context, SyDemandDetail id) {
+    public static void show(Context context, SyDemandDetail vm) {
 
         Intent intent = new Intent(context, GB_GuiShuList_Activity.class);
-        intent.putExtra("Vm", id);
+        intent.putExtra("Vm", vm);
 
         context.startActivity(intent);
     }
