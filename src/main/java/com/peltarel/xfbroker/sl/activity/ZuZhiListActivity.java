@@ -58,9 +58,9 @@ public class ZuZhiListActivity extends FragmentActivity {
 
         init();
 
-        Fragment tv_zhiyeFragmentFragment = null;
+        Fragment fragment = null;
 
-        tv_zhiyeFragmentFragment = new ZuZhi_ListFragment();
+        fragment = new ZuZhi_ListFragment();
         Bundle args = new Bundle();
         //获取intent
         Intent intent = getIntent();
@@ -69,13 +69,13 @@ public class ZuZhiListActivity extends FragmentActivity {
         SyDepartmentVm vm = (SyDepartmentVm) intent.getSerializableExtra("Vm");
         //传参数
         args.putSerializable("Vm", vm);
-        tv_zhiyeFragmentFragment.setArguments(args);
+        fragment.setArguments(args);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Added only when the container is empty; after a recreation the restored fragment is kept.
         if (fragmentManager.findFragmentById(R.id.fragment_container) == null)
-            fragmentTransaction.add(R.id.fragment_container, tv_zhiyeFragmentFragment);
+            fragmentTransaction.add(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
 
     }
