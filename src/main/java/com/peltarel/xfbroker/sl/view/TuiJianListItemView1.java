@@ -171,8 +171,7 @@ public class TuiJianListItemView1 {
 		// The "ap" value read here is not used anywhere in this method.
 		SharedPreferences preferences = mActivity.getSharedPreferences("Ap", Context.MODE_PRIVATE);
     	int SPint = preferences.getInt("ap", 100);
-    	String tvList4 = Nrs(nrs);
-		tvTJList4.setText(tvList4);
+		tvTJList4.setText(Nrs(nrs));
 		tvTJList6.setText(xqkf);
 		tvTJList9.setText(jysj);
 		tv_tjItem_xm1.setText(rg);
@@ -267,8 +266,7 @@ public class TuiJianListItemView1 {
 		tvTJList2.setText(dt);
 		tvTJList3.setText(rg);
 		tvTJList1.setText(iId);
-		String tvList4 = Nrs(nrs);
-		tvTJList4.setText(tvList4);
+		tvTJList4.setText(Nrs(nrs));
 		tvTJList5.setText(xqkf);
 		tvTJList6.setText(jysj);
 		tvTJList8.setText(jybs);
