@@ -57,7 +57,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 	private int mDemandCategory;
 	private String mDong; // 楼盘栋
 	private String mHouseRepositorySubId;
-	private boolean mRepositorySubId;
+	private boolean mUseRepositorySubId;
 
 	// Dong
 	public static void searchDong(Activity activity, int requestCode, int type,
@@ -88,7 +88,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 	// Lou
 	public static void searchLou(Activity activity, int requestCode, int type,
 			int demandCategory, String title, String quartersId, String dong,
-			String houseRepositorySubId, boolean repositorySubId) {
+			String houseRepositorySubId, boolean useRepositorySubId) {
 		Intent intent = new Intent(activity, SearchAdConfigActivity.class);
 		intent.putExtra("Type", type);// 2
 		intent.putExtra("DemandCategory", demandCategory);
@@ -96,14 +96,14 @@ public class SearchAdConfigActivity extends BaseActivity {
 		intent.putExtra("QuartersId", quartersId); // 楼盘ID
 		intent.putExtra("Dong", dong); // 楼盘栋
 		intent.putExtra("HouseRepositorySubId", houseRepositorySubId);
-		intent.putExtra("RepositorySubId", repositorySubId);
+		intent.putExtra("RepositorySubId", useRepositorySubId);
 		activity.startActivityForResult(intent, requestCode);
 	}
 
 	// Hao
 	public static void searchHao(Activity activity, int requestCode, int type,
 			int demandCategory, String title, String quartersId, String dong,
-			String houseRepositorySubId, boolean repositorySubId) {
+			String houseRepositorySubId, boolean useRepositorySubId) {
 		Intent intent = new Intent(activity, SearchAdConfigActivity.class);
 		intent.putExtra("Type", type);// 3
 		intent.putExtra("DemandCategory", demandCategory);
@@ -111,7 +111,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 		intent.putExtra("QuartersId", quartersId); // 楼盘ID
 		intent.putExtra("Dong", dong); // 楼盘栋
 		intent.putExtra("HouseRepositorySubId", houseRepositorySubId);
-		intent.putExtra("RepositorySubId", repositorySubId);
+		intent.putExtra("RepositorySubId", useRepositorySubId);
 		activity.startActivityForResult(intent, requestCode);
 
 	}
@@ -129,7 +129,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 		mQuartersId = intent.getStringExtra("QuartersId");
 		mDong = intent.getStringExtra("Dong");
 		mHouseRepositorySubId = intent.getStringExtra("HouseRepositorySubId");
-		mRepositorySubId = intent.getBooleanExtra("RepositorySubId", false);
+		mUseRepositorySubId = intent.getBooleanExtra("RepositorySubId", false);
 		super.onCreate(savedInstanceState);
 		mPtrContent.loadInitialPage(true);
 	}
@@ -252,7 +252,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 			params.put("noOfHousing", mDong);
 		} else if (3 == mType
 				&& (mDemandCategory == 1 || mDemandCategory == 3)) {
-			if (mRepositorySubId) {
+			if (mUseRepositorySubId) {
 				params.put("houseRepositorySubId", mHouseRepositorySubId);
 			} else {
 				params.put("quartersId", mQuartersId);
@@ -261,7 +261,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 		} else if (2 == mType) { // 选择楼盘层
 			// With a sub id the floor endpoint takes it as "id"; otherwise it takes "qId" plus the
 			// building.
-			if (mRepositorySubId) {
+			if (mUseRepositorySubId) {
 				params.put("id", mHouseRepositorySubId);
 			} else {
 				params.put("qId", mQuartersId);
