@@ -185,7 +185,7 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
         }
         if (demand.getS() + "" != null) {
             LineModelView itemView2 = new LineModelView(this);
-            itemView2.bindContent("销售状态", setState(demand.getS()) + "");
+            itemView2.bindContent("销售状态", getStateName(demand.getS()) + "");
             llBasis.addView(itemView2.getView());
         }
         // The 景观 row looks up getSc() in the dictionary under KEY_XKZHUANGTAI, and the 朝向 row
@@ -220,9 +220,9 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
         llBasis.addView(itemView7.getView());
 
         LineModelView itemView8 = new LineModelView(this);
-        // setModel turns the pricing-mode code into a label; 0 and 1 name the area basis, and any
-        // other code shows an empty value.
-        itemView8.bindContent("计价模式", setModel(demand.getPM()));
+        // getModelName turns the pricing-mode code into a label; 0 and 1 name the area basis, and
+        // any other code shows an empty value.
+        itemView8.bindContent("计价模式", getModelName(demand.getPM()));
         llBasis.addView(itemView8.getView());
         LineModelView itemView9 = new LineModelView(this);
         itemView9.bindContent("建筑单价", demand.getP() + "元/m2");
@@ -321,7 +321,7 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
         }
     }
 
-    private String setModel(int a) {
+    private String getModelName(int a) {
         String s = "";
         switch (a) {
             case 0:
@@ -338,7 +338,7 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
      * Maps sale-state codes 0 to 7 to labels, so 5 gives "认购"; codes outside that range give an
      * empty string.
      */
-    private String setState(int a) {
+    private String getStateName(int a) {
         String s = "";
         switch (a) {
             case 0:

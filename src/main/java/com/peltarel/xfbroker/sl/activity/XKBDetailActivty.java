@@ -149,9 +149,9 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
             }
             if (mNewHouseDemand.getS() +""!=null){
                 LineModelView areDemand =new LineModelView(this);
-                // setState turns the numeric status into its label, for example 5 becomes "认购";
-                // any code outside 0–7 gives an empty value.
-                areDemand.bindContent("销售状态",setState(mNewHouseDemand.getS()) + "");
+                // getStateName turns the numeric status into its label, for example 5 becomes
+                // "认购"; any code outside 0–7 gives an empty value.
+                areDemand.bindContent("销售状态",getStateName(mNewHouseDemand.getS()) + "");
                 llBasis.addView(areDemand.getView());
             }
             // The Sc code is the key into the KEY_XKZHUANGTAI common dictionary, and the entry's
@@ -191,8 +191,9 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
             llBasis.addView(Inside.getView());
             //计价模式
             LineModelView Model =new LineModelView(this);
-            // setModel maps 0 to "建筑面积" and 1 to "套内面积"; any other pricing mode shows as blank.
-            Model.bindContent("计价模式",setModel(mNewHouseDemand.getPM()));
+            // getModelName maps 0 to "建筑面积" and 1 to "套内面积"; any other pricing mode shows as
+            // blank.
+            Model.bindContent("计价模式",getModelName(mNewHouseDemand.getPM()));
             llBasis.addView(Model.getView());
             //建筑单价
             LineModelView Danjia =new LineModelView(this);
@@ -222,7 +223,7 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
     /**
      * Returns the label for a pricing-mode code, with an empty string for any unlisted code.
      */
-    private String setModel(int i){
+    private String getModelName(int i){
         String s="";
         switch (i){
             case 0:
@@ -239,7 +240,7 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
      * Returns the label for a sales-status code 0–7 (待售, 销控, 预约, 预留, 小订, 认购, 签约, 非售), with an
      * empty string for any other code.
      */
-    private String setState(int i){
+    private String getStateName(int i){
         String s="";
         switch (i){
             case 0:
