@@ -611,18 +611,18 @@ public class TaxCalculatorActivity extends BaseBackActivity implements OnClickLi
     private void calculation() {
         if (btn_NewHouse.isChecked()) {// 新房的时候
 
-            String string0 = edt_jianzhumianji.getText().toString();
-            String string1 = edt_danjia.getText().toString();
-            if (StringUtils.isEmpty(string0)) {
+            String jzmjStr = edt_jianzhumianji.getText().toString();
+            String djStr = edt_danjia.getText().toString();
+            if (StringUtils.isEmpty(jzmjStr)) {
                 ToastUtil.showToast(this, "请填写建筑面积");
                 return;
             }
-            if (StringUtils.isEmpty(string1)) {
+            if (StringUtils.isEmpty(djStr)) {
                 ToastUtil.showToast(this, "请填写建筑单价");
                 return;
             }
-            double jzmj = Double.parseDouble(string0);
-            double dj = Double.parseDouble(string1);
+            double jzmj = Double.parseDouble(jzmjStr);
+            double dj = Double.parseDouble(djStr);
             if (jzmj == 0) {
                 ToastUtil.showToast(this, "请填写建筑面积");
                 return;
@@ -639,32 +639,32 @@ public class TaxCalculatorActivity extends BaseBackActivity implements OnClickLi
             vm.setDanJia(dj);
             TaxCalculatorResultActivity.show(this, vm);
         } else {
-            String string0 = edt_jianzhumianji.getText().toString();
-            String string1 = edt_zongjia.getText().toString();
-            String string2 = edt_yuanjia.getText().toString();
-            if (StringUtils.isEmpty(string0)) {
+            String jzmjStr = edt_jianzhumianji.getText().toString();
+            String zjStr = edt_zongjia.getText().toString();
+            String yjStr = edt_yuanjia.getText().toString();
+            if (StringUtils.isEmpty(jzmjStr)) {
                 ToastUtil.showToast(this, "请填写建筑面积");
                 return;
             }
-            if (StringUtils.isEmpty(string1)) {
+            if (StringUtils.isEmpty(zjStr)) {
                 ToastUtil.showToast(this, "请填写总价");
                 return;
             }
 
             // The original price is required only for method key 1; with other keys an empty
             // original-price field is allowed.
-            if (StringUtils.isEmpty(string2) && mTaxMethod.getKey() == 1) {
+            if (StringUtils.isEmpty(yjStr) && mTaxMethod.getKey() == 1) {
                 ToastUtil.showToast(this, "请填写原价");
                 return;
             }
 
-            double jzmj = Double.parseDouble(string0);
-            double zj = Double.parseDouble(string1);
+            double jzmj = Double.parseDouble(jzmjStr);
+            double zj = Double.parseDouble(zjStr);
             // Stays 0 unless the method is key 1. Example: with key 0 the original-price field is
             // hidden and cleared, and 0 is sent as the original price.
             double yj = 0;
             if (mTaxMethod.getKey() == 1) {
-                yj = Double.parseDouble(string2);
+                yj = Double.parseDouble(yjStr);
             }
 
             if (jzmj == 0) {
