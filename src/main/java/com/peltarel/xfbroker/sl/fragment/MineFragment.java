@@ -245,21 +245,21 @@ public class MineFragment extends BaseTitlebarFragment implements View.OnClickLi
         if (broker != null) {
             UiHelper.setIconImage(broker.getIconUrl(), mIcon, null);
             mTvName.setText(broker.getName());
-            String str2 = null;
+            String depRole = null;
             // The label is the first department and the first role, joined by four spaces. Either
             // one alone is shown without the separator. With neither, the text is set to null.
             if (broker.getDepartment() != null && broker.getDepartment().size() > 0) {
-                str2 = broker.getDepartment().get(0);
+                depRole = broker.getDepartment().get(0);
             }
             if (broker.getRoles() != null && broker.getRoles().size() > 0) {
-                if (!StringUtils.isEmpty(str2)) {
-                    str2 = str2 + "    " + broker.getRoles().get(0);
+                if (!StringUtils.isEmpty(depRole)) {
+                    depRole = depRole + "    " + broker.getRoles().get(0);
                 } else {
 
-                    str2 = broker.getRoles().get(0);
+                    depRole = broker.getRoles().get(0);
                 }
             }
-            mTvDepRole.setText(str2);
+            mTvDepRole.setText(depRole);
         }
         if (BrokerApplication.isLogined()) {
             mBtnLogout.setVisibility(View.VISIBLE);
