@@ -65,7 +65,7 @@ public class KaoQinDaKaHeaderView {
                 } else {
                     mLlBanCi.setVisibility(View.VISIBLE);
 
-                    String str1 = "";
+                    String shiftText = "";
                     if (shift != null && (shift != null && shift.size() > 0)) {
                         StringBuffer shiftStr = new StringBuffer();
                         shiftStr.append("班次 ：");
@@ -76,15 +76,15 @@ public class KaoQinDaKaHeaderView {
                             // also separates the shift text from the group name that follows.
                             shiftStr.append(stw).append(" - ").append(sow).append("  ");
                         }
-                        str1 = shiftStr.toString();
+                        shiftText = shiftStr.toString();
                     }
 
-                    String str2 = "";
+                    String groupText = "";
                     if (!StringUtils.isEmpty(naname)) {
-                        str2 = "考勤组：" + naname;
+                        groupText = "考勤组：" + naname;
                     }
 
-                    mTvBanCi.setText(str1 + str2);
+                    mTvBanCi.setText(shiftText + groupText);
                 }
             } else {
                 mLlBanCi.setVisibility(View.GONE);
