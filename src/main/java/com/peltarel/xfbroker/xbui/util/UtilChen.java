@@ -842,13 +842,11 @@ public class UtilChen {
      */
     public static Double stringZdouble(String value) {
         BigDecimal bd = new BigDecimal(value);
-        double f1 = bd.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return bd.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static int stringZint(String value) {
-        int a = Integer.valueOf(value).intValue();
-        return a;
+        return Integer.valueOf(value).intValue();
     }
 
 
