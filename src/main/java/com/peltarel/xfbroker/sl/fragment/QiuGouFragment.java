@@ -96,8 +96,7 @@ public class QiuGouFragment extends Fragment {
 			// arguments.
 			switch (position) {
 			case 0:
-				QiuGouDetailsFragment df = new QiuGouDetailsFragment();
-				return df;
+				return new QiuGouDetailsFragment();
 			case 1:
 				QGGenJinFragment fg = new QGGenJinFragment();
 				Bundle b = new Bundle();
@@ -105,11 +104,9 @@ public class QiuGouFragment extends Fragment {
 				fg.setArguments(b);
 				return fg;
 			case 2:
-				YiXiangListFragment Xf = new YiXiangListFragment();
-				return Xf;
+				return new YiXiangListFragment();
 			case 3:
-				JiaoYiListFragment qf = new JiaoYiListFragment();
-				return qf;
+				return new JiaoYiListFragment();
 			default:
 				break;
 			}
