@@ -354,8 +354,7 @@ private  ApiResponseBase mLastCb;
 		// built from the double's exact binary value, such a case can fall just below the half and
 		// round down instead.
 		bd= bd.setScale(2, RoundingMode.HALF_UP);
-		String pit=bd.toString();
-		return pit;
+		return bd.toString();
 	}
 	private void unregistBroadcast(){
 		if(mReceiver != null){

@@ -295,8 +295,7 @@ public class XbShenQingCuiBanActivity extends BaseBackActivity implements View.O
 
     public static String getDate(Date s, String type) {
         SimpleDateFormat format = new SimpleDateFormat(type);
-        String str = format.format(s);
-        return str;
+        return format.format(s);
     }
 
     public static String ConverToString(Date date) {
