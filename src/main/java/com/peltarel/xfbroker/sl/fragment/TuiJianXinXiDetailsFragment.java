@@ -123,18 +123,16 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 					return;
 				}
 
-				ApiBaseReturn ret = abr;
-
 				// A cached first delivery returns above; the network result that follows, a failed
 				// one too, ends the refresh here or in loadUserDetail.
-				if (ret == null || ret.getStatusCode() != 1) {
+				if (abr == null || abr.getStatusCode() != 1) {
 					if (success) {
 						mPtrScroll.loadComplete();
 					}
 					return;
 				}
 
-				mNewHouseDemand = ret
+				mNewHouseDemand = abr
 						.fromExtend(SyViewNewHouseDemandInfo.class);
 				if (isY) {
 					updateBasis(mNewHouseDemand);
@@ -354,12 +352,10 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 					mPtrScroll.loadComplete();
 				}
 
-				ApiBaseReturn ret = abr;
-
-				if (ret == null || ret.getStatusCode() != 1)
+				if (abr == null || abr.getStatusCode() != 1)
 					return;
 
-				SyUserInfo[] _ret = ret.fromExtend(SyUserInfo[].class);
+				SyUserInfo[] _ret = abr.fromExtend(SyUserInfo[].class);
 				if (_ret == null) {
 					return;
 				}
@@ -391,13 +387,11 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 					mPtrScroll.loadComplete();
 				}
 
-				ApiBaseReturn ret = abr;
-
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == 1) {
 					UiHelper.showToast(BrokerApplication.gApplication,
 							abr.getTitle(), R.drawable.ok);
 					
-				} else if (ret != null) {
+				} else if (abr != null) {
 					UiHelper.showToast(BrokerApplication.gApplication,
 							abr.getTitle(), R.drawable.error);
 				}
