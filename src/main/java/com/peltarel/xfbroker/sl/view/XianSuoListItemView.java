@@ -181,9 +181,8 @@ public class XianSuoListItemView {
      * and turned into a toast, so the row never crashes.
      */
     private void tackTel(String phone) {
-        String tel = phone;
         try {
-            Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + tel));
+            Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
             mActivity.startActivity(callIntent);
         } catch (Exception e) {
             UiHelper.showToast(mActivity, "该设备无法拨打电话");
