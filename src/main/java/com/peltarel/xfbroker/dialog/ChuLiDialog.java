@@ -334,16 +334,16 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 	}
 
 	/**
-	 * b2 is the current lock state and picks between the lock and unlock label. b1 is the
-	 * permission that decides whether the row is clickable.
+	 * locked is the current lock state and picks between the lock and unlock label. canLock is
+	 * the permission that decides whether the row is clickable.
 	 */
-	private void setSuoDing(TextView tv, boolean b1, boolean b2){
-		if(b2){
+	private void setSuoDing(TextView tv, boolean canLock, boolean locked){
+		if(locked){
 			tv.setText("解除锁定");
 		}else{
 			tv.setText("锁定");
 		}
-		if(b1) {
+		if(canLock) {
 			tv.setOnClickListener(this);
 			tv.setTextColor(getResources().getColor(R.color.gray333333));
 		}
