@@ -407,7 +407,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
             }
         };
 
-        int p8 = LocalDisplay.dp2px(12);
+        int dp12 = LocalDisplay.dp2px(12);
 
         List<SyDictVm> tempList = new ArrayList<SyDictVm>();
         tempList.addAll(SyConstDict.NewCustomerSort);
@@ -485,14 +485,14 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
             }
         };
 
-        int p8 = LocalDisplay.dp2px(12);
+        int dp12 = LocalDisplay.dp2px(12);
 
         TextView textView = new TextView(this);
         textView.setTag(null);
         textView.setOnClickListener(itemClickListener);
         textView.setText("不限");
         textView.setBackgroundResource(R.drawable.bottom_border_bg_selector);
-        textView.setPadding(p8, p8, p8, p8);
+        textView.setPadding(dp12, dp12, dp12, dp12);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setTextColor(getResources().getColor(R.color.content_text_color));
         holder.addView(textView, -1, -2);
@@ -502,7 +502,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
         textViewClose.setOnClickListener(itemClickListener);
         textViewClose.setText("搜索");
         textViewClose.setBackgroundResource(R.drawable.bottom_border_bg_selector);
-        textViewClose.setPadding(p8, p8, p8, p8);
+        textViewClose.setPadding(dp12, dp12, dp12, dp12);
         textViewClose.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textViewClose.setTextColor(getResources().getColor(R.color.content_text_color));
         holder.addView(textViewClose, -1, -2);
