@@ -108,10 +108,10 @@ public class DoubleUtil {
 		DecimalFormat df=new DecimalFormat("#,###.00");
 		return df.format(price);
 	}
-	public static String big2(double obj){
+	public static String big2(double value){
 		// Double.toString gives the short decimal form, so 2.675 stays "2.675" and rounds up to
 		// "2.68". Dividing by one only sets scale 2.
-		java.math.BigDecimal bignum = new BigDecimal(Double.toString(obj));
+		java.math.BigDecimal bignum = new BigDecimal(Double.toString(value));
 		java.math.BigDecimal one = new BigDecimal(Integer.toString(1));
 		return bignum.divide(one,2,java.math.BigDecimal.ROUND_HALF_UP).toString();
 	}  
