@@ -38,9 +38,9 @@ public class XbJobsChooseActivity extends BaseBackActivity implements View.OnCli
     private LinearLayout llKaoQin;
     private SyAddNewApply mSyAddNewApply;
 
-    public static void show(Activity activity, SyAddNewApply slist) {
+    public static void show(Activity activity, SyAddNewApply syAddNewApply) {
         Intent intent = new Intent(activity, XbJobsChooseActivity.class);
-        intent.putExtra("Data", slist);
+        intent.putExtra("Data", syAddNewApply);
         activity.startActivityForResult(intent, 1);
     }
 
