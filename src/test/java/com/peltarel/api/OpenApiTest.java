@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** The reply handling every job rests on: a request through OpenApi, its envelope and Extend read into a bean. */
+/** The reply handling every screen rests on: a request through OpenApi, its envelope and Extend read into a bean. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OpenApiTest {

@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The second-hand listings module (E5–E10): screens opened through their manifest entries only. */
+/** The second-hand listings module: screens opened through their manifest entries only. */
 public class EsfListingTest extends AppTestBase {
     @Override
     protected Path seed() {
