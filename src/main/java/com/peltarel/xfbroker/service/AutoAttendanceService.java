@@ -417,8 +417,8 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
         double radLat2 = (toRadians(saved_lat));
         double a = radLat1 - radLat2;
         double b = (toRadians(new_lon)) - (toRadians(saved_lon));
-        double dst = 2 * (double)Math.asin((double) Math.sqrt(Math.pow((double)Math.sin(a / 2), 2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow((double)Math.sin(b / 2), 2)));
+        double dst = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         dst = dst * EARTH_RADIUS;
         // Math.round returns a long, so dividing by 10000 is integer division; the result is whole
         // metres, e.g. 123.45678 m becomes 123.0.

@@ -138,7 +138,7 @@ public class City {
 				// This check is always true after the cast, so a JSONObject always contributes its
 				// keys, never its values.
 				if(json instanceof JSONObject){
-					Set<Object> keys = ((JSONObject) json).keySet();
+					Set<Object> keys = json.keySet();
 		
 					for(Iterator<Object> iterator = keys.iterator(); iterator.hasNext();){
 						tmpCityList.add(iterator.next());

@@ -84,7 +84,7 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity implements View.On
      * must already be loaded and non-empty, or get(0) throws. Its first entry is only the starting
      * value; setDateView replaces it in edit mode.
      */
-    private SyDictVm mLaiFangQuDao = (SyDictVm) CommonDict.getInstance()
+    private SyDictVm mLaiFangQuDao = CommonDict.getInstance()
             .getCommonDict(SyCommonDictVm.KEY_VISITINGCHANNEL).get(0);
     private int typeNum ;//1：新增 2：编辑
     private PtrScrollContent mPtrScroll;

@@ -119,7 +119,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
      * Defaults are read from CommonDict when the activity object is built, so the dictionary must
      * already be loaded and hold at least one entry for this key, or construction throws.
      */
-    private SyDictVm mWuYeType = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ZHU_ZAI_TYPE).get(0);
+    private SyDictVm mWuYeType = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ZHU_ZAI_TYPE).get(0);
 
 
     private LinearLayout ll_gb_content;
@@ -289,32 +289,32 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
 
     // 房源性质-SyDictVm
-    private SyDictVm mKeTingChaoXiang = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS).get(1);
-    private SyDictVm mWoShiChaoXiang = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS).get(1);
-    private SyDictVm mDianTi = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_LIFT).get(1);
-    private SyDictVm mDanCenHuShu = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FAMILY).get(1);
-    private SyDictVm mYeZhuShuiFei = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_TAXES).get(1);
-    private SyDictVm mShuiFeiChengDan = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_TAX_PAY_MODE).get(1);
-    private SyDictVm mFuKuanFangShi = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_PAYMENT_TERMS).get(1);
-    private SyDictVm mZhuanXiu = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FITMENT).get(0);
-    private SyDictVm mKanFang = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KAN_FAN).get(0);
+    private SyDictVm mKeTingChaoXiang = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS).get(1);
+    private SyDictVm mWoShiChaoXiang = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS).get(1);
+    private SyDictVm mDianTi = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_LIFT).get(1);
+    private SyDictVm mDanCenHuShu = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FAMILY).get(1);
+    private SyDictVm mYeZhuShuiFei = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_TAXES).get(1);
+    private SyDictVm mShuiFeiChengDan = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_TAX_PAY_MODE).get(1);
+    private SyDictVm mFuKuanFangShi = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_PAYMENT_TERMS).get(1);
+    private SyDictVm mZhuanXiu = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FITMENT).get(0);
+    private SyDictVm mKanFang = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_KAN_FAN).get(0);
     /**
      * This default comes from the fixed SyConstDict table, not from CommonDict, so it does not
      * depend on the loaded dictionary data.
      */
     private SyDictVm mZhuangTai = SyConstDict.DemandStatusForSale.get(1);
-    private SyDictVm mPuWei = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SHOP_TYPE).get(0);
-    private SyDictVm mChanQuanXingZhi = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_CHANQUANXINGZHI).get(0);
+    private SyDictVm mPuWei = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SHOP_TYPE).get(0);
+    private SyDictVm mChanQuanXingZhi = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_CHANQUANXINGZHI).get(0);
 
     /**
      * These defaults take index 0 and only need the dictionary for each key to be non-empty.
      */
-    private SyDictVm mGouFangYongTu = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_HOUSEUSE).get(0);
-    private SyDictVm mWeiTuoFangShi = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ENTRUSTWAY).get(0);
-    private SyDictVm mLaiYuanfangShi = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SOUREWAY).get(0);
-    private SyDictVm mGenJinFangShi = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FOLLOWWAY).get(0);
-    private SyDictVm mShaiXuanZhuangTai = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SCREENSTASTUS).get(0);
-    private SyDictVm mXianZhuang = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_STATUSQUO).get(0);
+    private SyDictVm mGouFangYongTu = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_HOUSEUSE).get(0);
+    private SyDictVm mWeiTuoFangShi = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ENTRUSTWAY).get(0);
+    private SyDictVm mLaiYuanfangShi = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SOUREWAY).get(0);
+    private SyDictVm mGenJinFangShi = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FOLLOWWAY).get(0);
+    private SyDictVm mShaiXuanZhuangTai = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SCREENSTASTUS).get(0);
+    private SyDictVm mXianZhuang = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_STATUSQUO).get(0);
 
     // 房源性质-List<Integer>
     private List<Integer> mJiaJu = new ArrayList<Integer>();

@@ -133,7 +133,7 @@ public class GB_GuiShuList_Activity extends BaseBackActivity {
                     if (apiBaseReturn.getExtend() == null ||"".equals(apiBaseReturn.getExtend())  || "[]".equals(apiBaseReturn.getExtend()) ) {
                         return;
                     }
-                    GB_ShenQin_ListVm typeBean = (GB_ShenQin_ListVm) apiBaseReturn
+                    GB_ShenQin_ListVm typeBean = apiBaseReturn
                             .fromExtend(GB_ShenQin_ListVm.class);
                     if (typeBean == null) {
                         return;

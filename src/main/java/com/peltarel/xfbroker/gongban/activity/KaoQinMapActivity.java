@@ -342,7 +342,7 @@ public class KaoQinMapActivity extends MapActivity implements View.OnClickListen
 		markerOptions.icon(BitmapDescriptorFactory
 				.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.company_lacation)));
 
-		companyMarker = (Marker) tencentMap.addMarker(markerOptions);
+		companyMarker = tencentMap.addMarker(markerOptions);
 
 		LatLng latLng = new LatLng(addressVm.getLa(), addressVm.getLo());
 		tencentMap.addCircle(new CircleOptions().center(latLng).radius(addressVm.getDe()).fillColor(0x33208dff)
@@ -374,7 +374,7 @@ public class KaoQinMapActivity extends MapActivity implements View.OnClickListen
 		markerOptions.icon(BitmapDescriptorFactory
 				.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.map_point)));
 
-		meMarker = (Marker) tencentMap.addMarker(markerOptions);
+		meMarker = tencentMap.addMarker(markerOptions);
 		meMarker.showInfoWindow();
 	}
 	

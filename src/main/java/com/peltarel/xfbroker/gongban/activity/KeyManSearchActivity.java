@@ -150,7 +150,7 @@ public class KeyManSearchActivity extends BaseActivity {
 				// loading state as it is.
 				if (result != null && result.getStatusCode() == 1) {
 					if (isSuccess) {
-						SyUserAutocompleteListVm syUserAutocompleteListVm = (SyUserAutocompleteListVm) result.fromExtend(SyUserAutocompleteListVm.class);
+						SyUserAutocompleteListVm syUserAutocompleteListVm = result.fromExtend(SyUserAutocompleteListVm.class);
 						if (syUserAutocompleteListVm != null) {
 							List<SyUserAutocompleteVm> userAutocompletes = syUserAutocompleteListVm.getUserAutocompletes();
 							mAdapter.setsetSyUserInfo(userAutocompletes, key);

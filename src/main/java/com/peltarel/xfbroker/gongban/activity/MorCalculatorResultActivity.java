@@ -145,7 +145,7 @@ public class MorCalculatorResultActivity extends BaseBackActivity {
 					double yuelilv = modelVm.getHouRate() / 12 / 100;// 月利率
 					// If getLife returns a fractional value, the cast truncates the years before
 					// multiplying, so 20.5 years gives 240 months.
-					int yue = (int) modelVm.getLife() * 12;// 贷款月数
+					int yue = modelVm.getLife() * 12;// 贷款月数
 					// Loan amounts are entered in units of 10,000 and turned into the base unit
 					// here. Example: 100 becomes 1,000,000; at 4.9% a year over 20 years, r is
 					// about 0.0040833 and n is 240.
@@ -165,7 +165,7 @@ public class MorCalculatorResultActivity extends BaseBackActivity {
 				} else if (modelVm.getType() == 1) {// 公积金
 					double daikuan = modelVm.getLoanTotal();// 贷款金额
 					double yuelilv = modelVm.getHouRate() / 12 / 100;// 月利率
-					int yue = (int) modelVm.getLife() * 12;// 贷款月数
+					int yue = modelVm.getLife() * 12;// 贷款月数
 					double benjing = daikuan * 10000;
 					double yueBenjing = (benjing / yue);
 					double lixi = (yue + 1) * benjing * (yuelilv / 2);
@@ -179,7 +179,7 @@ public class MorCalculatorResultActivity extends BaseBackActivity {
 					double gongjiyuelilv = modelVm.getHouRate() / 12 / 100;// 公积金月利率
 					double shangyedaikuan = modelVm.getBusLoanTotal();// 商业贷款金额
 					double shangyeyuelilv = modelVm.getBusRate() / 12 / 100;// 商业月利率
-					int yue = (int) modelVm.getLife() * 12;// 贷款月数
+					int yue = modelVm.getLife() * 12;// 贷款月数
 
 					double gongjijinbenjing = gongjijindaikuan * 10000;
 					double gongjijinyueBenjing = (gongjijinbenjing / yue);// 公积金月本金
@@ -222,7 +222,7 @@ public class MorCalculatorResultActivity extends BaseBackActivity {
 				if (modelVm.getType() == 0) {// 商业贷款
 					double daikuan = modelVm.getLoanTotal();// 贷款金额
 					double yuelilv = modelVm.getHouRate() / 12 / 100;// 月利率
-					int yue = (int) modelVm.getLife() * 12;// 贷款月数
+					int yue = modelVm.getLife() * 12;// 贷款月数
 					double benjing = daikuan * 10000;
 					// Total interest is n payments minus the principal. With the example (P =
 					// 1,000,000, r ≈ 0.0040833, n = 240), the payment is about 6,544 and the
@@ -239,7 +239,7 @@ public class MorCalculatorResultActivity extends BaseBackActivity {
 				} else if (modelVm.getType() == 1) {// 公积金
 					double daikuan = modelVm.getLoanTotal();// 贷款金额
 					double yuelilv = modelVm.getHouRate() / 12 / 100;// 月利率
-					int yue = (int) modelVm.getLife() * 12;// 贷款月数
+					int yue = modelVm.getLife() * 12;// 贷款月数
 					double yueDaikuanCount = Math.pow(1 + yuelilv, yue);
 					double benjing = daikuan * 10000;
 
@@ -259,7 +259,7 @@ public class MorCalculatorResultActivity extends BaseBackActivity {
 					double gongjiyuelilv = modelVm.getHouRate() / 12 / 100;// 公积金月利率
 					double shangyedaikuan = modelVm.getBusLoanTotal();// 商业贷款金额
 					double shangyeyuelilv = modelVm.getBusRate() / 12 / 100;// 商业贷款月利率
-					int yue = (int) modelVm.getLife() * 12;// 贷款月数
+					int yue = modelVm.getLife() * 12;// 贷款月数
 
 					double gongjijinbenjing = gongjijindaikuan * 10000;
 					double gongjijinlixi = yue * gongjijinbenjing

@@ -158,7 +158,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		btnAllKeYuan.setOnClickListener(listener);
 		btnMyKeYuan.setOnClickListener(listener);
 
-		headerFilter = (View) findViewById(R.id.header_filter_keyuan);
+		headerFilter = findViewById(R.id.header_filter_keyuan);
 		btnKeYuanType = (CheckBox) findViewById(R.id.btn_keyuan_type);
 		btnKeYuanType.setText("求租住宅");
 		btnKeYuanType.setOnClickListener(this);
@@ -1059,10 +1059,10 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		tv_Reset.setOnClickListener(this);
 		tv_Confirm.setOnClickListener(this);
 
-		tv_torent_house_line = (View) view.findViewById(R.id.tv_torent_house_line);
-		tv_torent_shop_line = (View) view.findViewById(R.id.tv_torent_shop_line);
-		tv_torent_office_line = (View) view.findViewById(R.id.tv_torent_office_line);
-		tv_torentwarehouse_line = (View) view.findViewById(R.id.tv_torentwarehouse_line);
+		tv_torent_house_line = view.findViewById(R.id.tv_torent_house_line);
+		tv_torent_shop_line = view.findViewById(R.id.tv_torent_shop_line);
+		tv_torent_office_line = view.findViewById(R.id.tv_torent_office_line);
+		tv_torentwarehouse_line = view.findViewById(R.id.tv_torentwarehouse_line);
 
 		TextView tv_tobuy_house = (TextView) view.findViewById(R.id.tv_tobuy_house);
 		tv_tobuy_house.setOnClickListener(this);
@@ -1124,12 +1124,12 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 
 		tv_torent_biesu = (TextView) view.findViewById(R.id.tv_torent_biesu);
 		tv_torent_biesu.setOnClickListener(this);
-		tv_torent_biesu_line = (View) view.findViewById(R.id.tv_torent_biesu_line);
+		tv_torent_biesu_line = view.findViewById(R.id.tv_torent_biesu_line);
 
 		tv_torent_chewei = (TextView) view.findViewById(R.id.tv_torent_chewei);
 		tv_torent_chewei.setOnClickListener(this);
 
-		tv_torentware_chewei_line = (View) view.findViewById(R.id.tv_torentware_chewei_line);
+		tv_torentware_chewei_line = view.findViewById(R.id.tv_torentware_chewei_line);
 
 		// Only categories 18..21 are pre-marked here; 22 and 23 open with no row ticked.
 		if (mDemandCategory == 18)

@@ -587,7 +587,7 @@ public class QunSettingActivity extends BaseBackActivity implements View.OnClick
 					// Only the first numberCount cells show a member avatar; the cell at index
 					// numberCount, present only when getCount added it, shows the add-member icon.
 					if(pos < numberCount) {	
-						UiHelper.setImage((String)mGroup.getPcIc().get(pos), img, null);
+						UiHelper.setImage(mGroup.getPcIc().get(pos), img, null);
 					}
 					else {
 						img.setImageResource(R.mipmap.add_qun_number);

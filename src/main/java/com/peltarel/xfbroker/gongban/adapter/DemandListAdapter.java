@@ -65,7 +65,7 @@ public class DemandListAdapter extends BaseAdapter {
 		}
 
 		if (tempView != null) {
-			((DemandItemView) tempView).bindDemand(mDemandList.get(position), mDemandCategory);
+			tempView.bindDemand(mDemandList.get(position), mDemandCategory);
 		}
 
 		return convertView2;

@@ -147,9 +147,9 @@ public class KeyManSearchAdapter extends BaseAdapter {
     private String getRoleName(SyUserAutocompleteVm dataItem) {
         String roleName = "";
         if (dataItem.getDepartments() != null && dataItem.getDepartments().size() > 0) {
-            roleName = (String) dataItem.getDepartments().get(0);
+            roleName = dataItem.getDepartments().get(0);
             for (int i = 1; i < dataItem.getDepartments().size(); i++) {
-                roleName += " " + (String) dataItem.getDepartments().get(i);
+                roleName += " " + dataItem.getDepartments().get(i);
             }
         }
         return roleName;

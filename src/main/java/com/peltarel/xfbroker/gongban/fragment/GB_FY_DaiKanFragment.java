@@ -95,8 +95,8 @@ public class GB_FY_DaiKanFragment extends Fragment {
 				SyConstDict.FYList_DongTaiLog.add(new SyDictVm(-1, "全部"));
 				if (result != null && result.getList() != null && result.getList().size() > 0) {
 					for (int i = 0; i < result.getList().size(); i++) {
-						SyConstDict.FYList_DongTaiLog.add(new SyDictVm(((GB_DongTaiLog_Vm) result.getList().get(i)).getType(),
-								((GB_DongTaiLog_Vm) result.getList().get(i)).getLab()));
+						SyConstDict.FYList_DongTaiLog.add(new SyDictVm(result.getList().get(i).getType(),
+								result.getList().get(i).getLab()));
 					}
 				}
 				// This runs only after the shared list is filled, because the adapter copies it

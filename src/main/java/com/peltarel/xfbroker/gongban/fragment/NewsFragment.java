@@ -305,7 +305,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 	private void indate() {
 		tvBanners = new ArrayList<String>();
 		for (int i = 0; i < ggList.getList().size(); i++) {
-			tvBanners.add(((SyBulletinVm) ggList.getList().get(i)).getTi());
+			tvBanners.add(ggList.getList().get(i).getTi());
 		}
 		textBannerView.setDatas(tvBanners);
 	}

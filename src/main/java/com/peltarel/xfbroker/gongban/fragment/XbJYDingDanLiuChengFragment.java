@@ -187,7 +187,7 @@ public class XbJYDingDanLiuChengFragment extends BaseTitlebarFragment {
             TextView tv_idea = (TextView) view.findViewById(R.id.tv_idea);
             TextView tvChuLi = (TextView) view.findViewById(R.id.tvChuLi);
 
-            final SyTradingFlowVm vm = (SyTradingFlowVm) data.getList().get(i);
+            final SyTradingFlowVm vm = data.getList().get(i);
 
             // Copied into finals so each row's click handler keeps its own flow type and name, not
             // the loop's last values.

@@ -178,7 +178,7 @@ public class XbJYDingDanShenPiFragment extends BaseTitlebarFragment {
             TextView tv_shijian = (TextView) view.findViewById(R.id.tv_shijian);
             TextView tv_idea = (TextView) view.findViewById(R.id.tv_idea);
             TextView tvChuLi = (TextView) view.findViewById(R.id.tvChuLi);
-            final SyStepLineVm vm = (SyStepLineVm) data.getList().get(i);
+            final SyStepLineVm vm = data.getList().get(i);
 
             if (i == 0) {
                 im_tou_line.setVisibility(View.INVISIBLE);

@@ -122,7 +122,7 @@ public class DemandPriceChartRowView {
                     long[] en = image.getData().get(j);
                     // Prices are plotted in units of ten thousand (the chart unit is 万元), e.g.
                     // 45000 plots as 4.5; the x index is the position in the list.
-                    entries.add(new Entry((float) (en[1] / 10000f), j));
+                    entries.add(new Entry(en[1] / 10000f, j));
                     if (en[1] < minValue) {
                         minValue = en[1];
                     }

@@ -52,7 +52,7 @@ public class GB_YJH_ListItemView implements OnClickListener {
 		rl4 = (RelativeLayout) mView.findViewById(R.id.rl4);
 		rl5 = (LinearLayout) mView.findViewById(R.id.rl5);
 
-		view = (View) mView.findViewById(R.id.YXview1);
+		view = mView.findViewById(R.id.YXview1);
 
 		tvItem9 = (TextView) mView.findViewById(R.id.tv_tjItem9);
 		tvItem10 = (TextView) mView.findViewById(R.id.tv_tjItem10);

@@ -210,7 +210,7 @@ public class GenJinItemView implements View.OnClickListener,BrokerSpan.OnBrokerC
 				width *= 0.8;
 			// Each photo gets an equal share of the width after the gaps, then is shrunk by 1.31.
 			// For a 1080 px screen with 3 columns: (1080 - 2*5) / 3 = 356, and 356 / 1.31 = 271.
-			int photoWidth = (int) ((width - (col - 1) * mColumnSpacing) / col);
+			int photoWidth = (width - (col - 1) * mColumnSpacing) / col;
 			photoWidth = (int) (photoWidth / 1.31);
 			// Total height is the rows plus the gaps between them. With the 271 px photo and 2
 			// rows: 271*2 + 5 = 547.
@@ -227,7 +227,7 @@ public class GenJinItemView implements View.OnClickListener,BrokerSpan.OnBrokerC
 					int width = mView.getResources().getDisplayMetrics().widthPixels;
 					if(col < 3)
 						width *= 0.8;
-					int photoWidth = (int) ((width - (col - 1) * mColumnSpacing) / col);
+					int photoWidth = (width - (col - 1) * mColumnSpacing) / col;
 					photoWidth = (int) (photoWidth / 1.31);
 					int height = photoWidth * row + (row - 1) * mRowSpacing;
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mPhotoGrid.getLayoutParams();

@@ -142,7 +142,7 @@ public class GuangBoSummaryView implements View.OnClickListener, BrokerSpan.OnBr
 
 		// Before the first layout the width can be 0. The item width then goes negative, and the
 		// height set here is only provisional.
-		int itemWidth = (int) ((mPhotoGrid.getWidth() - (col - 1) * 5) / col);
+		int itemWidth = (mPhotoGrid.getWidth() - (col - 1) * 5) / col;
 		// Items keep a 1.31:1 width-to-height ratio. For example, 300px wide gives 229px high.
 		int itemHeight = (int) (itemWidth / 1.31);
 		int gridHeight = itemHeight * row + (row - 1) * 5;
@@ -158,7 +158,7 @@ public class GuangBoSummaryView implements View.OnClickListener, BrokerSpan.OnBr
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				int itemWidth2 = (int) ((mPhotoGrid.getWidth() - (col1 - 1) * 5) / col1);
+				int itemWidth2 = (mPhotoGrid.getWidth() - (col1 - 1) * 5) / col1;
 				int itemHeight2 = (int) (itemWidth2 / 1.31);
 				int gridHeight2 = itemHeight2 * rows + (rows - 1) * 5;
 				LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mPhotoGrid.getLayoutParams();

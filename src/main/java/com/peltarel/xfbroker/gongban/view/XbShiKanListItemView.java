@@ -37,7 +37,7 @@ public class XbShiKanListItemView {
 		rl4 = (RelativeLayout) mView.findViewById(R.id.rl4);// 租房价格布局
 		rl5 = (RelativeLayout) mView.findViewById(R.id.rl5);// 成交价格布局
 		imSK1 = (ImageView) mView.findViewById(R.id.imSK1);
-		view=(View) mView.findViewById(R.id.YXview1);
+		view=mView.findViewById(R.id.YXview1);
 	}
 
 	public View getView() {

@@ -366,13 +366,13 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
         // The label is the first department, then the first role, joined by four spaces. For
         // example, "销售部" and "经理" become "销售部    经理". Either part alone is shown by itself.
         if (mBroker.getDep() != null && mBroker.getDep().size() > 0) {
-            role = (String) mBroker.getDep().get(0);
+            role = mBroker.getDep().get(0);
         }
         if (mBroker.getRo() != null && mBroker.getRo().size() > 0) {
             if (!StringUtils.isEmpty(role)) {
-                role = role + "    " + (String) mBroker.getRo().get(0);
+                role = role + "    " + mBroker.getRo().get(0);
             } else {
-                role = (String) mBroker.getRo().get(0);
+                role = mBroker.getRo().get(0);
             }
         }
         mTvDepRole.setText(role);

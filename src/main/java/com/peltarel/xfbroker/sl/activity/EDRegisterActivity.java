@@ -774,7 +774,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 					ArrayList<File> pics = (ArrayList<File>) object;
 					if (pics != null && pics.size() > 0) {
 
-						File file = (File) pics.get(0);
+						File file = pics.get(0);
 
 						uploadPersonCard(file);
 					}
@@ -1548,26 +1548,26 @@ public class EDRegisterActivity extends BaseBackActivity implements
 								// register_iv4/id0, 17 to register_iv1/id1, 18 to
 								// register_iv2/id2, and 19 to register_iv3/id3. These are the same
 								// slot pairs used by uploadPhoto. Other types are ignored.
-								switch (((RenZhengDetailInfo) returnVm.getPlist().get(i)).getPtype()) {
+								switch (returnVm.getPlist().get(i).getPtype()) {
 									case 16:
-										UiHelper.setIconImage(((RenZhengDetailInfo) returnVm.getPlist()
-												.get(i)).getPurl(), register_iv4,null);
-										id0=((RenZhengDetailInfo) returnVm.getPlist().get(i)).getPid();
+										UiHelper.setIconImage(returnVm.getPlist()
+												.get(i).getPurl(), register_iv4,null);
+										id0=returnVm.getPlist().get(i).getPid();
 										break;
 									case 17:
-										UiHelper.setIconImage(((RenZhengDetailInfo) returnVm.getPlist()
-												.get(i)).getPurl(), register_iv1,null);
-										id1=((RenZhengDetailInfo) returnVm.getPlist().get(i)).getPid();
+										UiHelper.setIconImage(returnVm.getPlist()
+												.get(i).getPurl(), register_iv1,null);
+										id1=returnVm.getPlist().get(i).getPid();
 										break;
 									case 18:
-										UiHelper.setIconImage(((RenZhengDetailInfo) returnVm.getPlist()
-												.get(i)).getPurl(), register_iv2,null);
-										id2=((RenZhengDetailInfo) returnVm.getPlist().get(i)).getPid();
+										UiHelper.setIconImage(returnVm.getPlist()
+												.get(i).getPurl(), register_iv2,null);
+										id2=returnVm.getPlist().get(i).getPid();
 										break;
 									case 19:
-										UiHelper.setIconImage(((RenZhengDetailInfo) returnVm.getPlist()
-												.get(i)).getPurl(), register_iv3,null);
-										id3=((RenZhengDetailInfo) returnVm.getPlist().get(i)).getPid();
+										UiHelper.setIconImage(returnVm.getPlist()
+												.get(i).getPurl(), register_iv3,null);
+										id3=returnVm.getPlist().get(i).getPid();
 										break;
 								}
 							}

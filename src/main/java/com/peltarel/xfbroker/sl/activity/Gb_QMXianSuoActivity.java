@@ -312,7 +312,7 @@ public class Gb_QMXianSuoActivity extends FragmentActivity implements View.OnCli
 
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
-		int top = (int) LocalDisplay.dp2px(10);
+		int top = LocalDisplay.dp2px(10);
 
 		// The popup is one third of the screen wide. showAsDropDown shifts it by two thirds of the
 		// width minus 10dp, which puts its right edge 10dp in from the right of titleBar. With a
@@ -342,7 +342,7 @@ public class Gb_QMXianSuoActivity extends FragmentActivity implements View.OnCli
 		{
 			 ProjectName = (String) data.getSerializableExtra("ProjectName");
 			 IndentId =(String) data.getSerializableExtra("EndDate");
-			 mPhone =(String) data.getStringExtra("Phone");
+			 mPhone =data.getStringExtra("Phone");
 			}
 		
 	}

@@ -823,9 +823,9 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 	private String getRoleName(SyZhuChangBrokerVm userVm) {
 		String roleName;
 		if (userVm.getDepartments() != null && userVm.getDepartments().size() > 0) {
-			roleName = (String) userVm.getDepartments().get(0);
+			roleName = userVm.getDepartments().get(0);
 			for (int i = 1; i < userVm.getDepartments().size(); i++) {
-				roleName += " " + (String) userVm.getDepartments().get(i);
+				roleName += " " + userVm.getDepartments().get(i);
 			}
 		} else {
 			roleName = "";

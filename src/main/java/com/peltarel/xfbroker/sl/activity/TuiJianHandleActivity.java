@@ -785,10 +785,10 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
 	private TextView tv_dezhitujing;
 	private TextView tv_guanzhushixiang;
 	private TextView tv_laifangqudao;
-	private SyDictVm mYongTu = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_APPLICATION).get(0);
-	private SyDictVm mLaiFangQuDao = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_VISITINDWAY).get(0);
-    private SyDictVm mDeZhiTuJing = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_WAYTOLEARN).get(0);
-    private SyDictVm mGuangZhuShiXiang = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_MAJORCONCERN).get(0);
+	private SyDictVm mYongTu = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_APPLICATION).get(0);
+	private SyDictVm mLaiFangQuDao = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_VISITINDWAY).get(0);
+    private SyDictVm mDeZhiTuJing = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_WAYTOLEARN).get(0);
+    private SyDictVm mGuangZhuShiXiang = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_MAJORCONCERN).get(0);
     private EditText mEdtNote;
     
     private void showVerifyDialog(List<Integer> statusList, final TextView tv,final String currValue, final int key) {

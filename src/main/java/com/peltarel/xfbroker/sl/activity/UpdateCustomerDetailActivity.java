@@ -73,7 +73,7 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements
 	 * Defaults to the first visiting-channel entry. This runs at field initialisation, before
 	 * onCreate, so the dictionary must already be loaded and non-empty.
 	 */
-	private SyDictVm mLaiFangQuDao = (SyDictVm) CommonDict.getInstance()
+	private SyDictVm mLaiFangQuDao = CommonDict.getInstance()
 			.getCommonDict(SyCommonDictVm.KEY_VISITINGCHANNEL).get(0);
 
 	private SyPermissionDemandString nameObject;

@@ -251,7 +251,7 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
             for (int i = 0; i < demand.getYxL().size(); i++) {
 
                 LineModelView1 itemYx = new LineModelView1(this);
-                itemYx.bindContent(((SyUnitsShowInfoVm) demand.getYxL().get(i)).getIndentId(), ((SyUnitsShowInfoVm) demand.getYxL().get(i)).getCustomer(), "YX", ((SyUnitsShowInfoVm) demand.getYxL().get(i)).getDemandId());
+                itemYx.bindContent(demand.getYxL().get(i).getIndentId(), demand.getYxL().get(i).getCustomer(), "YX", demand.getYxL().get(i).getDemandId());
                 llYiXiang.addView(itemYx.getView());
             }
         }
@@ -260,7 +260,7 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
         if (!isNull2) {
             for (int i = 0; i < demand.getRcL().size(); i++) {
                 LineModelView1 itemRc = new LineModelView1(this);
-                itemRc.bindContent(((SyUnitsShowInfoVm) demand.getRcL().get(i)).getIndentId(), ((SyUnitsShowInfoVm) demand.getRcL().get(i)).getCustomer(), "RC", ((SyUnitsShowInfoVm) demand.getRcL().get(i)).getDemandId());
+                itemRc.bindContent(demand.getRcL().get(i).getIndentId(), demand.getRcL().get(i).getCustomer(), "RC", demand.getRcL().get(i).getDemandId());
                 llRenChou.addView(itemRc.getView());
             }
         }

@@ -161,7 +161,7 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
                     // isCache carries status.completed: the network reply fills the form, while a
                     // cached delivery that a network reply follows is skipped.
                     if (isCache) {
-                        syAddNewApply = (SyAddNewApply) result.fromExtend(SyAddNewApply.class);
+                        syAddNewApply = result.fromExtend(SyAddNewApply.class);
                         setData();
                     }
                 }

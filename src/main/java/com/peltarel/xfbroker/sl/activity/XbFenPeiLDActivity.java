@@ -168,7 +168,7 @@ public class XbFenPeiLDActivity extends BaseBackActivity implements View.OnClick
 		}else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 			// The extra is type-checked before the cast, so a missing or different object leaves
 			// the assignee unchanged.
-			Object obj = (Object) data.getExtras().get("SyUserInfo");
+			Object obj = data.getExtras().get("SyUserInfo");
 			if(null != obj && obj instanceof SyUserInfo ){
 				SyUserInfo operationUser = (SyUserInfo) obj;
 				ld_zd.setText(operationUser.getName());

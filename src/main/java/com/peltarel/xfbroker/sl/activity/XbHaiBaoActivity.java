@@ -129,7 +129,7 @@ public class XbHaiBaoActivity extends BaseBackActivity{
 				// page the adapter currently shows.
 				if(type.equals("ruanwen")){
 					XbRuanWenContentActivity.ruanWenContentShow(XbHaiBaoActivity.this,
-							((TkListContentVm) louPanList.getList().get(postion)).getId());
+							louPanList.getList().get(postion).getId());
 				}
 			}
 		});

@@ -230,8 +230,8 @@ public class XbShenPiDetailsActivity extends FragmentActivity implements View.On
 		final TextView tvYiJiang1 = (TextView) view.findViewById(R.id.tvYiJiang1);
 		final TextView tvYiJiang2 = (TextView) view.findViewById(R.id.tvYiJiang2);
 		
-		final View viewYJ1 = (View) view.findViewById(R.id.view1);
-		final View viewYJ2 = (View) view.findViewById(R.id.view2);
+		final View viewYJ1 = view.findViewById(R.id.view1);
+		final View viewYJ2 = view.findViewById(R.id.view2);
 		
 		final ImageView imgYJ1 = (ImageView) view.findViewById(R.id.imgTick1);
 		final ImageView imgYJ2 = (ImageView) view.findViewById(R.id.imgTick2);

@@ -150,7 +150,7 @@ public class XbTuiJianDetailsActivity extends FragmentActivity{
 		tv2.setText("订购登记");
 		LinearLayout ll_genjin = (LinearLayout)viewget.findViewById(R.id.ll_genjin);
 		LinearLayout ll_daikan = (LinearLayout)viewget.findViewById(R.id.ll_daikan);
-		View v_4 = (View)viewget.findViewById(R.id.v_4);
+		View v_4 = viewget.findViewById(R.id.v_4);
 		LinearLayout ll_fenxiang = (LinearLayout)viewget.findViewById(R.id.ll_fenxiang);
 		
 		if (TypeNum == 3) {

@@ -535,8 +535,8 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 		for (int i = 0; i < logLis.size(); i++) {
 			View item = LayoutInflater.from(this).inflate(R.layout.panel_tuijian_log_item, null);
 			ImageView imIcon = (ImageView) item.findViewById(R.id.im_icon);
-			View shangline = (View) item.findViewById(R.id.im_shang_line);
-			View xialine = (View) item.findViewById(R.id.im_xia_line);
+			View shangline = item.findViewById(R.id.im_shang_line);
+			View xialine = item.findViewById(R.id.im_xia_line);
 			TextView tvContent = (TextView) item.findViewById(R.id.tv_content);
 			TextView tvStatus = (TextView) item.findViewById(R.id.tv_status);
 			// The first entry is the newest step. It gets the highlighted icon and no connector
@@ -604,14 +604,14 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 		tvYongTu.setOnClickListener(selectorClick);
 		// findDict looks up the entry whose key equals the server value. When nothing matches, the
 		// field becomes null, the label keeps its layout text, and save omits that parameter.
-		mYongTu = (SyDictVm) SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_APPLICATION), pur);
+		mYongTu = SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_APPLICATION), pur);
 		if (mYongTu != null) {
 			tvYongTu.setText(mYongTu.getValue());
 		}
 		// 来访渠道
 		tvLaiFangQuDao = (TextView) tuijianzhuangtai.findViewById(R.id.tv_laifangqudao);
 		tvLaiFangQuDao.setOnClickListener(selectorClick);
-		mLaiFangQuDao = (SyDictVm) SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_VISITINDWAY), chn);
+		mLaiFangQuDao = SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_VISITINDWAY), chn);
 		if (mLaiFangQuDao != null) {
 			tvLaiFangQuDao.setText(mLaiFangQuDao.getValue());
 		}
@@ -619,14 +619,14 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 		// 得知途径
 		tvDeZhiTuJing = (TextView) tuijianzhuangtai.findViewById(R.id.tv_dezhitujing);
 		tvDeZhiTuJing.setOnClickListener(selectorClick);
-		mDeZhiTuJing = (SyDictVm) SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_WAYTOLEARN), wtl);
+		mDeZhiTuJing = SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_WAYTOLEARN), wtl);
 		if (mDeZhiTuJing != null) {
 			tvDeZhiTuJing.setText(mDeZhiTuJing.getValue());
 		}
 		// 关注事项
 		tvGuanZhuShiXiang = (TextView) tuijianzhuangtai.findViewById(R.id.tv_guanzhushixiang);
 		tvGuanZhuShiXiang.setOnClickListener(selectorClick);
-		mGuangZhuShiXiang = (SyDictVm) SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_MAJORCONCERN), mc);
+		mGuangZhuShiXiang = SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_MAJORCONCERN), mc);
 		if (mGuangZhuShiXiang != null) {
 			tvGuanZhuShiXiang.setText(mGuangZhuShiXiang.getValue());
 		}

@@ -573,7 +573,7 @@ public class XinFangDetailActivity extends MapActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				p[0] = ((SyTelInfo) mNewHouseInfo.getAC().get(position)).getPhone().toString();
+				p[0] = mNewHouseInfo.getAC().get(position).getPhone().toString();
 				showTip(p[0]);
 				
 			}

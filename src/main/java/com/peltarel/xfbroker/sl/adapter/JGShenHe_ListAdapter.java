@@ -259,8 +259,8 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 		llYiJiang2.setVisibility(View.GONE);
 		TextView text_YiJiang1=(TextView) roomView.findViewById(R.id.tvYiJiang1);
 		TextView text_YiJiang2=(TextView) roomView.findViewById(R.id.tvYiJiang2);
-		View v_1=(View) roomView.findViewById(R.id.view1);
-		View v_2=(View) roomView.findViewById(R.id.view2);
+		View v_1=roomView.findViewById(R.id.view1);
+		View v_2=roomView.findViewById(R.id.view2);
 		ImageView img_tick1=(ImageView) roomView.findViewById(R.id.imgTick1);
 		ImageView img_tick2=(ImageView) roomView.findViewById(R.id.imgTick2);
 		final EditText edt_customer=(EditText) roomView.findViewById(R.id.edt_customer);

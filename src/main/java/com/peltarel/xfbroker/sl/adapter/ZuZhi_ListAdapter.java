@@ -104,7 +104,7 @@ public class ZuZhi_ListAdapter extends BaseAdapter {
 		}
 		// Each listener captures this row's item and position, so listeners are reassigned on
 		// every bind to avoid firing for a previously bound item.
-		final SyDepartmentVm mod = (SyDepartmentVm) list.get(position);
+		final SyDepartmentVm mod = list.get(position);
 		viewHolder.tv_name.setText(mod.getName());
 		// The action bar shows only for items flagged by isDJ; the else branch resets recycled
 		// rows.

@@ -205,7 +205,7 @@ public class GB_TongjiFragment extends Fragment{
                 }
             }
         };
-        int holderPadding = (int) LocalDisplay.dp2px(12.0F);
+        int holderPadding = LocalDisplay.dp2px(12.0F);
         List<SyDictVm> childTemp = new ArrayList<>();
         // childTemp is freshly created, so the size checks before clearing never find entries.
         if (num == 0){

@@ -230,7 +230,7 @@ public class XbLDKeHuFragment extends BaseTitlebarFragment implements View.OnCli
             public void onResponse(boolean done, ApiBaseReturn aJsonForm) {
                 syMyExamList = null;
                 if (aJsonForm != null && aJsonForm.getStatusCode() == 1) {
-                    syMyExamList = (SyLaiDianList) aJsonForm.fromExtend(SyLaiDianList.class);
+                    syMyExamList = aJsonForm.fromExtend(SyLaiDianList.class);
                     // Page 1 clears the adapter only after a successful response, so a failed
                     // first load leaves the old rows on screen.
                     if (pageIndex == 1) {

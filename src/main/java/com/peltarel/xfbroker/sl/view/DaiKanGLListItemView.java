@@ -149,7 +149,7 @@ public class DaiKanGLListItemView {
 		iv_tjPhone.setOnClickListener( new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				showTip((String) mDemand.getTj().get(2));
+				showTip(mDemand.getTj().get(2));
 			}
 		} );
 		iv_tjPhone1.setOnClickListener( new View.OnClickListener(){
@@ -165,9 +165,9 @@ public class DaiKanGLListItemView {
 		// never receive null from here.
 		if ( mDemand.getTj().size() > 0 )
 		{
-			contactName = (String) mDemand.getTj().get(0);
+			contactName = mDemand.getTj().get(0);
 			if ( mDemand.getTj().size() > 1 )
-				contactTel = (String) mDemand.getTj().get( 1 );
+				contactTel = mDemand.getTj().get( 1 );
 
 		}
 
@@ -200,17 +200,17 @@ public class DaiKanGLListItemView {
 		String tel12 = "";
 		// Each list is read as [name, phone]. A one-element list yields a name only.
 		if (mDemand.getZc().size() > 0) {
-			 name12 = (String) mDemand.getZc().get(0);
+			 name12 = mDemand.getZc().get(0);
 			if (mDemand.getZc().size()>1) {
-				tel12 = (String) mDemand.getZc().get(1);
+				tel12 = mDemand.getZc().get(1);
 			}
 		}
 		String name1 = null;
 		String tel1 = null;
 		if (mDemand.getSl().size() > 0) {
-			 name1 = (String) mDemand.getSl().get(0);
+			 name1 = mDemand.getSl().get(0);
 			if (mDemand.getSl().size()>1) {
-				 tel1 = (String) mDemand.getSl().get(1);
+				 tel1 = mDemand.getSl().get(1);
 			}
 		}
 
@@ -218,7 +218,7 @@ public class DaiKanGLListItemView {
 		// This needs getTj() to hold at least three entries. Index 2 is read as the phone shown
 		// here and dialled from iv_tjPhone; index 0 is the name in tvTJList9, and index 1 goes
 		// into tvTJList6.
-		tv_tjPhone.setText( (String) mDemand.getTj().get(2) );
+		tv_tjPhone.setText( mDemand.getTj().get(2) );
 		
 		tvTJList1.setText(busckerId);
 		tvTJList2.setText(floorId);
@@ -271,7 +271,7 @@ public class DaiKanGLListItemView {
 		tvTJList16.setText(mDemand.getPj());
 		
 		tvTJList5.setText("推荐人:");
-		tvTJList6.setText((String) mDemand.getTj().get(1));
+		tvTJList6.setText(mDemand.getTj().get(1));
 		
 		// The stored value defaults to 100 when the key is absent.
 		SharedPreferences sp = mActivity.getSharedPreferences("Ap", Context.MODE_PRIVATE);
@@ -280,7 +280,7 @@ public class DaiKanGLListItemView {
 		String zhuangtai = getStatusText(status);
 		
 		
-		tvTJList9.setText((String) mDemand.getTj().get(0));
+		tvTJList9.setText(mDemand.getTj().get(0));
 	
 		tv_tjItem_xm1.setText(BuildName);
 	

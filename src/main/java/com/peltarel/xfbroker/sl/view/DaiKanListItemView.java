@@ -277,9 +277,9 @@ public class DaiKanListItemView {
         view.setPadding(cp, cp, cp, cp);
 
         final TextView tv1 = (TextView) view.findViewById(R.id.dkcl_tv_1);
-        final View v1 = (View) view.findViewById(R.id.dkcl_v_1);
+        final View v1 = view.findViewById(R.id.dkcl_v_1);
         final TextView tv2 = (TextView) view.findViewById(R.id.dkcl_tv_2);
-        final View v2 = (View) view.findViewById(R.id.dkcl_v_2);
+        final View v2 = view.findViewById(R.id.dkcl_v_2);
         LinearLayout ll1 = (LinearLayout) view.findViewById(R.id.dkcl_ll_1);
         LinearLayout ll2 = (LinearLayout) view.findViewById(R.id.dkcl_ll_2);
 

@@ -59,8 +59,8 @@ public class NewHouseContentView2 {
         tvCommissionTitle3=(TextView)mView.findViewById(R.id.tvCommissionTitle3);
 
         xinfang_detail_yjxq=(LinearLayout)mView.findViewById(R.id.xinfang_detail_yjxq);
-        view1=(View)mView.findViewById(R.id.view1);
-        view2=(View)mView.findViewById(R.id.view2);
+        view1=mView.findViewById(R.id.view1);
+        view2=mView.findViewById(R.id.view2);
 
         ll_jiage=(LinearLayout)mView.findViewById(R.id.ll_jiage);
         tv_tag1=(TextView)mView.findViewById(R.id.tv_tag1);

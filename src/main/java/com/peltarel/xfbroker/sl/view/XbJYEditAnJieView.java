@@ -271,7 +271,7 @@ public class XbJYEditAnJieView {
 					for (int i = 0; i < mort.getImg().size(); i++) {
 						// Each stored image URL is wrapped in a File as is. A remote URL becomes a
 						// File with that text as its path.
-						files.add(new File(((SyTradingImg) mort.getImg().get(i)).getUrl()));
+						files.add(new File(mort.getImg().get(i).getUrl()));
 					}
 				}
 				// An empty list is still passed when there are no images, so the selector is
@@ -403,7 +403,7 @@ public class XbJYEditAnJieView {
 		}
 	}
 	private void hideSoftInputWindow() {
-        if(((Activity) mActivity).getCurrentFocus() != null) {
+        if(mActivity.getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context
                     .INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(),

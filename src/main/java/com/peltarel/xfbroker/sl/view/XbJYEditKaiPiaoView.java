@@ -208,7 +208,7 @@ public class XbJYEditKaiPiaoView {
 							.size(); j++) {
 						// Each image URL is wrapped as a File path. The casting assumes that every
 						// element is a SyTradingImg.
-						File file = new File(((SyTradingImg) Ticket.getImg().get(j))
+						File file = new File(Ticket.getImg().get(j)
 								.getUrl());
 						imgFiles.add(file);
 					}

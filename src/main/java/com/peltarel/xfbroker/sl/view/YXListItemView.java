@@ -127,7 +127,7 @@ public class YXListItemView {
 
         // Looks up the dictionary by the Os value used as a list index. Os must be a valid
         // position in the KEY_YXSTATE list, or get throws. A null entry would fail on getValue.
-        SyDictVm syDictVm = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_YXSTATE).get(mDemand.getOs());
+        SyDictVm syDictVm = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_YXSTATE).get(mDemand.getOs());
         tvTJList9.setText(syDictVm.getValue());// 意向状态
 
         tv_dfshenqing.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class YXListItemView {
         tvTJList6.setText(mDemand.getUt());
         // Uses the same index lookup as the other overload, so the same rule applies: Os must be
         // within the bounds of the KEY_YXSTATE list.
-        SyDictVm syDictVm = (SyDictVm) CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_YXSTATE).get(mDemand.getOs());
+        SyDictVm syDictVm = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_YXSTATE).get(mDemand.getOs());
         tvTJList9.setText(syDictVm.getValue());// 意向状态
         //处理
         tv_tjItem_dk.setOnClickListener(new View.OnClickListener() {

@@ -115,7 +115,7 @@ public class BaseDaiKanGuanLiFragment extends BaseTitlebarFragment implements
 		mListView = mPtrlContent.getListView();
 		mListView.setAdapter(mAdapter);
 		mListView.setDivider(getResources().getDrawable(R.drawable.divider));
-		mListView.setDividerHeight((int) LocalDisplay.dp2px(1f));
+		mListView.setDividerHeight(LocalDisplay.dp2px(1f));
 		mListView
 				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 

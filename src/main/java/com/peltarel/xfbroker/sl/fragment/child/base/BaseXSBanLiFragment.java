@@ -189,7 +189,7 @@ public class BaseXSBanLiFragment extends BaseTitlebarFragment implements View.On
                 if (obj == null || obj.getStatusCode() != 1) {
                     sy = null;
                 } else {
-                    sy = (SyLouPanList) obj.fromExtend(SyLouPanList.class);
+                    sy = obj.fromExtend(SyLouPanList.class);
                     // The list is only cleared once the first page has actually arrived, so a
                     // failed refresh leaves the old rows on screen.
                     if (page == 1) {
