@@ -19,7 +19,7 @@ import androidx.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.peltarel.api.ApiBaseReturn;

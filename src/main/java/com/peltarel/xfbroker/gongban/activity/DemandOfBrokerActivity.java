@@ -22,7 +22,7 @@ import android.widget.PopupWindow.OnDismissListener;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
 import com.peltarel.api.OpenApi;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyDemandDetail;
 import com.peltarel.api.bean.SyViewDemandExtend;
 import com.peltarel.xfbroker.R;

@@ -19,7 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyLoanModelVm;
 import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.R;

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyAreaVm;
 import com.peltarel.api.bean.SyAutomaticHouseRepository;
 import com.peltarel.api.bean.SyCityVm;

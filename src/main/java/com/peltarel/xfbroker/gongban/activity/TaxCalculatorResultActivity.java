@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyTaxResultModelVm;
 import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.R;

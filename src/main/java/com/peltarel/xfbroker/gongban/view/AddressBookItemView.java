@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyAddressBook;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.db.UnReadAddressBook;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyBrokerInfoVm;
 import com.peltarel.api.bean.SyChatMessageVm;
 import com.peltarel.xfbroker.R;

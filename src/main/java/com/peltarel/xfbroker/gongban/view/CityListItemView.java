@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyCityVm;
 import com.peltarel.xfbroker.R;
 

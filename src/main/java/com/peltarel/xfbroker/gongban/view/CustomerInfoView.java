@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.ContactsInfo;
 import com.peltarel.api.bean.SyCommonDictVm;
 import com.peltarel.api.bean.SyDictVm;

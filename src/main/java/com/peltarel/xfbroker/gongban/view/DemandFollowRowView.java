@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyCustomerFollow;
 import com.peltarel.api.bean.SyDemandDetail;
 import com.peltarel.xfbroker.R;

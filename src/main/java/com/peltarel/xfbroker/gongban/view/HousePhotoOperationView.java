@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.PhotoOperation;
 import com.peltarel.api.bean.SyConstDict;
 import com.peltarel.api.bean.SyDictVm;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyNewHouseFollowVm;
 import com.peltarel.api.bean.SyViewDemandPhoto;
 import com.peltarel.api.bean.SyViewNewHouseInfo;

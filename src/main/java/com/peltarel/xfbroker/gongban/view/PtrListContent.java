@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.androidcube.views.ptr.PtrDefaultHandler;
-import com.androidcube.views.ptr.PtrFrameLayout;
-import com.androidcube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.ui.view.PtrBaseContent;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
-import com.androidcube.views.loadmore.LoadMoreContainer;
-import com.androidcube.views.loadmore.LoadMoreHandler;
-import com.androidcube.views.loadmore.LoadMoreListViewContainer;
-import com.androidcube.views.ptr.PtrDefaultHandler;
-import com.androidcube.views.ptr.PtrFrameLayout;
-import com.androidcube.views.ptr.PtrHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.ui.view.LoadMoreFooterView;
 import com.peltarel.xfbroker.ui.view.PtrBaseContent;

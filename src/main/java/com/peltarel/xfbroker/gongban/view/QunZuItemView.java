@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyWorkGroupVm;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.ui.UiHelper;

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyCustomerFollow;
 import com.peltarel.api.bean.SyCustomerFollowReview;
 import com.peltarel.api.bean.SyDailyWorkReport;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyForcedFollowVm;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.util.SystemUtils;

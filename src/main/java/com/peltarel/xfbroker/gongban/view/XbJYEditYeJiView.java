@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyCommonDictVm;
 import com.peltarel.api.bean.SyDemandDetail;
 import com.peltarel.api.bean.SyPaymentDetailExtVm;

@@ -32,9 +32,9 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.androidcube.views.ptr.PtrDefaultHandler;
-import com.androidcube.views.ptr.PtrFrameLayout;
-import com.androidcube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
 import com.peltarel.api.OpenApi;

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.broadcast.BrokerBroadcast;
 import com.peltarel.xfbroker.sl.fragment.Gb_QMXianSuoFragment;

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
 import com.peltarel.api.OpenApi;

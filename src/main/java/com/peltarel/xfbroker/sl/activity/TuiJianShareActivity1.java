@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.SyConstDict;
 import com.peltarel.api.bean.SyDictVm;
 import com.peltarel.api.bean.SyListContentVm;

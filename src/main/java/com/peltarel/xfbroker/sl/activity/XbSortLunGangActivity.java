@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
 import com.peltarel.api.OpenApi;

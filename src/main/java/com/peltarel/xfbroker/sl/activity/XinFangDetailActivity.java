@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.ApiBaseReturn;
 import com.peltarel.api.ApiInputParams;
 import com.peltarel.api.OpenApi;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.bean.JG_ShenHeDetailVm;
 import com.peltarel.api.bean.SyDemandDetail;
 import com.peltarel.xfbroker.R;

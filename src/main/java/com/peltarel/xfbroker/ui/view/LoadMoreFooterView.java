@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.androidcube.views.loadmore.LoadMoreContainer;
-import com.androidcube.views.loadmore.LoadMoreUIHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
 /**
  * Footer under a paged list: shows loading, "click for more" or the end of the list.

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ScrollView;
 
-import com.androidcube.views.ptr.PtrDefaultHandler;
-import com.androidcube.views.ptr.PtrFrameLayout;
-import com.androidcube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.peltarel.xfbroker.R;
 
 /**

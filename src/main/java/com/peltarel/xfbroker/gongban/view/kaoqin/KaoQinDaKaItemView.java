@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidcube.util.LocalDisplay;
+import in.srain.cube.util.LocalDisplay;
 import com.peltarel.api.ApiUrl;
 import com.peltarel.api.bean.LocationInfo;
 import com.peltarel.api.bean.SyAttendanceAddressVm;

@@ -1,5 +1,5 @@
-// Stand-in for the cube-sdk load-more views (com.androidcube.views.loadmore): the footer's states.
-package com.androidcube.views.loadmore;
+// Stand-in for the cube-sdk load-more views (in.srain.cube.views.loadmore): the footer's states.
+package in.srain.cube.views.loadmore;
 
 public interface LoadMoreUIHandler {
     /** The next page is being loaded. */

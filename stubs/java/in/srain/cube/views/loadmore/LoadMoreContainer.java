@@ -1,6 +1,6 @@
-// Stand-in for the cube-sdk load-more views (com.androidcube.views.loadmore): a list that loads
-// its next page when scrolled to its end.
-package com.androidcube.views.loadmore;
+// Stand-in for the cube-sdk load-more views (in.srain.cube.views.loadmore): a list that loads
+// its next page when scrolled to its end. The served cube-sdk 1.0.44 has no page index in loadMoreFinish.
+package in.srain.cube.views.loadmore;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
-// Stand-in for the cube-sdk load-more views (com.androidcube.views.loadmore): wraps the ListView
+// Stand-in for the cube-sdk load-more views (in.srain.cube.views.loadmore): wraps the ListView
 // it holds; when the list is scrolled to its last row and more pages remain, it calls the
 // LoadMoreHandler's onLoadMore until loadMoreFinish reports the page.
-package com.androidcube.views.loadmore;
+package in.srain.cube.views.loadmore;
 
 import android.content.Context;
 import android.util.AttributeSet;
