@@ -45,7 +45,7 @@ public class BaseConfig {
 
 	public boolean saveYunTongXunStatus(boolean IsOpenYunTongXun) {
 		// Mode 0 is the private mode, so the file is readable only by this app.
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(ITEM_CALLCENTER_STATUS, IsOpenYunTongXun);
 
@@ -55,7 +55,7 @@ public class BaseConfig {
 	}
 
 	public boolean getYunTongXunStatus() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean(ITEM_CALLCENTER_STATUS, false);
 	}
 	
@@ -63,7 +63,7 @@ public class BaseConfig {
 	
 	
 	public boolean saveNewHouseRecommendation(String Key,boolean IsOpenYunTongXun) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The key is "NewHouse" followed by Key, so each key gets its own flag; a null Key becomes
 		// "NewHousenull".
@@ -73,7 +73,7 @@ public class BaseConfig {
 	}
 
 	public boolean getNewHouseRecommendation(String key) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean(ITEM_NEWHOUSE+key, false);
 	}
 	/***
@@ -85,7 +85,7 @@ public class BaseConfig {
 	 */
 
 	public boolean saveIsBrokerWashUser(String key,boolean IsBrokerWashUser) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Keys are "BrokerWashUser"+key, for example key "42" is stored as "BrokerWashUser42", and
 		// getIsBrokerWashUser must build the same string.
@@ -96,7 +96,7 @@ public class BaseConfig {
 	
 	
 	public boolean saveGenJinDistinct(String NotStatus) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Stored as a string under one fixed key, with no matching getter in this class.
 		editor.putString(ITEM_GENJIN_DISTINCT, NotStatus);
@@ -107,7 +107,7 @@ public class BaseConfig {
 	
 
 	public boolean getIsBrokerWashUser(String key) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean(ITEM_BROKERWASHUSER+key, false);	
 	}
 
@@ -119,7 +119,7 @@ public class BaseConfig {
 	 */
 
 	public boolean saveAliYunStatus(boolean IsYunTongXun) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(ITEM_CALLCENTER_STATUS_ALIYUN, IsYunTongXun);
 
@@ -127,7 +127,7 @@ public class BaseConfig {
 	}
 
 	public boolean getAliYunStatus() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean(ITEM_CALLCENTER_STATUS_ALIYUN, false);
 	}
 
@@ -138,7 +138,7 @@ public class BaseConfig {
 	 * @return 是否保存成功
 	 */
 	public boolean saveIsManualInput(boolean IsManualInput) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(ITEM_ISMANUAINPUT, IsManualInput);
 		return editor.commit();
@@ -148,7 +148,7 @@ public class BaseConfig {
 	 * 获取客户信息是否 手动输入
 	 */
 	public boolean getIsManualInput() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean(ITEM_ISMANUAINPUT, false);
 	}
 
@@ -156,7 +156,7 @@ public class BaseConfig {
 	 * 获取店铺是否 手动输入
 	 */
 	public boolean getIsShopInput() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		return settings.getBoolean(ITEM_ISSHOPINPUT, false);
 	}
 
@@ -167,7 +167,7 @@ public class BaseConfig {
 	 * @return 是否保存成功
 	 */
 	public boolean saveIsShopInput(boolean IsManualInput) {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(ITEM_ISSHOPINPUT, IsManualInput);
 		return editor.commit();

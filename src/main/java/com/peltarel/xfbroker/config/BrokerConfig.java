@@ -71,7 +71,7 @@ public class BrokerConfig {
 	 */
 	public void load() {
 		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME,
-				0);
+				Context.MODE_PRIVATE);
 
 		// Zero on first run or after the file is cleared.
 		currentVersionCode = settings.getInt(ITEM_CURRENT_VERSION_CODE, 0);
@@ -126,7 +126,7 @@ public class BrokerConfig {
 	 */
 	public boolean save() {
 		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putInt(ITEM_CURRENT_VERSION_CODE, currentVersionCode);
@@ -254,7 +254,7 @@ public class BrokerConfig {
 
 	public boolean saveLastChatTime(String brokerId, Date lastChatTime) {
 		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The per-broker key is "LastChatTime"+brokerId, separate from the plain "LastChatTime"
 		// item written by save().
@@ -265,7 +265,7 @@ public class BrokerConfig {
 
 	public Date getLastChatTime(String brokerId) {
 		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		return StringUtils.strToDate(
 				settings.getString(ITEM_LAST_CHAT_TIME + brokerId, ""),
 				DEFAULT_DATE_FORMAT);
@@ -276,7 +276,7 @@ public class BrokerConfig {
 		// Department data goes to the separate "BMTJBrokerConfig" file and is written only by this
 		// method; load() does not read it back, so BmTjList starts out null.
 		SharedPreferences settings = context.getSharedPreferences(CONFIG_TJNAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		Gson gson = new GsonBuilder().setDateFormat(DEFAULT_DATE_FORMAT)

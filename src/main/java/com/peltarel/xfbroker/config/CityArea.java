@@ -192,7 +192,7 @@ public class CityArea {
 	 * 从SharedPreferences文件中读取城市区域数据、当前城市、定位城市和上次经纬度
 	 */
 	public void load() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 
 		updateTime = StringUtils.strToDate(
 				settings.getString(ITEM_UPDATE_TIME, ""), DEFAULT_DATE_FORMAT);
@@ -227,7 +227,7 @@ public class CityArea {
 	 * @return 是否保存成功
 	 */
 	public boolean save() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString(ITEM_UPDATE_TIME,

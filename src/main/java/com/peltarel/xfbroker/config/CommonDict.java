@@ -87,7 +87,7 @@ public class CommonDict {
 	 * 从SharedPreferences文件中读取公共字典及其更新时间
 	 */
 	public void load() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 
 		updateTime = StringUtils.strToDate(
 				settings.getString(ITEM_UPDATE_TIME, ""), DEFAULT_DATE_FORMAT);
@@ -107,7 +107,7 @@ public class CommonDict {
 	 * @return 是否保存成功
 	 */
 	public boolean save() {
-		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString(ITEM_UPDATE_TIME,

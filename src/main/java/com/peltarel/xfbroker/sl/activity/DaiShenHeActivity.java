@@ -196,7 +196,7 @@ public class DaiShenHeActivity extends FragmentActivity implements OnClickListen
 
                         // commit() writes synchronously, so the flag is on disk before the
                         // fragment switch below.
-                        SharedPreferences share=getSharedPreferences("DaiKanList", 0);
+                        SharedPreferences share=getSharedPreferences("DaiKanList", Context.MODE_PRIVATE);
                         share.edit().putBoolean("st",true).commit();
                         selectFragmentIndex = 0;
                     }
@@ -209,7 +209,7 @@ public class DaiShenHeActivity extends FragmentActivity implements OnClickListen
                         mEndDate = null;
                         mPhone = null;
                         selectFragmentIndex = 1;
-                        SharedPreferences share=getSharedPreferences("DaiKanList", 0);
+                        SharedPreferences share=getSharedPreferences("DaiKanList", Context.MODE_PRIVATE);
                         share.edit().putBoolean("st",false).commit();
                     }
                         break;

@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.sl.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -51,7 +52,7 @@ public class XSBanLiListActivity extends FragmentActivity {
     public static void show(Activity context,String id) {
         Intent intent = new Intent(context, XSBanLiListActivity.class);
         context.startActivity(intent);
-        SharedPreferences sp = context.getSharedPreferences("NewHouseDemandInfoId", 0);
+        SharedPreferences sp = context.getSharedPreferences("NewHouseDemandInfoId", Context.MODE_PRIVATE);
         Editor edit = sp.edit();
         edit.putString("id",  id);
         // commit() writes synchronously, so the stored id is on disk before this method returns.

@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.sl.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -45,7 +46,7 @@ public class XSTuiJianListActivity extends FragmentActivity {
     public static void show(Activity context,String id) {
         Intent intent = new Intent(context, XSTuiJianListActivity.class);
         context.startActivity(intent);
-        SharedPreferences sp = context.getSharedPreferences("NewHouseDemandInfoId", 0);
+        SharedPreferences sp = context.getSharedPreferences("NewHouseDemandInfoId", Context.MODE_PRIVATE);
         Editor edit = sp.edit();
         edit.putString("id",  id);
         edit.commit();
@@ -61,7 +62,7 @@ public class XSTuiJianListActivity extends FragmentActivity {
         intent.putExtra("DepartmentFId",DepartmentFId);
         intent.putExtra("BrokerName",BrokerName);
         context.startActivity(intent);
-        SharedPreferences sp = context.getSharedPreferences("NewHouseDemandInfoId", 0);
+        SharedPreferences sp = context.getSharedPreferences("NewHouseDemandInfoId", Context.MODE_PRIVATE);
         Editor edit = sp.edit();
         edit.putString("id",  id);
         edit.commit();

@@ -94,7 +94,7 @@ public class YiXiangListFragment extends BaseTitlebarFragment {
 		// 当前查看的客户需求 id
 		Context context = getContext();
 		// A missing id gives an empty string, which is still sent as demandId.
-		SharedPreferences settings = context.getSharedPreferences("ViewCustomerInfo", 0);
+		SharedPreferences settings = context.getSharedPreferences("ViewCustomerInfo", Context.MODE_PRIVATE);
 		String id = settings.getString("id", "");
 		
 		ApiInputParams params = new ApiInputParams();

@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.sl.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -256,7 +257,7 @@ public class NewHouseDetailView1 {
                     String id1 = mNewHouse.getId();
                     // The house id is written to the "HSId" preferences before the sales-office
                     // list opens. Any exception is swallowed, so a failed tap does nothing.
-                    mActivity.getSharedPreferences("HSId", 0).edit().putString("id", id1).commit();
+                    mActivity.getSharedPreferences("HSId", Context.MODE_PRIVATE).edit().putString("id", id1).commit();
                     HSListActivity.show(mActivity, mNewHouse.getId());
                 } catch (Exception e) {
                 }

@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.sl.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class TJDListItemView {
         int as = mDemand.getAs();
         String buil = mDemand.getC();
         tvTJList3.setText("推送项目："+ buil);
-        mActivity.getSharedPreferences("Ap", 0).getInt("ap", 100);
+        mActivity.getSharedPreferences("Ap", Context.MODE_PRIVATE).getInt("ap", 100);
         String statStr = "";
 		// Status codes 0 to 23 map to fixed Chinese labels, and any other code leaves the label
 		// empty. Codes 2 and 19 both render "无效带看".
@@ -199,7 +200,7 @@ public class TJDListItemView {
 	        int as = mDemand.getAs();
 	        String buil = mDemand.getC();
 	        tvTJList3.setText("推送项目："+ buil);
-	        mActivity.getSharedPreferences("Ap", 0).getInt("ap", 100);
+	        mActivity.getSharedPreferences("Ap", Context.MODE_PRIVATE).getInt("ap", 100);
 	        String statStr = "";
 	        // This switch must stay in step with the one in the overload above, or the same code
 	        // will render a different label or color depending on which overload the caller uses.

@@ -228,7 +228,7 @@ public class TuiJianListItemView {
 		tvTJList3.setText(Lg+"");
 		tvTJList1.setText(IId);
 		tv_phone.setText(StringUtils.isEmpty(mDemand.getCp())?"-":mDemand.getCp());
-		mActivity.getSharedPreferences("Ap", 0).getInt("ap", 100);
+		mActivity.getSharedPreferences("Ap", Context.MODE_PRIVATE).getInt("ap", 100);
 		String Nrs1 = Nrs(Nrs);
 		tvTJList4.setText(Nrs1);
 		tvTJList6.setText(Zc);
