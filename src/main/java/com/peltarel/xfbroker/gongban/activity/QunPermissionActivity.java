@@ -73,7 +73,7 @@ public class QunPermissionActivity extends BaseBackActivity {
 			}
 		};
 		mPtrContent.setHint("未设置群组盘客权限！");
-		((LinearLayout) findViewById(R.id.ll_root)).addView(mPtrContent.getView(), -1, -1);
+		((LinearLayout) findViewById(R.id.ll_root)).addView(mPtrContent.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		mAdapter = new PermissionAdapter();
 		mListView = mPtrContent.getListView();

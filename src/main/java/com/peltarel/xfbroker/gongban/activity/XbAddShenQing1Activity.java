@@ -495,7 +495,7 @@ public class XbAddShenQing1Activity extends BaseBackActivity implements OnClickL
         hideSoftInputWindow();
         // -1 is MATCH_PARENT for both width and height, so the popup covers the window. The true
         // argument makes it focusable.
-        mPopupWindow = new PopupWindow(view, -1, -1, true);
+        mPopupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         // An empty background drawable is set so that touches outside the popup can dismiss it.

@@ -61,7 +61,7 @@ public class GB_YueJiHuaFragment extends Fragment {
         contentView.setOrientation(LinearLayout.VERTICAL);
 
         header = getActivity().getLayoutInflater().inflate(R.layout.xb_header_filter_yuejihua, null);
-        contentView.addView(header, -1, -2);
+        contentView.addView(header, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llBasis = (LinearLayout) header.findViewById(R.id.ll_content);
         llTime = (LinearLayout) header.findViewById(R.id.ll_time);
         // Type starts as "" and is not assigned in this class, so the time row stays visible

@@ -184,7 +184,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 		content = (LinearLayout) inflater.inflate(
 				R.layout.xb_linearlayout_moban, null);
 		
-		content.addView(inflater.inflate(R.layout.xb_main_news_head, null), -1, -2);
+		content.addView(inflater.inflate(R.layout.xb_main_news_head, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		content.addView(inflater.inflate(R.layout.xb_news_xiangguan_title, null));
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -182,7 +183,7 @@ public class XbJYEditChaiFenView{
 			View v = new View(mActivity);
 			v.setBackgroundColor(Color.parseColor("#999999"));
 			// A width of -1 is MATCH_PARENT, giving a full-width 1dp divider after the last entry.
-			mContentHolder.addView(v, -1, LocalDisplay.dp2px(1));
+			mContentHolder.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
 		 }
 		if (StringUtils.isEmpty(detail.getId())||!isAdd) {
 			

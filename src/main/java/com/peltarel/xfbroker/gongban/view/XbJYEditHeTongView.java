@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -209,7 +210,7 @@ public class XbJYEditHeTongView {
             }
             View view3 = new View(mActivity);
             view3.setBackgroundColor(Color.parseColor("#999999"));
-            mContentHolder.addView(view3, -1, LocalDisplay.dp2px(1));
+            mContentHolder.addView(view3, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
         }
         //新增买方
         if (isBj){
@@ -218,7 +219,7 @@ public class XbJYEditHeTongView {
             mContentHolder.addView(lineView14.getView());
             View view4=new View(mActivity);
             view4.setBackgroundColor(Color.parseColor("#00000000"));
-            mContentHolder.addView(view4,-1,LocalDisplay.dp2px(10));
+            mContentHolder.addView(view4,ViewGroup.LayoutParams.MATCH_PARENT,LocalDisplay.dp2px(10));
         }
         //定购
         view3 = LayoutInflater.from(mActivity).inflate(R.layout.xb_editjy_dinggou, null);
@@ -444,7 +445,7 @@ public class XbJYEditHeTongView {
 
         view2 = new View(mActivity);
         view2.setBackgroundColor(Color.parseColor("#ffffff"));
-        mContentHolder.addView(view2, -1, LocalDisplay.dp2px(10));
+        mContentHolder.addView(view2, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(10));
         //款项流水
         if (Dg != null && Dg.getPays() != null && Dg.getPays().size() > 0) {
             XbLineModelView1 lineView13 = new XbLineModelView1(mActivity, 2);
@@ -504,7 +505,7 @@ public class XbJYEditHeTongView {
             }
             View view5 = new View(mActivity);
             view5.setBackgroundColor(Color.parseColor("#999999"));
-            mContentHolder.addView(view5, -1, LocalDisplay.dp2px(1));
+            mContentHolder.addView(view5, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
         }
         //新增款项
         if (isBj) {
@@ -925,7 +926,7 @@ public class XbJYEditHeTongView {
                 tvBody.setTextColor(mActivity.getResources().getColor(R.color.content_text_color));
             }
 
-            llBodyHolder.addView(tvBody, -1, -2);
+            llBodyHolder.addView(tvBody, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         hideSoftInputWindow();
@@ -933,7 +934,7 @@ public class XbJYEditHeTongView {
         // A focusable, full-screen popup. The null-bitmap background is what lets outside touches
         // and back dismiss it on older platforms. Any view can serve as the anchor because the
         // position is absolute.
-        mPopupWindow = new PopupWindow(baseDialog, -1, -1, true);
+        mPopupWindow = new PopupWindow(baseDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(mActivity.getResources(), (Bitmap) null));

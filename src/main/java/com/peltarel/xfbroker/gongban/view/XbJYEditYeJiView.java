@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -125,7 +126,7 @@ public class XbJYEditYeJiView implements View.OnClickListener{
 			// entries.
 			View v = new View(mActivity);
 			v.setBackgroundColor(Color.parseColor("#999999"));
-			mContentHolder.addView(v, -1, LocalDisplay.dp2px(1));
+			mContentHolder.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
 			
 		}
 		// Placed after the divider so the add row always ends the section in edit mode.

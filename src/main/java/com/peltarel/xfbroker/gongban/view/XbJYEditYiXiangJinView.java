@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -186,7 +187,7 @@ public class XbJYEditYiXiangJinView {
                 }
                 View view_5 = new View(mActivity);
                 view_5.setBackgroundColor(Color.parseColor("#f2f2f2"));
-                mContentHolder.addView(view_5, -1, LocalDisplay.dp2px(1));
+                mContentHolder.addView(view_5, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
             }
 
         }
@@ -200,7 +201,7 @@ public class XbJYEditYiXiangJinView {
             //LIne
             View view_3 = new View(mActivity);
             view_3.setBackgroundColor(Color.parseColor("#f2f2f2"));
-            mContentHolder.addView(view_3, -1, LocalDisplay.dp2px(10));
+            mContentHolder.addView(view_3, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(10));
         }
 
         View views1 = LayoutInflater.from(mActivity).inflate(R.layout.xb_editjy_yixiangjin, null);
@@ -286,7 +287,7 @@ public class XbJYEditYiXiangJinView {
         }
         View vies = new View(mActivity);
         vies.setBackgroundColor(Color.parseColor("#ffffff"));
-        mContentHolder.addView(vies, -1, LocalDisplay.dp2px(10));
+        mContentHolder.addView(vies, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(10));
         //=============房号排号=====================
         if (rc != null && rc.getSam() != null && rc.getSam().size() > 0) {
             for (int i = 0; i < rc.getSam().size(); i++) {
@@ -322,10 +323,10 @@ public class XbJYEditYiXiangJinView {
             }
             View view_6 = new View(mActivity);
             view_6.setBackgroundColor(Color.parseColor("#999999"));
-            mContentHolder.addView(view_6, -1, LocalDisplay.dp2px(1));
+            mContentHolder.addView(view_6, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
             View view_7 = new View(mActivity);
             view_7.setBackgroundColor(Color.parseColor("#00000000"));
-            mContentHolder.addView(view_7, -1, LocalDisplay.dp2px(10));
+            mContentHolder.addView(view_7, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(10));
         }
 
         //款项头
@@ -398,12 +399,12 @@ public class XbJYEditYiXiangJinView {
 
                 View view_3 = new View(mActivity);
                 view_3.setBackgroundColor(Color.parseColor("#999999"));
-                mContentHolder.addView(view_3, -1, LocalDisplay.dp2px(1));
+                mContentHolder.addView(view_3, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
             }
             //Line
             View view_3 = new View(mActivity);
             view_3.setBackgroundColor(Color.parseColor("#999999"));
-            mContentHolder.addView(view_3, -1, LocalDisplay.dp2px(1));
+            mContentHolder.addView(view_3, ViewGroup.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(1));
         }
 
         //编辑状态下添加新增款项

@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -376,7 +377,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 	private void addPhotoSelector() {
 		psView = new PhotoSelectorView(this, 9);
 		
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, LocalDisplay.dp2px(12), 0, 0);
 		
 		psView.setOnSelectedPhotoChangeListener(this);
@@ -525,7 +526,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 				tv.setMaxLines(1);
 				tv.setEllipsize(TextUtils.TruncateAt.END);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				tv.setLayoutParams(lp);
 				llDemandTitleHolder.addView(tv);
 			}
@@ -553,7 +554,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 		
 		if(folwRow != null){
 			View v = folwRow.getView();
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2); 
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
 			lp.setMargins(0, 0, 0, 0);
 			rootView.addView(v, lp);
 		}
@@ -577,7 +578,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 				KeJianActivity.show(FaGuangBoActivity4.this);
 			}
 		});
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 	
 	/**
@@ -611,7 +612,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 			openRow = new RowItemSwitch(FaGuangBoActivity4.this, getString(R.string.open_qunguangbo), mOpen);
 			
 			View v = openRow.getView();
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2); 
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
 			rootView.addView(v, lp);
 		}
 		
@@ -650,7 +651,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 			}
 		};
 		
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2); 
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
 		rootView.addView(followTypeRow.getView(), lp);
 	}
 	
@@ -703,7 +704,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 				RelatedDemandSearchActivity.search(FaGuangBoActivity4.this,1, demand);
 			}
 		});
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		updateRelatedDemandRowVisibility();
 	}
@@ -808,7 +809,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 			tvAllSite.setTextColor(getResources().getColor(R.color.content_text_color));
 			tvAllSite.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
-		llDialogBodyHolder.addView(tvAllSite, -1, -2);
+		llDialogBodyHolder.addView(tvAllSite, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		for(int i = 0; i< mQunZuList.size(); i++){
 			SyWorkGroupVm qunzu = mQunZuList.get(i);
@@ -833,12 +834,12 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 			}
 			
 			groutTvList.add(tvQunZu);
-			llDialogBodyHolder.addView(tvQunZu, -1, -2);
+			llDialogBodyHolder.addView(tvQunZu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		
 		// A focusable, full-screen popup. Its root view's v_blank area and the OK button both
 		// dismiss it.
-		mPopupWindow = new PopupWindow(view, -1, -1, true);
+		mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true); 
 		 // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
@@ -925,10 +926,10 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 				tvFanWei.setTextColor(getResources().getColor(R.color.content_text_color));
 			}
 			
-			llDialogBodyHolder.addView(tvFanWei, -1, -2);
+			llDialogBodyHolder.addView(tvFanWei, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		
-		mPopupWindow = new PopupWindow(view, -1, -1, true);
+		mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true); 
 		 // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
@@ -999,10 +1000,10 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 				tvFollowType.setTextColor(getResources().getColor(R.color.content_text_color));
 			}
 			
-			llDialogBodyHolder.addView(tvFollowType, -1, -2);
+			llDialogBodyHolder.addView(tvFollowType, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		
-		mPopupWindow = new PopupWindow(view, -1, -1, true);
+		mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true); 
 		 // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
@@ -1059,10 +1060,10 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 				tvFanWei.setTextColor(getResources().getColor(R.color.content_text_color));
 			}
 			
-			llDialogBodyHolder.addView(tvFanWei, -1, -2);
+			llDialogBodyHolder.addView(tvFanWei, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		
-		mPopupWindow = new PopupWindow(fanweiView, -1, -1, true);
+		mPopupWindow = new PopupWindow(fanweiView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true); 
 		 // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
@@ -1120,10 +1121,10 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 				tvFollowType.setTextColor(getResources().getColor(R.color.content_text_color));
 			}
 			
-			llDialogBodyHolder.addView(tvFollowType, -1, -2);
+			llDialogBodyHolder.addView(tvFollowType, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		
-		mPopupWindow = new PopupWindow(view, -1, -1, true);
+		mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true); 
 		 // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
@@ -1158,7 +1159,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 		View v = locRow.getView();
 		// These layout params are unused and locRow is never added to rootView here; only imDiBu1
 		// opens the picker.
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, LocalDisplay.dp2px(12), 0, 0);
 		updateLocation();
 	}

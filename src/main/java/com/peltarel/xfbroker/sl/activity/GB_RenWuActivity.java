@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -83,7 +84,7 @@ public class GB_RenWuActivity extends BaseBackActivity{
                 getPageData(pageIndex, forRefresh);
             }
         };
-        layout.addView(mPtrlContent.getView(),-1, -1);
+        layout.addView(mPtrlContent.getView(),ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return layout;
     }
     @Override

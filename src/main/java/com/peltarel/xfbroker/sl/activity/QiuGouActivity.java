@@ -221,15 +221,15 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
 
         // The order of addView sets the vertical stack: filter header, count line, the three
         // hidden search panels, then the list, which takes the remaining height (-1, -1).
-        mLinearLayout.addView(header, -1, -2);
-        mLinearLayout.addView(headerSum, -1, -2);
-        mLinearLayout.addView(searchHeader, -1, -2);
+        mLinearLayout.addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        mLinearLayout.addView(headerSum, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        mLinearLayout.addView(searchHeader, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         searchHeader.setVisibility(View.GONE);
 
-        mLinearLayout.addView(nameSearch, -1, -2);
+        mLinearLayout.addView(nameSearch, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         nameSearch.setVisibility(View.GONE);
 
-        mLinearLayout.addView(TimeSelect, -1, -2);
+        mLinearLayout.addView(TimeSelect, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         TimeSelect.setVisibility(View.GONE);
         // The pull-to-refresh container asks for pages through getPage. All loading goes through
         // getPageData with a 1-based page index.
@@ -241,7 +241,7 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
         };
         mPtrlContent.setHint("抱歉，没有找到相关客人信息!");
         mPtrlContent.setHintdrawtop(R.mipmap.empty_keyuan);
-        mLinearLayout.addView(mPtrlContent.getView(), -1, -1);
+        mLinearLayout.addView(mPtrlContent.getView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         return mLinearLayout;
     }

@@ -122,19 +122,19 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
         header = getLayoutInflater().inflate(R.layout.header_filter_keren, null);
         // Order matters: the filter header, the total count, then the three hidden search panels,
         // and finally the list, which takes the remaining height (-1, -1).
-        contentHolder.addView(header,-1,-2);
+        contentHolder.addView(header,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         headerSum = getLayoutInflater().inflate(R.layout.header_sum, null);
-        contentHolder.addView(headerSum,-1,-2);
+        contentHolder.addView(headerSum,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         searchHeader = getLayoutInflater().inflate(R.layout.xb_search_edtext, null);
-        contentHolder.addView(searchHeader,-1,-2);
+        contentHolder.addView(searchHeader,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // The search panels start hidden and are toggled from onClick. searchHeader and nameSearch
         // inflate the same layout, so their child views are looked up on each root separately.
         searchHeader.setVisibility(View.GONE);
         nameSearch = getLayoutInflater().inflate(R.layout.xb_search_edtext, null);
-        contentHolder.addView(nameSearch,-1,-2);
+        contentHolder.addView(nameSearch,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         nameSearch.setVisibility(View.GONE);
         TimeSelect = getLayoutInflater().inflate(R.layout.filter_qiugoutime_search, null);
-        contentHolder.addView(TimeSelect,-1,-2);
+        contentHolder.addView(TimeSelect,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         TimeSelect.setVisibility(View.GONE);
 
         // Every page request from the list, whether the initial load, a swipe or load-more, is
@@ -147,7 +147,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
         };
         mPtrlContent.setHint("抱歉，没有找到相关客人信息!");
         mPtrlContent.setHintdrawtop(R.mipmap.empty_keyuan);
-        contentHolder.addView(mPtrlContent.getView(),-1,-1);
+        contentHolder.addView(mPtrlContent.getView(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         return contentHolder;
     }
 
@@ -433,7 +433,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
                 tvTitle.setTextColor(getResources().getColor(R.color.content_text_color));
             }
 
-            holder.addView(addView, -1, -2);
+            holder.addView(addView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -495,7 +495,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
         textView.setPadding(dp12, dp12, dp12, dp12);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setTextColor(getResources().getColor(R.color.content_text_color));
-        holder.addView(textView, -1, -2);
+        holder.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView textViewClose = new TextView(this);
         textViewClose.setTag(1);
@@ -505,7 +505,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
         textViewClose.setPadding(dp12, dp12, dp12, dp12);
         textViewClose.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textViewClose.setTextColor(getResources().getColor(R.color.content_text_color));
-        holder.addView(textViewClose, -1, -2);
+        holder.addView(textViewClose, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setTouchable(true);

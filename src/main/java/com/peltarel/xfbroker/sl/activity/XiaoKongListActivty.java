@@ -11,6 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -100,7 +101,7 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 		};
 		mPtrlContent.setHint("抱歉，没有找到相关信息!");
 		mPtrlContent.setHintdrawtop(R.mipmap.empty_keyuan);
-		content.addView(mPtrlContent.getView(), -1, -1);
+		content.addView(mPtrlContent.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		return content;
 	}
@@ -253,7 +254,7 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 
 		// The popup fills the screen and takes focus; the null-bitmap background is set so that
 		// outside touches can close it.
-		mPopupWindow = new PopupWindow(v, -1, -1, true);
+		mPopupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));;
@@ -315,10 +316,10 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 			else {
 				text_title.setTextColor(getResources().getColor(R.color.content_text_color));
 			}
-			llHolder.addView(itemView,-1,-2);
+			llHolder.addView(itemView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 
-		mPopupWindow = new PopupWindow(v, -1, -1, true);
+		mPopupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));;
@@ -372,7 +373,7 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 		tvTag.setPadding(p, p, p, p);
 		tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		tvTag.setTextColor(getResources().getColor(R.color.content_text_color));
-		llHolder.addView(tvTag, -1, -2);
+		llHolder.addView(tvTag, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		tvTag = new TextView(this);
 		tvTag.setTag(1);
@@ -382,9 +383,9 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 		tvTag.setPadding(p, p, p, p);
 		tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		tvTag.setTextColor(getResources().getColor(R.color.content_text_color));
-		llHolder.addView(tvTag, -1, -2);
+		llHolder.addView(tvTag, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		mPopupWindow = new PopupWindow(v, -1, -1, true);
+		mPopupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -74,7 +75,7 @@ public class JiaoYiListFragment extends BaseTitlebarFragment {
         };
         mPtrlContent.setHint("抱歉，没有相关的申请信息！");
         mPtrlContent.setHintdrawtop(R.drawable.empty_order);
-        rss.addView(mPtrlContent.getView(), -1, -1);
+        rss.addView(mPtrlContent.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The ListView exists only after mPtrlContent is built, so initView runs here.
         // registBroadcast runs here and again in onCreate, and the second call reuses the same
         // receiver.

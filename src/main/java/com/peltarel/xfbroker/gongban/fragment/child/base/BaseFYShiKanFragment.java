@@ -127,7 +127,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
         mPtrlContent.setHintdrawtop(R.drawable.empty_order);
 
         // The list fills the whole layout (-1 is match_parent for both width and height).
-        layout.addView(mPtrlContent.getView(), -1, -1);
+        layout.addView(mPtrlContent.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         initView();
         registBroadcast();
@@ -383,11 +383,11 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
             }
 
             // Each option row spans the full width (-1) and wraps its content height (-2).
-            llHolder.addView(headingItem, -1, -2);
+            llHolder.addView(headingItem, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // -1, -1 make the popup fill the parent in both directions; true makes it focusable.
-        mPopupWindow = new PopupWindow(panel, -1, -1, true);
+        mPopupWindow = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         // A background drawable, even one with no bitmap, is set so that the outside-touch setting
@@ -470,10 +470,10 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
             } else {
                 textTitle.setTextColor(getResources().getColor(R.color.content_text_color));
             }
-            llHolder.addView(headingItem, -1, -2);
+            llHolder.addView(headingItem, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         }
-        mPopupWindow = new PopupWindow(panel, -1, -1, true);
+        mPopupWindow = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));

@@ -106,7 +106,7 @@ public class GB_BaseTongJiFragment5 extends BaseTitlebarFragment implements View
 
 		mBaoBeiCity = CityArea.getInstance().getCurrentCityArea();
 		headerSum = getLayoutInflater().inflate(R.layout.header_tongji_gb, null);
-		view.addView(headerSum, -1, -2);
+		view.addView(headerSum, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 
@@ -119,7 +119,7 @@ public class GB_BaseTongJiFragment5 extends BaseTitlebarFragment implements View
 		};
 		mPtrlContent.setHint("抱歉，没有相关的申请信息！");
 		mPtrlContent.setHintdrawtop(R.drawable.empty_order);
-		view.addView(mPtrlContent.getView(), -1, -1);
+		view.addView(mPtrlContent.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		initView();
 		registBroadcast();
