@@ -262,7 +262,7 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Uri apkUri = null;
-        if (Build.VERSION.SDK_INT >= 24) { // 判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 判读版本是否在7.0以上
             //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致   参数3  共享的文件
             apkUri = FileProvider.getUriForFile(mContext, SplashActivity.PackName + ".fileprovider", apk);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件

@@ -329,7 +329,7 @@ public class UpgradeManager2 implements WeakRefHandler.HandlerListener {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FileProvider获取上面获得的Uri然后向系统的安装器传递Uri而不再是file:///﹡
             Uri apkuri = FileProvider.getUriForFile(mContext, SplashActivity.PackName + ".fileprovider", apkfile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 给目标应用一个临时授权

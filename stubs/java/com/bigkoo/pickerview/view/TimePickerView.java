@@ -64,7 +64,7 @@ public class TimePickerView {
             picker.setMinValue(MIN[i]);
             picker.setMaxValue(i == 2 ? mNow.getActualMaximum(Calendar.DAY_OF_MONTH) : MAX[i]);
             picker.setValue(mNow.get(FIELDS[i]) + (i == 1 ? 1 : 0));
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         mBuilder.contentTextSize, mBuilder.context.getResources().getDisplayMetrics()));
             }

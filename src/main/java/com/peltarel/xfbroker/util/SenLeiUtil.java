@@ -414,7 +414,7 @@ public class SenLeiUtil {
      * check.
      */
     public static boolean isNotificationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return isEnableV26(context);
         }
         return isEnableV19(context);
@@ -495,14 +495,14 @@ public class SenLeiUtil {
         try {
             // On API 21 and above this opens the app's notification page. The package and uid are
             // put both under the platform extras and under "app_package" and "app_uid".
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, pkg);
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, uid);
                 intent.putExtra("app_package", pkg);
                 intent.putExtra("app_uid", uid);
                 context.startActivityForResult(intent, 1);
-            } else if (Build.VERSION.SDK_INT == 19) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse("package:" + context.getApplication().getPackageName()));

@@ -150,7 +150,7 @@ public class AboutActivity extends BaseBackActivity implements View.OnClickListe
 		}
 		// On API 24 and above the intent is started plainly; below that it is started for a result
 		// with request code 0.
-		if(Build.VERSION.SDK_INT>=24) {  //判读版本是否在7.0以上
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {  //判读版本是否在7.0以上
 			startActivity(intent);
 		}else {
 			this.startActivityForResult(intent,0);

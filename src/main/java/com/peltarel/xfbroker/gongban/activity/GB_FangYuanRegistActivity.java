@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -787,7 +788,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 	private void getRemoteDemandFail(){
 		// Activity.isDestroyed exists only from API 17. Older versions use the base class's own
 		// isDestroy check.
-		if(SystemUtils.getAndroidSDKVersion() >= 17)
+		if(SystemUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			// Showing a dialog on a destroyed activity would fail, so late responses are dropped.
 			if(isDestroyed()){
@@ -4315,7 +4316,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 	private void showShareHouseDlg(String title, String detail) {
 		// On API 17 and above the platform's isDestroyed is used; below that the activity's own
 		// isDestroy flag is checked, so no dialog is shown on a dead activity.
-		if(SystemUtils.getAndroidSDKVersion() >= 17) {//如果当前的系统版本不低于17
+		if(SystemUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {//如果当前的系统版本不低于17
 		     if(this.isDestroyed()) {
 		    	 return;
 		     }

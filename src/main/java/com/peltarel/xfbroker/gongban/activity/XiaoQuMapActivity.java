@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -619,7 +620,7 @@ public class XiaoQuMapActivity extends MapActivity implements RadioGroup.OnCheck
 
                 // isDestroyed exists only from API 17, so older systems fall back to isFinishing
                 // to avoid showing a popup on a closed activity.
-                if (SystemUtils.getAndroidSDKVersion() >= 17) {
+                if (SystemUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!isDestroyed()) {
                         showDemandCount(list.size());
                     }
@@ -690,7 +691,7 @@ public class XiaoQuMapActivity extends MapActivity implements RadioGroup.OnCheck
      * 提示框
      */
     protected void showTip(String phone) {
-        if (SystemUtils.getAndroidSDKVersion() >= 17 ) {
+        if (SystemUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
             if (StringUtils.isEmpty(phone)||isDestroyed()) {
                 return;
             }

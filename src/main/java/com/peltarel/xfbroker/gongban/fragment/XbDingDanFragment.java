@@ -208,7 +208,7 @@ public class XbDingDanFragment extends Fragment {
         // Below API 24 the popup is dropped down from the header. From API 24 on, it is placed at
         // the header's bottom edge in screen coordinates, taken from getLocationOnScreen plus the
         // header height.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPopupWindow.showAsDropDown(headerFilter, 0, 0);
         } else {
             int[] location = new int[2];

@@ -38,7 +38,7 @@ public class CustomRoundAngleImageView_10 extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs){
         // Below API 18 clipPath is not supported on hardware layers, so software rendering is
         // forced.
-        if (Build.VERSION.SDK_INT <18){
+        if (Build.VERSION.SDK_INT <Build.VERSION_CODES.JELLY_BEAN_MR2){
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

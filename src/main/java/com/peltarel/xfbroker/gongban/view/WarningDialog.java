@@ -3,6 +3,7 @@ package com.peltarel.xfbroker.gongban.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -50,10 +51,10 @@ public class WarningDialog extends Dialog {
 					// Up to SDK level 18 it uses the system-alert window type, from SDK level 26 the
 					// application-overlay type, and in between the toast type, so it can appear
 					// without an activity window.
-					if (SystemUtils.getAndroidSDKVersion() <= 18) {
+					if (SystemUtils.getAndroidSDKVersion() <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						dialog.getWindow().setType(
 								WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-					} else if (SystemUtils.getAndroidSDKVersion() >= 26) {
+					} else if (SystemUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.O) {
 						dialog.getWindow().setType(
 								WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
 					} else {

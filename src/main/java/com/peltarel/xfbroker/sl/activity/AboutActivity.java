@@ -165,7 +165,7 @@ public class AboutActivity extends BaseBackActivity implements View.OnClickListe
         }
         // From API 24 up a plain start is used; below it the request code 0 result is never
         // handled here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             startActivity(intent);
         } else {
             startActivityForResult(intent, 0);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -703,7 +704,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
      * isDestroy.
      */
     protected void showTip(final String tel) {
-        if (SystemUtils.getAndroidSDKVersion() >= 17) {
+        if (SystemUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (StringUtils.isEmpty(tel) || isDestroyed()) {
                 return;
             }
@@ -789,7 +790,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
             msg = "调用云通讯失败";
         }
         // Same destroyed-activity guard as showTip, because this runs from a network callback.
-        if (SystemUtils.getAndroidSDKVersion() >= 17) {
+        if (SystemUtils.getAndroidSDKVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (StringUtils.isEmpty(tel) || isDestroyed()) {
                 return;
             }

@@ -304,7 +304,7 @@ public class XbLGJiLuDetailsActivity extends BaseActivity implements View.OnClic
         // From API 24, the popup is placed at screen coordinates under headerFilter instead of
         // with showAsDropDown. A MATCH_PARENT height breaks the drop-down position on those
         // versions.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPopupWindow.showAsDropDown(headerFilter, 0, 0);
         } else {
             int[] location = new int[2];

@@ -262,7 +262,7 @@ public class XbSortLunGangActivity extends BaseBackActivity implements View.OnCl
 
         // From API 24 the drop-down position is computed by hand from the screen position of
         // llWeiZhi, placing the popup just under it.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPopupWindow.showAsDropDown(llWeiZhi, 0, 0);
         } else {
             int[] location = new int[2];

@@ -317,7 +317,7 @@ public class XinFangDetailActivity extends MapActivity{
 			}
 		});
 		//android API24
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 	        titlebar.getHeight(); //标题栏高度
 	        int popupheight=titlebar.getHeight()+LocalDisplay.dp2px(42);
 	    	mPopupWindow.showAtLocation(this.titlebar, Gravity.NO_GRAVITY, 0, popupheight);

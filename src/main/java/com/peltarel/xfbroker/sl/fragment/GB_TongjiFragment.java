@@ -276,7 +276,7 @@ public class GB_TongjiFragment extends Fragment{
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         // From API 24 showAsDropDown can misplace a MATCH_PARENT popup, so the window is placed at
         // an absolute y just under the header instead.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPopupWindow.showAsDropDown(headerFilter, 0, 0);
         } else {
             int[] location = new int[2];

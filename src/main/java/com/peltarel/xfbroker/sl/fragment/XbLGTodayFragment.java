@@ -411,7 +411,7 @@ public class XbLGTodayFragment extends BaseTitlebarFragment implements OnClickLi
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 		// Below API 24 showAsDropDown places the popup under the header. From 24 on, the position
 		// is computed from screen coordinates: header top plus its height.
-		if (Build.VERSION.SDK_INT < 24)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
 			mPopupWindow.showAsDropDown(headerFilter, 0, 0);
 		else {
 			int[] locationss = new int[2];

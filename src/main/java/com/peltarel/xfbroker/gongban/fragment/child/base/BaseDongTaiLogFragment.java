@@ -337,7 +337,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements OnCl
         // From API 24 on, showAsDropDown misplaces a full-height pop-up. The y offset is worked
         // out by hand instead, as the header's top on screen plus its height. For example, a
         // header at y=200 that is 48 px tall puts the pop-up at y=248.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPopupWindow.showAsDropDown(headerFilter, 0, 0);
         } else {
             int[] location = new int[2];
@@ -406,7 +406,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements OnCl
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPopupWindow.showAsDropDown(headerFilter, 0, 0);
         } else {
             int[] location = new int[2];
