@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -105,7 +106,7 @@ public class TuiJianFragmentActivity extends FragmentActivity implements
 		  mBaoBeiCity = CityArea.getInstance().getCurrentCityArea();
 		    super.onCreate(savedInstanceState);
 		    // requestWindowFeature must run before setContentView, or the platform throws.
-		    requestWindowFeature(1);
+		    requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    setContentView(R.layout.tuijian_fragment_activity);
 		    setView();
 		    setLinster();
