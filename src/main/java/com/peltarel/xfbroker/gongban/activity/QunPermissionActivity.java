@@ -2,6 +2,7 @@ package com.peltarel.xfbroker.gongban.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -133,7 +134,7 @@ public class QunPermissionActivity extends BaseBackActivity {
 			rb.setTag(i);
 			rb.setText(vm.getRna());
 			// A transparent drawable hides the radio circle so each button looks like a tab.
-			rb.setButtonDrawable(new ColorDrawable(0));
+			rb.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			rb.setBackgroundResource(R.drawable.titlebar_radio_bg_selector);
 			rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			rb.setTextColor(getResources().getColorStateList(R.drawable.titlebar_radio_text_color_selector));

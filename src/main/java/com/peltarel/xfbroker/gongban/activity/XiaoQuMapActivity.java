@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
@@ -264,13 +265,13 @@ public class XiaoQuMapActivity extends MapActivity implements RadioGroup.OnCheck
         title.setId(1);
         title.setLayoutParams(lp);
         title.setGravity(Gravity.CENTER);
-        title.setTextColor(0xff000000);
+        title.setTextColor(Color.BLACK);
 
         TextView snippet = new TextView(this);
         snippet.setLayoutParams(lp);
         snippet.setId(2);
         snippet.setGravity(Gravity.CENTER);
-        snippet.setTextColor(0xff000000);
+        snippet.setTextColor(Color.BLACK);
 
         info.addView(title);
         info.addView(snippet);
@@ -772,7 +773,7 @@ public class XiaoQuMapActivity extends MapActivity implements RadioGroup.OnCheck
             // 转换出来可以放大的坐标
             Projection projection = mapview.getProjection();
             Paint pNum = new Paint();
-            pNum.setColor(0xff000000);
+            pNum.setColor(Color.BLACK);
             pNum.setTextSize(18f);
             float line_height = pNum.measureText("Yy");
             // Draws each item's index just below its point, horizontally centred by half the text

@@ -2,6 +2,7 @@ package com.peltarel.xfbroker.sl.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public class NewHouseDetailView1 {
         final int screenWidth = mActivity.getResources().getDisplayMetrics().widthPixels;
         int screenWidth1 = LocalDisplay.SCREEN_WIDTH_PIXELS;
         mPicPager = new ViewPagerExtend(mActivity);
-        mPicPager.setBackgroundColor(0xff000000);
+        mPicPager.setBackgroundColor(Color.BLACK);
         mPicPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         PagerAdapter pagerAdapter = new SamplePagerAdapter();
         mPicPager.setAdapter(pagerAdapter);

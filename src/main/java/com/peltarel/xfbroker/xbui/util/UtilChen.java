@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.ClipboardManager;
@@ -583,7 +584,7 @@ public class UtilChen {
         String head = "缩进";
         SpannableStringBuilder builder = new SpannableStringBuilder(head + str);
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
 
         builder.setSpan(colorSpan, 0, head.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
