@@ -382,7 +382,7 @@ public class CustomerGenJinActivity extends BaseBackActivity
     {
             // Request code 1024 brings back the chosen contacts. Each one is inserted as a mention
             // into the AtEditText currently in focus. A null or empty selection changes nothing.
-            if(requestCode == 1024 && resultCode == RESULT_OK)
+            if(requestCode == AtEditText.REQUEST_CODE_AT && resultCode == RESULT_OK)
             {
                 @SuppressWarnings("unchecked")
                 List<SyAddressBook> list = (List<SyAddressBook>) data

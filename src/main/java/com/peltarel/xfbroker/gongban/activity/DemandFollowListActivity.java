@@ -406,7 +406,7 @@ public class DemandFollowListActivity extends BaseBackActivity
     {
         // Request code 1024 carries the selected contacts. Each becomes a mention in the
         // AtEditText currently in use. A null or empty list is skipped.
-        if (requestCode == 1024 && resultCode == RESULT_OK)
+        if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode == RESULT_OK)
         {
             @SuppressWarnings("unchecked")
             List<SyAddressBook> list = (List<SyAddressBook>) data

@@ -1476,7 +1476,7 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 					UiHelper.showToast(this, "拍照失败", R.drawable.error);
 				}
 			}
-		}else if (requestCode == 1024 && resultCode== Activity.RESULT_OK){
+		}else if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode== Activity.RESULT_OK){
 			@SuppressWarnings("unchecked")
 			List<SyAddressBook> books = (List<SyAddressBook> )data.getSerializableExtra("Selected");
 			if (books!=null&&books.size()>0){

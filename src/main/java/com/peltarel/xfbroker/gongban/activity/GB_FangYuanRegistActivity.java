@@ -1327,7 +1327,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				edtYaoShiGuiShuRen.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						KeyManSearchActivity.show(GB_FangYuanRegistActivity.this,20);
+						KeyManSearchActivity.show(GB_FangYuanRegistActivity.this,KeyManSearchActivity.REQUESTCODE_KEYMAN);
 					}
 				});
 
@@ -1576,7 +1576,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         UiHelper.showToast(GB_FangYuanRegistActivity.this, "请先选择小区");
                         return;
                     }
-                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, 90, 0, requestCode, "栋座", mXiaoQuId);
+                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_DONG, 0, requestCode, "栋座", mXiaoQuId);
                 } else if (v == edtDanYuan) {
 
                     String name = spDong.getText().toString();
@@ -1584,7 +1584,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         UiHelper.showToast(GB_FangYuanRegistActivity.this, "请先选择栋座");
                         return;
                     }
-                    SearchAdConfigActivity.searchDanYuan(GB_FangYuanRegistActivity.this, 91, 1, requestCode, "单元", mXiaoQuId, name);
+                    SearchAdConfigActivity.searchDanYuan(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_DANYUAN, 1, requestCode, "单元", mXiaoQuId, name);
                 } else if(v == edtLou){
 
                     String dongName = spDong.getText().toString();
@@ -1597,9 +1597,9 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                     // mHouseRepositorySubId are non-empty. If either is empty, the same search is
                     // opened with false.
                     if(!StringUtils.isEmpty(danYuanName)&&!StringUtils.isEmpty(mHouseRepositorySubId)){
-                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, 92, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, true);
+                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_LOU, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, true);
                     }else{
-                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, 92, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, false);
+                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_LOU, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, false);
                     }
                 }else if (v == edtHao) {
 
@@ -1612,9 +1612,9 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                     // This uses the same true or false rule as the 楼 picker: true needs both a 单元
                     // and mHouseRepositorySubId to be non-empty.
                     if(!StringUtils.isEmpty(danYuanName)&&!StringUtils.isEmpty(mHouseRepositorySubId)){
-                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, 93, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, true);
+                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_HAO, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, true);
                     }else{
-                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, 93, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, false);
+                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_HAO, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, false);
                     }
                 } else if(v == edtJieQu){
 
@@ -1624,7 +1624,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                     }
                     // 街区 opens the same picker as 栋座, with the same codes 90 and 0, and only the
                     // title differs.
-                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, 90, 0, requestCode, "街区", mXiaoQuId);
+                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_DONG, 0, requestCode, "街区", mXiaoQuId);
                 }else if (v == edtPuHao) {
 
                     // 铺号 depends on 街区 rather than 栋座. The 街区 text takes the place of the 栋 name
@@ -1636,7 +1636,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                     }
                     // The codes 93 and 3 are the same ones the 号 pickers use, so results are told
                     // apart only by requestCode.
-                    SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, 93, 3, requestCode, "铺号", mXiaoQuId, guanyatiao, mHouseRepositorySubId, false);
+                    SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_HAO, 3, requestCode, "铺号", mXiaoQuId, guanyatiao, mHouseRepositorySubId, false);
                 } else if (v == edtDongOffice) {
 
                     if (StringUtils.isEmpty(mXiaoQuId)) {
@@ -1645,7 +1645,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                     }
                     // The office fields form a chain of their own, edtDongOffice →
                     // edtDanYuanOffice → 楼/号, separate from spDong and edtDanYuan.
-                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, 90, 0, requestCode, "栋", mXiaoQuId);
+                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_DONG, 0, requestCode, "栋", mXiaoQuId);
                 } else if (v == edtDanYuanOffice) {
 
                     String name = edtDongOffice.getText().toString();
@@ -1653,7 +1653,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         UiHelper.showToast(GB_FangYuanRegistActivity.this, "请先选择栋座");
                         return;
                     }
-                    SearchAdConfigActivity.searchDanYuan(GB_FangYuanRegistActivity.this, 91, 1, requestCode, "单元", mXiaoQuId, name);
+                    SearchAdConfigActivity.searchDanYuan(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_DANYUAN, 1, requestCode, "单元", mXiaoQuId, name);
 
                 }else if(v == edtLouOffice){
 
@@ -1664,9 +1664,9 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         return;
                     }
                     if(!StringUtils.isEmpty(danYuanName)&&!StringUtils.isEmpty(mHouseRepositorySubId)){
-                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, 92, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, true);
+                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_LOU, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, true);
                     }else{
-                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, 92, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, false);
+                        SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_LOU, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, false);
                     }
                 }else if (v == edtHaoOffice) {
 
@@ -1677,9 +1677,9 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         return;
                     }
                     if(!StringUtils.isEmpty(danYuanName)&&!StringUtils.isEmpty(mHouseRepositorySubId)){
-                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, 93, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, true);
+                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_HAO, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, true);
                     }else{
-                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, 93, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, false);
+                        SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_HAO, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, false);
                     }
                 } else if (v == edtDongWareHouse) {
 
@@ -1689,7 +1689,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         UiHelper.showToast(GB_FangYuanRegistActivity.this, "请先选择小区");
                         return;
                     }
-                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, 90, 0, requestCode, "栋", mXiaoQuId);
+                    SearchAdConfigActivity.searchDong(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_DONG, 0, requestCode, "栋", mXiaoQuId);
 
                 } else if (v == edtLouWareHouse) {
 
@@ -1698,7 +1698,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         UiHelper.showToast(GB_FangYuanRegistActivity.this, "请先选择栋座");
                         return;
                     }
-                    SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, 92, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, false);
+                    SearchAdConfigActivity.searchLou(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_LOU, 2, requestCode, "楼", mXiaoQuId, dongName, mHouseRepositorySubId, false);
                 } else if (v == edtHaoWareHouse) {
 
                     String dongName = edtDongWareHouse.getText().toString();
@@ -1706,7 +1706,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                         UiHelper.showToast(GB_FangYuanRegistActivity.this, "请先选择栋座");
                         return;
                     }
-                    SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, 93, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, false);
+                    SearchAdConfigActivity.searchHao(GB_FangYuanRegistActivity.this, SearchAdConfigActivity.REQUESTCODE_HAO, 3, requestCode, "号", mXiaoQuId, dongName, mHouseRepositorySubId, false);
                 }
             }
         });
@@ -3520,7 +3520,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				}
 			}
 
-		}else if(requestCode == 90 && resultCode == 90){ //楼栋
+		}else if(requestCode == SearchAdConfigActivity.REQUESTCODE_DONG && resultCode == SearchAdConfigActivity.RESULT_DONG){ //楼栋
 
 			 Object obj = data.getExtras().get("Dong");
 
@@ -3547,7 +3547,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				edtHaoOffice.setText("");
 				edtHaoWareHouse.setText("");
 			}
-		}else if(requestCode == 91 && resultCode == 91){ //房源
+		}else if(requestCode == SearchAdConfigActivity.REQUESTCODE_DANYUAN && resultCode == SearchAdConfigActivity.RESULT_DANYUAN){ //房源
 
 			Object obj = data.getExtras().get("SyHouseRepositorySubVm");
 
@@ -3572,7 +3572,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				edtHaoOffice.setText("");
 				edtHaoWareHouse.setText("");
 			}
-		}else if(requestCode == 92 && resultCode == 92){ //楼号
+		}else if(requestCode == SearchAdConfigActivity.REQUESTCODE_LOU && resultCode == SearchAdConfigActivity.RESULT_LOU){ //楼号
 
 			Object obj = data.getExtras().get("Lou");
 
@@ -3586,7 +3586,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				edtLouOffice.setText(lou);
 				edtLouWareHouse.setText(lou);
 			}
-		}else if(requestCode == 93 && resultCode == 93){ //编号
+		}else if(requestCode == SearchAdConfigActivity.REQUESTCODE_HAO && resultCode == SearchAdConfigActivity.RESULT_HAO){ //编号
 
 			Object obj = data.getExtras().get("Hao");
 
@@ -3600,7 +3600,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				edtHaoWareHouse.setText(hao);
 			}
 
-		}else if(requestCode == 20 && resultCode == 21){ //钥匙管理人
+		}else if(requestCode == KeyManSearchActivity.REQUESTCODE_KEYMAN && resultCode == KeyManSearchActivity.RESULT_KEYMAN){ //钥匙管理人
 
 			Object obj = data.getExtras().get("SyUserAutocompleteVm");
 

@@ -280,7 +280,7 @@ public class GenJinDetailActivity extends BaseBackActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 1024 is the request code for the contact picker; each selected contact is inserted as a
 		// mention in the field currently being edited.
-		if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode == Activity.RESULT_OK) {
 			@SuppressWarnings("unchecked")
 			List<SyAddressBook> list = (List<SyAddressBook>) data.getSerializableExtra("Selected");
 			if (list != null && list.size() > 0) {

@@ -476,7 +476,7 @@ public class GuangBoActivity extends BaseBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1024 returns picked contacts. Each one is inserted as an @ mention into the edit
         // field that is current at the time.
-        if (requestCode == 1024 && resultCode == RESULT_OK) {
+        if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode == RESULT_OK) {
             List<SyAddressBook> list = (List<SyAddressBook>) data
                     .getSerializableExtra("Selected");
             if (list == null || list.size() <= 0)

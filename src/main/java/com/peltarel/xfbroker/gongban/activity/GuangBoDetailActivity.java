@@ -276,7 +276,7 @@ public class GuangBoDetailActivity extends BaseBackActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result from the contact picker: each chosen contact is inserted as a mention into the
 		// input currently active.
-		if (requestCode == 1024 && resultCode == RESULT_OK) {
+		if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode == RESULT_OK) {
 			List<SyAddressBook> selected = (List<SyAddressBook>) data.getSerializableExtra("Selected");
 			if (selected != null && selected.size() > 0) {
 				for (SyAddressBook sab : selected) {

@@ -468,7 +468,7 @@ public class QunGuangBoActivity extends BaseBackActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 发布广播@经纪人
-		if (requestCode == 1024 && resultCode == RESULT_OK) {
+		if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode == RESULT_OK) {
 			@SuppressWarnings("unchecked")
 			List<SyAddressBook> contacts = (List<SyAddressBook>) data.getSerializableExtra("Selected");
 			if (contacts != null && contacts.size() > 0) {

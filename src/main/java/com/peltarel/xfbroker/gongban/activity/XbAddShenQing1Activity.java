@@ -246,9 +246,9 @@ public class XbAddShenQing1Activity extends BaseBackActivity implements OnClickL
             syComKeyValue = (SyComKeyValue) data.getSerializableExtra("Jobs");
             tvJob.setText(syComKeyValue.getComValue());
         }
-        // -1 is the value of RESULT_OK. strFile is sent as UpFiles on submit, and the label shows
+        // strFile is sent as UpFiles on submit, and the label shows
         // how many files were picked, or 0 if the count is missing.
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             strFile = data.getStringExtra("File");
             tvUploading.setText(""+data.getIntExtra("Num",0));
         }

@@ -1361,7 +1361,7 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 			}
 		}
 		// 添加@功能
-		else if (requestCode == 1024 && resultCode == RESULT_OK) {
+		else if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode == RESULT_OK) {
 
 			List<SyAddressBook> em = (List<SyAddressBook>) data.getSerializableExtra("Selected");
 			if (em != null && em.size() > 0) {

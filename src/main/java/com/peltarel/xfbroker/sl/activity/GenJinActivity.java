@@ -518,7 +518,7 @@ public class GenJinActivity extends BaseBackActivity
 	    protected void onActivityResult(int requestCode, int resultCode, Intent intent) { 
 	      // Request code 1024 returns address book picks. Each pick inserts an @ mention into the
 	      // static AtEditText.currentAtEditText, which must be set by then.
-	      if (requestCode == 1024 && resultCode == RESULT_OK){
+	      if (requestCode == AtEditText.REQUEST_CODE_AT && resultCode == RESULT_OK){
 				List<SyAddressBook> addressBooks =  (List<SyAddressBook>) intent.getSerializableExtra("Selected");
 				if(addressBooks!=null&&addressBooks.size()>0){
 					

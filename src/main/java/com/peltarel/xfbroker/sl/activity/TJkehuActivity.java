@@ -626,7 +626,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 				edtName.setText(mCustomerName);
 				edtTel.setText(mCustomerPhone);
 			}
-		} else if (requestCode == 20 && resultCode == 21) {
+		} else if (requestCode == ZhuChangSearchActivity.REQUESTCODE_KEYMAN && resultCode == ZhuChangSearchActivity.RESULT_KEYMAN) {
 			Object contactObject = data.getExtras().get("SyZhuChangBrokerVm");
 			if (contactObject != null && contactObject instanceof SyZhuChangBrokerVm) {
 				SyZhuChangBrokerVm vm = (SyZhuChangBrokerVm) contactObject;
@@ -1669,7 +1669,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 				return;
 			}
 
-			ZhuChangSearchActivity.show(this, mNewHouseId, 20);
+			ZhuChangSearchActivity.show(this, mNewHouseId, ZhuChangSearchActivity.REQUESTCODE_KEYMAN);
 
 		}
 

@@ -615,7 +615,7 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 				edtName.setText(mCustomerName);
 				edtTel.setText(mCustomerPhone);
 			}
-		} else if (requestCode == 20 && resultCode == 21) {
+		} else if (requestCode == ZhuChangSearchActivity.REQUESTCODE_KEYMAN && resultCode == ZhuChangSearchActivity.RESULT_KEYMAN) {
 			Object selected = data.getExtras().get("SyZhuChangBrokerVm");
 			if (selected != null && selected instanceof SyZhuChangBrokerVm) {
 				SyZhuChangBrokerVm broker = (SyZhuChangBrokerVm) selected;
@@ -1439,7 +1439,7 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 				return;
 			}
 			ZhuChangSearchActivity.show(XinFangBaoBeiActivity.this,
-					mNewHouseId, 20);
+					mNewHouseId, ZhuChangSearchActivity.REQUESTCODE_KEYMAN);
 		} else if (v == edtQuYu) {
 			colseKeyBorad();
 			ShowArea();
