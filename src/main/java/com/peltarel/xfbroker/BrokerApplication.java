@@ -238,7 +238,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
             @Override
             public void onResponse(boolean succeeded, ApiBaseReturn abr) {
                 if (abr != null) {
-                    if (abr.getStatusCode() == 1) {
+                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         WapAppInfoVm mWap = abr.fromExtend(WapAppInfoVm.class);
                         if (mWap != null) {
                             if (Wap.isDiSanFang()) {
@@ -291,7 +291,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
                 String msg = "";
                 if (abr != null) {
                     msg = abr.getTitle();
-                    if (abr.getStatusCode() == 1) {
+                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         AppInfoVm appInfoVm = abr.fromExtend(AppInfoVm.class);
                         if (appInfoVm != null) {
                             BrokerConfig.getInstance().setLastCompany(appInfoVm);
@@ -326,7 +326,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
                                     String msg = "";
                                     if(abrd != null) {
                                         msg = abrd.getTitle();
-                                        if(abrd.getStatusCode() == 1) {
+                                        if(abrd.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                             currBroker = abrd.fromExtend(SyBroker.class);
                                             currBroker.setBussinessTongJi(abrd.isBussinessTongJi());
                                             BrokerConfig.getInstance().setLastBroker(currBroker);
@@ -361,7 +361,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
 
                                             SyBrokerFunction.init(gApplication, currBroker);//初始化功能菜单
                                             return;
-                                        } else if (abrd.getStatusCode() == -1) {
+                                        } else if (abrd.getStatusCode() == ApiBaseReturn.SC_NETWORK_ERROR) {
                                             msg = "当前网络不稳定，请稍后重试！";
                                         } else {
                                             if (!StringUtils.isEmpty(abrd.getTitle()) && !isBackground()) {
@@ -375,7 +375,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
                         } else {
                             msg = "未能获得指定编号的公司信息,请检查公司编号是否正确!";
                         }
-                    } else if (abr.getStatusCode() == -1) {
+                    } else if (abr.getStatusCode() == ApiBaseReturn.SC_NETWORK_ERROR) {
                         msg = "当前网络不稳定，请稍后重试！";
                     } else {
                         if(!StringUtils.isEmpty(abr.getTitle()) && !isBackground()) {
@@ -401,7 +401,7 @@ public class BrokerApplication extends MultiDexApplication implements WeakRefHan
             OpenApi.logout(new ApiResponseBase(false) {
                 @Override
                 public void onResponse(boolean succeeded, ApiBaseReturn abr) {
-                    if(abr != null && abr.getStatusCode() == 1) {
+                    if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         currBroker = null;
                         messageRemind.setReview(0);
                         messageRemind.setGuangBo(0);

@@ -98,7 +98,7 @@ public class UpgradeManager implements WeakRefHandler.HandlerListener {
                     remoteVer = apiBaseReturn.fromExtend(SyAppVersionVm.class);
                     // Status -1 only stops the flow for a non-silent check. A silent check carries
                     // on to compareVer using whatever version was parsed.
-                    if (apiBaseReturn.getStatusCode() == -1 && !mSilent) {
+                    if (apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_NETWORK_ERROR && !mSilent) {
                         showErrorDlg("\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
                         return;
                     }

@@ -95,7 +95,7 @@ public class UpgradeManager2 implements WeakRefHandler.HandlerListener {
                 if (abr != null) {
                     ver = abr.fromExtend(SyAppVersionVm.class);
                     // 网络错误时，非静默模式提示并结束
-                    if (abr.getStatusCode() == -1) {
+                    if (abr.getStatusCode() == ApiBaseReturn.SC_NETWORK_ERROR) {
                         // A status code of -1 ends the flow only in non-silent mode. In silent
                         // mode it falls through to compareVer.
                         if (!mSilent) {

@@ -51,7 +51,7 @@ public abstract class ApiResponseBase implements IApiCallback {
 
                 @Override
                 public void onApiResult(ApiStatus status, ApiBaseReturn abr) {
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         SyCityVm[] areas = abr
                                 .fromExtend(SyCityVm[].class);
                         if (areas != null) {
@@ -79,7 +79,7 @@ public abstract class ApiResponseBase implements IApiCallback {
 
                 @Override
                 public void onApiResult(ApiStatus status, ApiBaseReturn abr) {
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         SyCommonDictVm[] dicts = abr
                                 .fromExtend(SyCommonDictVm[].class);
                         if (dicts != null) {
@@ -142,7 +142,7 @@ public abstract class ApiResponseBase implements IApiCallback {
             }
             // The generic toast needs handleError set and a completed status; the title takes
             // precedence over the content.
-            if (abr.getStatusCode() != 1 && handleError && status.completed) {
+            if (abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS && handleError && status.completed) {
                 String msg = null;
                 if (abr.getTitle() != null) {
                     msg = abr.getTitle();
@@ -163,7 +163,7 @@ public abstract class ApiResponseBase implements IApiCallback {
             }
             // Status 3 and -1 toasts ignore handleError, so a 3 can show both the server message
             // and this one.
-            if (abr.getStatusCode() == 3 && showToast) {
+            if (abr.getStatusCode() == ApiBaseReturn.SC_ACCESS_DENIDE && showToast) {
                 try {
 					if(BrokerApplication.gApplication!=null){
 						UiHelper.showToast(
@@ -174,7 +174,7 @@ public abstract class ApiResponseBase implements IApiCallback {
                     e.printStackTrace();
                 }
             }
-            if (abr.getStatusCode() == -1 && showToast) {
+            if (abr.getStatusCode() == ApiBaseReturn.SC_NETWORK_ERROR && showToast) {
                 try {
 					if(BrokerApplication.gApplication!=null){
 						UiHelper.showToast(
@@ -187,7 +187,7 @@ public abstract class ApiResponseBase implements IApiCallback {
             }
 
 			//断线重连
-			if (abr.getStatusCode() == 2) {
+			if (abr.getStatusCode() == ApiBaseReturn.SC_NOT_LOGIN) {
                 Log.i("TAG","断线");
 				Random r = new Random();
 				final int delay = 3+r.nextInt(3);//3-5秒随机

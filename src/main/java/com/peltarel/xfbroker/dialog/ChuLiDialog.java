@@ -780,7 +780,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 				if (result != null) {
 					// Status 1 means success and triggers a list refresh broadcast. Other statuses
 					// show the server's title and content when they are present.
-					if (result.getStatusCode() == 1) {
+					if (result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true);
 						title = "操作成功";
 					} else {
@@ -813,7 +813,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 				String content = null;
 				String title = "操作失败";
 				if (result != null) {
-					if (result.getStatusCode() == 1) {
+					if (result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true);
 						title = "操作成功";
 					} else {
@@ -846,7 +846,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 				String content = null;
 				String title = "操作失败";
 				if (result != null) {
-					if (result.getStatusCode() == 1) {
+					if (result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true);
 						title = "操作成功";
 					} else {
@@ -980,7 +980,7 @@ public class ChuLiDialog extends DialogFragment implements View.OnClickListener 
 								int type = 4;
 								String title = "操作失败";
 								if (result != null) {
-									if (result.getStatusCode() == 1) {
+									if (result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 										type = 3;
 										BrokerBroadcast.broadcastJiaoYiShuaXin(true);
 										title = "操作成功";

@@ -194,7 +194,7 @@ public class FenPeiShouLouYuanDialog implements OnClickListener {
 			public void onResponse(boolean success, ApiBaseReturn apiReturn) {
 
 				// Only status code 1 counts as success; any other result tells the user it failed.
-				if (apiReturn.getStatusCode() == 1) {
+				if (apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					UiHelper.showToast(mActivity, "分配成功!", R.drawable.ok);
 					// 发送 分配B端售楼员成功 广播
 					BrokerBroadcast.broadcastFenPeiShouLouYuanSccess();

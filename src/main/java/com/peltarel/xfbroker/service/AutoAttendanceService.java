@@ -318,7 +318,7 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
         OpenApi.getAttendanceTask(true, new IApiCallback() {
             @Override
             public void onApiResult(ApiStatus apiStatus, ApiBaseReturn apiBaseReturn) {
-                if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
+                if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyBrokerAttendance sba = apiBaseReturn.fromExtend(SyBrokerAttendance.class);
                     // Only state 1 from the server allows a punch.
                     int state = sba.getSs();
@@ -337,7 +337,7 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
                         OpenApi.getPunchCardState(params, true, new ApiResponseBase() {
                             @Override
                             public void onResponse(boolean apiResult, ApiBaseReturn apiBaseReturn) {
-                                if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
+                                if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                     SyPunchCardResult syp = apiBaseReturn.fromExtend(SyPunchCardResult.class);
                                     String punchTime = syp.getTi();
                                     UiHelper.showToast(mContext, "正在后台为您打卡...");
@@ -353,7 +353,7 @@ public class AutoAttendanceService extends Service implements TencentLocationLis
                                     OpenApi.upLoadAttendance(params, true, new ApiResponseBase() {
                                         @Override
                                         public void onResponse(boolean apiResult, ApiBaseReturn apiBaseReturn) {
-                                            if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
+                                            if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                                 UiHelper.showToast(mContext, "打卡成功!", R.drawable.ok);
                                                 // Only a successful upload lengthens the interval;
                                                 // failures keep retrying on the current sleep.

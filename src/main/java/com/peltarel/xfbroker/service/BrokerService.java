@@ -48,7 +48,7 @@ public class BrokerService extends Service {
 		OpenApi.getCommonConfig(new ApiInputParams(), new ApiResponseBase(false) {
 			@Override
 			public void onResponse(boolean isJsonCall, ApiBaseReturn apiResponse) {
-				if (apiResponse != null && apiResponse.getStatusCode() == 1) {
+				if (apiResponse != null && apiResponse.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCommonConfig config = apiResponse.fromExtend(SyCommonConfig.class);
 					if (config == null) {
 						return;

@@ -51,7 +51,7 @@ public class AddFollowDecideTask extends AbsTask {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn r) {
-				if (r != null && r.getStatusCode() == 1) {
+				if (r != null && r.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					task.taskSuccess();
 				} else {
 					task.taskFail(r != null ? r.getTitle() : null);

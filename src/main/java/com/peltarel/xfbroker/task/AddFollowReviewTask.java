@@ -117,7 +117,7 @@ public class AddFollowReviewTask extends AbsTask {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn r) {
-				if (r != null && r.getStatusCode() == 1) {
+				if (r != null && r.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					task.taskSuccess(r.fromExtend(SyCustomerFollowReview.class));
 				} else {
 					task.taskFail(r != null ? r.getTitle() : null);

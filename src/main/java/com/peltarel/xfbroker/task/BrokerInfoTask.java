@@ -35,7 +35,7 @@ public class BrokerInfoTask {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn r) {
-				if (r == null || r.getStatusCode() != 1) {
+				if (r == null || r.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					return;
 				}
 				SyBrokerInfoList list = r.fromExtend(SyBrokerInfoList.class);

@@ -193,7 +193,7 @@ public class BuyRentCommitTask extends AbsTask {
 					// Any response other than status code 1 with a parsable result falls through
 					// to taskFail with an empty comment, which shows the generic draft-box
 					// message.
-					if (abr != null && abr.getStatusCode() == 1) {
+					if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						SyCheckRepeateResult result = abr.fromExtend(SyCheckRepeateResult.class);
 						if (result != null) {
 							if (result.getK() == 0) {
@@ -406,7 +406,7 @@ public class BuyRentCommitTask extends AbsTask {
 		ApiResponseBase callback = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCheckRepeateResult result = abr.fromExtend(SyCheckRepeateResult.class);
 					if (result != null) {
 						if (result.getK() == 0) {

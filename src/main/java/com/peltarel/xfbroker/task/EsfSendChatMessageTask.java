@@ -184,7 +184,7 @@ public class EsfSendChatMessageTask extends AbsTask {
 					tempFiles.delete();
 				}
 				
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyAppChatImgVm imgData = abr.fromExtend(SyAppChatImgVm.class);
 					if(imgData == null || StringUtils.isEmpty(imgData.getPic())) {
 						task.taskFail();
@@ -217,7 +217,7 @@ public class EsfSendChatMessageTask extends AbsTask {
 		OpenApi.sendChatMessage(inputParams, new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyChatMessageVm chatData = abr.fromExtend(SyChatMessageVm.class);
 					if (chatData == null) {
 						task.taskFail();

@@ -248,7 +248,7 @@ public class FollowTask extends AbsTask {
 					}
 				}
 
-				if (r != null && r.getStatusCode() == 1) {
+				if (r != null && r.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					String[] ids = r.fromExtend(String[].class);
 					if (type == 1) {
 						FollowTask.addFollow(task, ids);
@@ -305,7 +305,7 @@ public class FollowTask extends AbsTask {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn r) {
 
-				if (r != null && r.getStatusCode() == 1) {
+				if (r != null && r.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCustomerFollow follow = r
 							.fromExtend(SyCustomerFollow.class);
 					task.taskSuccess(follow);
@@ -347,7 +347,7 @@ public class FollowTask extends AbsTask {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn r) {
-				if (r != null && r.getStatusCode() == 1) {
+				if (r != null && r.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCustomerFollow follow = r
 							.fromExtend(SyCustomerFollow.class);
 					task.taskSuccess(follow);

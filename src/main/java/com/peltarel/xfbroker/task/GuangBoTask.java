@@ -182,7 +182,7 @@ public class GuangBoTask extends AbsTask {
 					}
 				}
 
-				if (r != null && r.getStatusCode() == 1) {
+				if (r != null && r.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					String[] ids = r.fromExtend(String[].class);
 					GuangBoTask.faGuangBo(task, ids);
 				} else {
@@ -235,7 +235,7 @@ public class GuangBoTask extends AbsTask {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn r) {
-				if (r != null && r.getStatusCode() == 1) {
+				if (r != null && r.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyGuangBo guangbo = r.fromExtend(SyGuangBo.class);
 					task.taskSuccess(guangbo);
 				} else {

@@ -146,7 +146,7 @@ public class KaoQinTask   extends AbsTask {
 				}
 				// Status code 1 means the punch was saved. Extend carries the attendance id that
 				// the photo is bound to.
-				if(abr != null && abr.getStatusCode() == 1){
+				if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					
 					String attendanceId = abr.getExtend();
 					
@@ -191,7 +191,7 @@ public class KaoQinTask   extends AbsTask {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if(abr != null && abr.getStatusCode() == 1){
+				if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					UiHelper.showToast(BrokerApplication.gApplication, "打卡成功!",R.drawable.ok);
 					
 					BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_KAOQIN_DAKA_SUCCESS );
@@ -226,7 +226,7 @@ public class KaoQinTask   extends AbsTask {
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					String[] phoneIds = abr.fromExtend(String[].class);
 					if (phoneIds != null && phoneIds.length > 0) {
 						saveKaoQinInfo(task, phoneIds[0]);

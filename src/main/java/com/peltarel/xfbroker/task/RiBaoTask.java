@@ -166,7 +166,7 @@ public class RiBaoTask extends AbsTask {
                 }
 
                 if (result != null
-                        && result.getStatusCode() == 1) {
+                        && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     String[] phoneIds = result.fromExtend(String[].class);
 
                     // Every returned picture id is forwarded, unlike the attendance flow, which
@@ -214,7 +214,7 @@ public class RiBaoTask extends AbsTask {
             public void onResponse(boolean success, ApiBaseReturn result) {
 
                 if (result != null
-                        && result.getStatusCode() == 1) {
+                        && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyDailyWorkReport bean = result
                             .fromExtend(SyDailyWorkReport.class);
 

@@ -225,7 +225,7 @@ public class SaleRentCommitTask extends AbsTask {
                 @Override
                 public void onResponse(boolean success, ApiBaseReturn ret) {
                     boolean ok = false;
-                    if (ret != null && ret.getStatusCode() == 1) {
+                    if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         SyCheckRepeateResult result = ret.fromExtend(SyCheckRepeateResult.class);
                         if (result != null) {
                             
@@ -438,7 +438,7 @@ public class SaleRentCommitTask extends AbsTask {
             		// moves it from 1 to 2 for a sale save.
             		FangWen ++;
                     boolean ok = false;
-                    if (ret != null && ret.getStatusCode() == 1) {
+                    if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         SyCheckRepeateResult result = ret.fromExtend(SyCheckRepeateResult.class);
                         if (result != null) {
                             if (result.getK() == 0) {
@@ -468,7 +468,7 @@ public class SaleRentCommitTask extends AbsTask {
                             	taskFail(result.getC());
                             }
                         }
-                    } else if (ret != null && ret.getStatusCode() == 0) {
+                    } else if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
                         SyCheckRepeateResult result = ret.fromExtend(SyCheckRepeateResult.class);
                         if (result != null) {
                         	taskFail(result.getC());
@@ -538,7 +538,7 @@ public class SaleRentCommitTask extends AbsTask {
             @Override
             public void onResponse(boolean success, ApiBaseReturn ret) {
                 if (needDelete) tempFile.delete();
-                if (ret != null && ret.getStatusCode() == 1) {
+                if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         // The returned photo ids are linked to the demand. The link call's
                         // response is ignored, so the chain goes on even if linking fails.
                         String[] photoIds = ret.fromExtend(String[].class);
@@ -600,7 +600,7 @@ public class SaleRentCommitTask extends AbsTask {
         ApiResponseBase rb = new ApiResponseBase() {
                 @Override
                 public void onResponse(boolean success, ApiBaseReturn ret) {
-                        if (ret != null && ret.getStatusCode() == 1) {
+                        if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                         String[] idpids = ret.fromExtend(String[].class);
                                         // Only photos whose ids come back are marked done
                                         // (operation 0), so a resubmit retries just the ones the
@@ -640,7 +640,7 @@ public class SaleRentCommitTask extends AbsTask {
         ApiResponseBase rb = new ApiResponseBase() {
                 @Override
                 public void onResponse(boolean success, ApiBaseReturn ret) {
-                        if (ret != null && ret.getStatusCode() == 1) {
+                        if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                 // This is the last step in the chain, so success here completes
                                 // the whole task.
                                 taskSuccess();

@@ -171,7 +171,7 @@ public class XfSendChatMessageMultiImgTask extends AbsTask {
                     tempFiles.delete();
                 }
 
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     taskFail(task);
                     return;
                 }
@@ -199,7 +199,7 @@ public class XfSendChatMessageMultiImgTask extends AbsTask {
 
             @Override
             public void onResponse(boolean isTimeout, ApiBaseReturn abr) {
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     taskFail(task);
                     return;
                 }

@@ -159,7 +159,7 @@ public class XfSendChatMessageTask extends AbsTask {
                     tempFiles.delete();
                 }
 
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     task.taskFail();
                     return;
                 }
@@ -188,7 +188,7 @@ public class XfSendChatMessageTask extends AbsTask {
 
             @Override
             public void onResponse(boolean isTimeout, ApiBaseReturn abr) {
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     task.taskFail();
                     return;
                 }

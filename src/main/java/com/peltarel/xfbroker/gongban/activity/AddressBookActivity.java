@@ -422,7 +422,7 @@ public class AddressBookActivity extends BaseBackActivity implements
                 @Override
                 public void onResponse(boolean success, ApiBaseReturn abr) {
                     read++;
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         isReadNew = true;
                         SyAddressBook2 ab2 = abr
                                 .fromExtend(SyAddressBook2.class);
@@ -476,7 +476,7 @@ public class AddressBookActivity extends BaseBackActivity implements
                     return;
                 }
                 SyAddressBookPager pager = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     pager = abr.fromExtend(SyAddressBookPager.class);
                 }
                 if (pager != null) {
@@ -545,7 +545,7 @@ public class AddressBookActivity extends BaseBackActivity implements
 
             @Override
             public void onResponse(boolean success, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyAddressBook2 ab2 = abr.fromExtend(SyAddressBook2.class);
                     for (SyAddressBook ab : ab2.getList()) {
                         abList.add(ab);
@@ -721,7 +721,7 @@ public class AddressBookActivity extends BaseBackActivity implements
         OpenApi.getBrokerOnline(input, new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyBrokerOnlineList list = abr
                             .fromExtend(SyBrokerOnlineList.class);
 

@@ -324,7 +324,7 @@ public class AddressBookSearchActivity extends BaseActivity
 				@Override
 				public void onResponse(boolean arg0, ApiBaseReturn response)
 				{
-					if(response!=null && response.getStatusCode()==1)
+					if(response!=null && response.getStatusCode()==ApiBaseReturn.SC_SUCCESS)
 					{
 						SyBrokerOnlineList bol = response.fromExtend(SyBrokerOnlineList.class);
 						if(bol!=null && bol.size()>0)

@@ -183,7 +183,7 @@ public class BulletinActivity extends BaseBackActivity
 			public void onResponse(boolean isLoaded, ApiBaseReturn response)
 			{
 				SyBulletinList bList = null;
-				if (response != null && response.getStatusCode() == 1)
+				if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
 				{
 					bList = response.fromExtend(SyBulletinList.class);
 					// Page 1 replaces the list whenever a successful answer arrives, even a cached

@@ -126,7 +126,7 @@ public class BulletinDetailActivity extends BaseBackActivity {
             public void onResponse(boolean success,
                                    com.peltarel.api.ApiBaseReturn apiResult) {
                 // 更新显示内容
-                if (apiResult != null && apiResult.getStatusCode() == 1) {
+                if (apiResult != null && apiResult.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // The detail is stored only when the status code is 1; on any other result
                     // mBulletinDetail keeps its previous value, which is null on the first load.
                     mBulletinDetail = apiResult

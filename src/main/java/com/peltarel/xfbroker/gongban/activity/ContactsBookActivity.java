@@ -350,12 +350,12 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 
 			@Override
 			public void onResponse(boolean success, final ApiBaseReturn abr) {
-				if (abr == null || abr.getStatusCode() != 1) {
+				if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					mPtrlContent.loadComplete();
 					mPtrlContent.showContentOrHint();
 					return;
 				}
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					
 				
 
@@ -465,7 +465,7 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					if (success) {
 						SyBrokerOnlineList data = abr.fromExtend(SyBrokerOnlineList.class);
 						adapter.updateOnlineStatus(data);
@@ -492,7 +492,7 @@ public class ContactsBookActivity extends BaseBackActivity implements View.OnCli
 				
 				mPtrlContent.loadComplete();
 
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
 					SyBrokerInfoList data = abr.fromExtend(SyBrokerInfoList.class);
 

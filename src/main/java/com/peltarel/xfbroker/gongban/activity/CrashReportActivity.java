@@ -116,7 +116,7 @@ public class CrashReportActivity extends Activity {
             public void onResponse(boolean hasReturn, ApiBaseReturn ret) {
                 // Status code 1 counts as success; a null return or any other code is only logged,
                 // with no retry.
-                if (ret != null && ret.getStatusCode() == 1) {
+                if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     Log.d(TAG, "异常日志上传成功:" + logFile.toString());
                 } else {
                     Log.e(TAG, "异常日志上传失败:" + logFile.toString());

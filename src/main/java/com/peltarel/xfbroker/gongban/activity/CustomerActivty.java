@@ -220,7 +220,7 @@ public class CustomerActivty extends BaseBackActivity implements OnClickListener
 			@Override
 			public void onResponse(boolean hasCancel, ApiBaseReturn ret) {
 				SyCustomerList customerList = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					customerList = ret.fromExtend(SyCustomerList.class);
 					// The list is cleared only once page 1 succeeds, so a failed refresh keeps the
 					// old rows on screen.

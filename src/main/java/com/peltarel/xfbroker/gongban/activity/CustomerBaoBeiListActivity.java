@@ -285,7 +285,7 @@ public class CustomerBaoBeiListActivity extends BaseBackActivity implements OnCl
 
                 // Only a status code of 1 counts as success; the first page clears old rows before
                 // any rows are added, so a refresh never mixes old and new results.
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     result = data.fromExtend(SyDemandList.class);
                     if (pageIndex == 1) {
                         mAdapter.clearDemandList();

@@ -151,7 +151,7 @@ public class CustomerGenJinActivity extends BaseBackActivity
                 SyCustomerFollowList list = null;
                 // A page-1 response with status 1 empties the adapter before new rows are added. A
                 // refresh therefore replaces the list instead of appending to it.
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     list = abr.fromExtend(SyCustomerFollowList.class);
                     if (pageIndex == 1) {
                         mAdapter.clear();

@@ -261,7 +261,7 @@ public class DemandFollowListActivity extends BaseBackActivity
                     public void onResponse(boolean isCache, ApiBaseReturn abr)
                     {
                         SyCustomerFollowList list = null;
-                        if (abr != null && abr.getStatusCode() == 1)
+                        if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                         {
                             list = abr.fromExtend(SyCustomerFollowList.class);
                             // A page-1 response with status 1 clears the adapter before adding, so

@@ -318,7 +318,7 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
                 SyDemandList res = null;
                 // Only status code 1 counts as a valid result. On page 1 the old rows are cleared
                 // here, so a failed first page keeps the previous rows.
-                if (null != abr && abr.getStatusCode() == 1) {
+                if (null != abr && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     res = abr.fromExtend(SyDemandList.class);
                     if (pageIndex == 1) {
                         mAdapter.clearDemandList();

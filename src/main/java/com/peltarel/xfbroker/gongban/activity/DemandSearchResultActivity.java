@@ -202,7 +202,7 @@ public class DemandSearchResultActivity extends BaseBackActivity
             public void onResponse(boolean cancelled, ApiBaseReturn abr)
             {
                 SyDemandList demandList = null;
-                if (abr != null && abr.getStatusCode() == 1)
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                 {
                     demandList = abr.fromExtend(SyDemandList.class);
                     // The first page clears the old rows only after a successful status, so a

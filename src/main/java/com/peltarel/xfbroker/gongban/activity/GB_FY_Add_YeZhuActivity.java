@@ -473,7 +473,7 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity implements View.On
                 // Success needs status code 1 and then an extend result whose K is 0. A missing
                 // extend counts as -1 and shows failure. Any other status code shows nothing and
                 // keeps the screen open.
-                if (null != returnObj && returnObj.getStatusCode() == 1) {
+                if (null != returnObj && returnObj.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyCheckRepeateResult rs = returnObj.fromExtend(SyCheckRepeateResult.class);
                     int result = -1;
                     if (null != rs) {
@@ -513,7 +513,7 @@ public class GB_FY_Add_YeZhuActivity extends BaseBackActivity implements View.On
                 final ApiBaseReturn result = returnObj;
                 // The model is only replaced when the status code is 1 and succeeded is true.
                 // Otherwise the form keeps whatever it showed before.
-                if (null != result && 1 == returnObj.getStatusCode()) {
+                if (null != result && ApiBaseReturn.SC_SUCCESS == returnObj.getStatusCode()) {
                     if(succeeded) {
                         syServiceCustomerVm = returnObj.fromExtend(SyServiceCustomerVm.class);
                         if(syServiceCustomerVm!=null){

@@ -769,7 +769,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn model) {
 				// Here, unlike the demand request, status code 1 is also required.
-				if(model != null && model.getStatusCode() == 1){
+				if(model != null && model.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					SyServiceCustomerList dataList = model.fromExtend(SyServiceCustomerList.class);
 					// The customer list is stored as parsed, even if the extended data came back
 					// empty.
@@ -820,7 +820,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn model) {
-				if(model != null && model.getStatusCode() == 1){
+				if(model != null && model.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					
 					SyDemandPhotoRelatedList photos = model.fromExtend(SyDemandPhotoRelatedList.class);
 					// An empty list is still stored when there are no photos, so the task never
@@ -4157,7 +4157,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				dlg.dismiss();
 				String message = "查重失败";
 				if (abr == null) {
-				} else if (abr.getStatusCode() == 1) {
+				} else if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCheckRepeateResult result = abr.fromExtend(SyCheckRepeateResult.class);
 					if (result != null) 
 					{
@@ -4257,7 +4257,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				dlg.dismiss();
 				String message = "共享房源失败";
 				if (abr == null) {
-				} else if (abr.getStatusCode() == 1) {
+				} else if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCheckRepeateResult result = abr.fromExtend(SyCheckRepeateResult.class);
 					if (result != null) {
 						if (result.getK() == 0) {

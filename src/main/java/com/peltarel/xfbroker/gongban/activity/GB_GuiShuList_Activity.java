@@ -128,7 +128,7 @@ public class GB_GuiShuList_Activity extends BaseBackActivity {
             @Override
             public void onResponse(boolean isError,
                                    ApiBaseReturn apiBaseReturn) {
-                if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
+                if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
                     if (apiBaseReturn.getExtend() == null ||"".equals(apiBaseReturn.getExtend())  || "[]".equals(apiBaseReturn.getExtend()) ) {
                         return;

@@ -92,7 +92,7 @@ public class GB_SheZhi_MiMaActivity extends BaseBackActivity implements View.OnC
                                    ApiBaseReturn apiBaseReturn) {
                 String strTip = "操作失败";
                 if (apiBaseReturn != null) {
-                    if (apiBaseReturn.getStatusCode() == 1) {
+                    if (apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         BrokerConfig.getInstance().setPassword(mXmima);
                         BrokerConfig.getInstance().save();
                         strTip = "操作成功";

@@ -109,7 +109,7 @@ public class GB_ShenQinList_Activity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn response) {
 				if (response != null) {
-					if (response.getStatusCode() == 1) {
+					if (response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						// An empty, null or "[]" extend leaves the current rows as they are.
 						if (!"".equals(response.getExtend())
 								&& response.getExtend() != null

@@ -201,7 +201,7 @@ public class GenJinDetailActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn response) {
 				mGenJinFlag = success;
-				if (response != null && response.getStatusCode() == 1) {
+				if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mGenJin = response.fromExtend(SyCustomerFollow.class);
 				}
 				mAdapter.setGenJin(mGenJin);
@@ -229,7 +229,7 @@ public class GenJinDetailActivity extends BaseBackActivity {
 			public void onResponse(boolean success, ApiBaseReturn response) {
 				mReviewFlag = success;
 				SyCustomerReviewList list = null;
-				if (response != null && response.getStatusCode() == 1) {
+				if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					list = response.fromExtend(SyCustomerReviewList.class);
 					// The list is cleared only on page 1 and only when the response succeeded, so
 					// a failed refresh keeps the old rows.

@@ -184,7 +184,7 @@ public class GuangBoActivity extends BaseBackActivity {
                 @Override
                 public void onResponse(boolean fromCache, ApiBaseReturn abr) {
                     SyGuangBoList list = null;
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         list = abr.fromExtend(SyGuangBoList.class);
 
                         // A successful first page empties the adapter before new rows are added,
@@ -240,7 +240,7 @@ public class GuangBoActivity extends BaseBackActivity {
                 @Override
                 public void onResponse(boolean fromCache, ApiBaseReturn abr) {
                     SyMyReleaseList list = null;
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         list = abr.fromExtend(SyMyReleaseList.class);
 
                         if (pageIndex == 1) {

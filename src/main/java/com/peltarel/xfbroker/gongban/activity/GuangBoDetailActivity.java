@@ -206,7 +206,7 @@ public class GuangBoDetailActivity extends BaseBackActivity {
 			public void onResponse(boolean status, ApiBaseReturn response) {
 				mGuangBoFlag = status;
 				SyGuangBo gb = null;
-				if (response != null && response.getStatusCode() == 1) {
+				if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					gb = response.fromExtend(SyGuangBo.class);
 					mGuangBo = gb;
 				}
@@ -231,7 +231,7 @@ public class GuangBoDetailActivity extends BaseBackActivity {
 			public void onResponse(boolean status, ApiBaseReturn response) {
 				mReviewFlag = status;
 				SyCustomerReviewList rl = null;
-				if (response != null && response.getStatusCode() == 1) {
+				if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					rl = response.fromExtend(SyCustomerReviewList.class);
 					// The list is cleared only once page 1 has arrived, so a failed refresh leaves
 					// the old reviews showing.

@@ -90,7 +90,7 @@ public class HelpActivity extends BaseBackActivity {
             @Override
             public void onResponse(boolean status, ApiBaseReturn response) {
                 SyHelpList list = null;
-                if (response != null && response.getStatusCode() == 1) {
+                if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     list = response.fromExtend(SyHelpList.class);
                     // The list is cleared only once a successful page 1 arrives, so a failed
                     // refresh keeps the old items.

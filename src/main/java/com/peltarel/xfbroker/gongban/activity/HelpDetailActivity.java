@@ -82,7 +82,7 @@ public class HelpDetailActivity extends BaseBackActivity {
         OpenApi.getHelpDetail(params, priority, new ApiResponseBase() {
             @Override
             public void onResponse(boolean status, ApiBaseReturn response) {
-                if (response != null && response.getStatusCode() == 1) {
+                if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     mHelpDetail = response.fromExtend(SyHelpDetailsVm.class);
                 }
                 // The detail is redrawn even when the request fails; a detail loaded earlier is

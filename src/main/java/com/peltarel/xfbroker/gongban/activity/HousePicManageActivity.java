@@ -249,7 +249,7 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
 			public void onResponse(boolean ok, ApiBaseReturn result) {
 				// Any result other than status 1, including no result at all, shows a tip. Success
 				// is silent.
-				if (null == result || result.getStatusCode() != 1) {
+				if (null == result || result.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     String content = null != result && result.getContent() != null ? result.getContent() : "";
                     String title = null != result && result.getTitle() != null ? result.getTitle() : "";
 
@@ -286,7 +286,7 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
             public void onResponse(boolean ok, ApiBaseReturn result) {
                 // Only status code 1 counts as success. Any other status leaves both the task list
                 // and the views unchanged.
-                if (null != result && result.getStatusCode() == 1) {
+                if (null != result && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyDemandPhotoRelatedList extend = result.fromExtend(SyDemandPhotoRelatedList.class);
                     List<PhotoOperation> imageList = new ArrayList<PhotoOperation>();
                     if (null != extend && extend.size() > 0) {

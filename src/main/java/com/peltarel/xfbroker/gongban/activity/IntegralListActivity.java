@@ -120,7 +120,7 @@ public class IntegralListActivity extends BaseBackActivity {
 			public void onResponse(boolean isRefresh, ApiBaseReturn abr) {
 				SyIntegralList responseData = null;
 				// Status 1 is success. Page 1 clears the old records before new ones are added.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					responseData = abr.fromExtend(SyIntegralList.class);
 					if (pageIndex == 1) {
 						mIntegralList.clear();

@@ -403,7 +403,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
                 if (response != null) {
                     // Status code 1 is the only accepted result. Any other status leaves vm null,
                     // and the list falls back to the rest-day entry.
-                    if (response.getStatusCode() == 1) {
+                    if (response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         Log.e("考勤任务", "获取数据1");
                         vm = response.fromExtend(SyNewAttendenceConfigVm.class);
                         // Kept so later location updates can rebind the same configuration without
@@ -774,7 +774,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
                 }
                 SyAttendanceDateVm[] vm = null;
                 if (response != null) {
-                    if (response.getStatusCode() == 1) {
+                    if (response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         vm = response.fromExtend(SyAttendanceDateVm[].class);
                         // Kept so updateJiLuContentView can mark the month's dates again after a
                         // day reply arrives.
@@ -826,7 +826,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
                 }
                 SyNewAttendanceRecordVm vm = null;
                 if (response != null) {
-                    if (response.getStatusCode() == 1) {
+                    if (response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         vm = response.fromExtend(SyNewAttendanceRecordVm.class);
                         mRecordVm = vm;
                     }
@@ -915,7 +915,7 @@ public class KaoQinActivity1 extends BaseBackActivity implements UiHelper.TakePh
                 }
                 SySubAttendanceStatLiteVm vm = null;
                 if (response != null) {
-                    if (response.getStatusCode() == 1) {
+                    if (response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         vm = response.fromExtend(SySubAttendanceStatLiteVm.class);
                     }
                 }

@@ -979,7 +979,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
             public void onResponse(boolean success, ApiBaseReturn response) {
                 // Only status code 1 counts as success. Any other status, or a null response,
                 // shows the failure dialog and closes the screen.
-                if (response != null && response.getStatusCode() == 1) {
+                if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     //获取客源信息成功
                     SyServiceCustomerList lstData = response.fromExtend(SyServiceCustomerList.class);
                     commitTask.setCustomerList(lstData);

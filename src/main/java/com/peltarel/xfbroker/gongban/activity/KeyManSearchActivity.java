@@ -148,7 +148,7 @@ public class KeyManSearchActivity extends BaseActivity {
 				// loadComplete runs only when isSuccess (the delivery is complete) is true; a
 				// network error also arrives complete, so only a cached first delivery leaves the
 				// loading state as it is.
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					if (isSuccess) {
 						SyUserAutocompleteListVm syUserAutocompleteListVm = result.fromExtend(SyUserAutocompleteListVm.class);
 						if (syUserAutocompleteListVm != null) {

@@ -108,7 +108,7 @@ public class MyIntegralActivity extends BaseBackActivity {
 			public void onResponse(boolean isRefresh, ApiBaseReturn result) {
 				// On a failed or missing response, mIntegralIndex keeps its previous value, so
 				// earlier figures stay on screen. If nothing was ever loaded, zeros are shown.
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mIntegralIndex = result
 							.fromExtend(SyIntegralIndex.class);
 				}

@@ -568,7 +568,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 			{
 
 				SyDemandList list = null;
-				if (abr != null && abr.getStatusCode() == 1)
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
 				{
 					list = abr.fromExtend(SyDemandList.class);
 					// The list is cleared only when a page-1 response with status code 1 arrives,

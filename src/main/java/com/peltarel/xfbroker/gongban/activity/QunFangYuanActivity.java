@@ -324,7 +324,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
             @Override
             public void onResponse(boolean loadingComplete, ApiBaseReturn ret) {
                 SyDemandList list = null;
-                if ((ret != null) && (ret.getStatusCode() == 1)) {
+                if ((ret != null) && (ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS)) {
                     list = ret.fromExtend(SyDemandList.class);
 
                     // The list is cleared only on a successful first-page response. A failed

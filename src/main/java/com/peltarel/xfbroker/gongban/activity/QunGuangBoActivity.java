@@ -167,7 +167,7 @@ public class QunGuangBoActivity extends BaseBackActivity {
 										// Status 1 means the join request was accepted. Otherwise
 										// the server's title is shown if it has one, then a
 										// generic failure text.
-										if (apiBaseReturn.getStatusCode() == 1) {
+										if (apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 											msg = "加群申请成功!";
 										} else if (!StringUtils.isEmpty(apiBaseReturn.getTitle())) {
 											msg = apiBaseReturn.getTitle();
@@ -341,7 +341,7 @@ public class QunGuangBoActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean isPush, ApiBaseReturn apiBaseReturn) {
 				SyGuangBoList data = null;
-				if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
+				if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					data = apiBaseReturn.fromExtend(SyGuangBoList.class);
 					// Page 1 replaces the list, so old rows are cleared only after a successful
 					// reply. A failed refresh keeps what was shown.

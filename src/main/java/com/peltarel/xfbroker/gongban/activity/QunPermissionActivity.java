@@ -94,7 +94,7 @@ public class QunPermissionActivity extends BaseBackActivity {
 					public void onResponse(boolean isPush,
 							ApiBaseReturn apiBaseReturn) {
 						if (apiBaseReturn != null
-								&& apiBaseReturn.getStatusCode() == 1) {
+								&& apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							SyWorkGroupPermissionList data = apiBaseReturn
 									.fromExtend(SyWorkGroupPermissionList.class);
 							if (data != null) {

@@ -73,7 +73,7 @@ public class QunPrivateActivity extends BaseBackActivity {
 							// Only status code 1 counts as success and closes the screen; any
 							// other code shows the server's title when it is non-empty, else the
 							// default failure text.
-							if (ret.getStatusCode() == 1) {
+							if (ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 								icoRes = R.drawable.ok;
 								toastMsg = "加群申请成功!";
 								finish();

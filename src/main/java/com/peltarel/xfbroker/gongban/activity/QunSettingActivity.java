@@ -220,7 +220,7 @@ public class QunSettingActivity extends BaseBackActivity implements View.OnClick
 						@Override
 						public void onResponse(boolean succeed,
 								ApiBaseReturn baseReturn) {
-							if(baseReturn != null && baseReturn.getStatusCode() == 1){
+							if(baseReturn != null && baseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 								UiHelper.showToast(QunSettingActivity.this, "邀请成功", R.drawable.ok);
 							}
 							else if(baseReturn != null && !StringUtils.isEmpty(baseReturn.getTitle())){
@@ -253,7 +253,7 @@ public class QunSettingActivity extends BaseBackActivity implements View.OnClick
 					public void onResponse(boolean succeed,
 							ApiBaseReturn baseReturn) {
 						if(baseReturn != null){
-							if(baseReturn.getStatusCode() == 1) {
+							if(baseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 								UiHelper.showToast(QunSettingActivity.this, "已退出本群", R.drawable.ok);
 								// This broadcast also reaches this activity's own receiver;
 								// finish() is called here in any case.
@@ -310,7 +310,7 @@ public class QunSettingActivity extends BaseBackActivity implements View.OnClick
 					mPtrScroll.loadComplete();
 				}
 				
-				if(baseReturn != null && baseReturn.getStatusCode() == 1) {
+				if(baseReturn != null && baseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					// The group is rebound only when the server returns status 1 and a group
 					// parses from the response; otherwise the current display is kept.
 					SyWorkGroupVm group = baseReturn.fromExtend(SyWorkGroupVm.class);
@@ -461,7 +461,7 @@ public class QunSettingActivity extends BaseBackActivity implements View.OnClick
 				// success and failure.
 				dlg.dismiss();
 				
-				if(baseReturn != null && baseReturn.getStatusCode() == 1) {
+				if(baseReturn != null && baseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyDialogHelper.showSuccessDlg(QunSettingActivity.this, "保存成功", null, "确定");
 					
 					// The local model and row are updated only after the server confirms the save,

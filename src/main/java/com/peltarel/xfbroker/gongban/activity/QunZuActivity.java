@@ -85,7 +85,7 @@ public class QunZuActivity extends BaseBackActivity {
             @Override
             public void onResponse(boolean completed, ApiBaseReturn abr) {
                 SyWorkGroupList list = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     list = abr.fromExtend(SyWorkGroupList.class);
                 }
                 if (list != null) {

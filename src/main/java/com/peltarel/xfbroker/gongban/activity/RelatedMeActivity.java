@@ -138,7 +138,7 @@ public class RelatedMeActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn result) {
 				SyRelatedMeUnread relatedMe = null;
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					relatedMe = result.fromExtend(SyRelatedMeUnread.class);
 				}
 				mAdapter.clearRelatedMeList();
@@ -168,7 +168,7 @@ public class RelatedMeActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn result) {
 				SyRelatedMeList relatedMeList = null;
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					relatedMeList = result.fromExtend(SyRelatedMeList.class);
 					if (pageIndex == 1) {
 						// 添加到List之前先清楚
@@ -248,7 +248,7 @@ public class RelatedMeActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean isPullUp, ApiBaseReturn resultBase) {
 				// 处理完通知需要刷新群信息
-				if (resultBase != null && resultBase.getStatusCode() == 1) {
+				if (resultBase != null && resultBase.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mPtrlContent.loadInitialPage(true);
 				}
 			}

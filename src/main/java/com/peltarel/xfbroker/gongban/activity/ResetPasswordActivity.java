@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends BaseBackActivity implements View.OnCl
 					btn_reset.setEnabled(true);
 					if (result != null) {
 
-						if (result.getStatusCode() == 1) {
+						if (result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							UiHelper.showToast(ResetPasswordActivity.this, "重置密码成功", R.drawable.ok);
 							BrokerBroadcast.broadcastResetPasswordSccess();
 							close();

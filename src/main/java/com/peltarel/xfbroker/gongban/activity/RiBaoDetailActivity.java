@@ -82,7 +82,7 @@ public class RiBaoDetailActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean isPullUp, ApiBaseReturn apiReturn) {
 
-				if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+				if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					report = apiReturn.fromExtend(SyDailyWorkReport.class);
 				}
 

@@ -197,7 +197,7 @@ public class SaoMaKanFangSearchActivity extends BaseActivity{
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isLast, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					userList = abr
 							.fromExtend(SyUserInfoList.class);
 					SyUserInfo[] syUserInfo = abr

@@ -271,7 +271,7 @@ public class SearchAdConfigActivity extends BaseActivity {
 		ApiResponseBase cb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isLast, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					// The list is replaced only on the last callback, so an earlier partial reply
 					// isn't shown and then duplicated.
 					if (isLast) {

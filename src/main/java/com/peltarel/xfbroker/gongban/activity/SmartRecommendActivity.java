@@ -121,7 +121,7 @@ public class SmartRecommendActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean sucessed, ApiBaseReturn abr) {
 				SyDemandList list = null;
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					list = abr.fromExtend(SyDemandList.class);
 					// The old items are cleared only after page 1 comes back with status 1, so a
 					// failed refresh keeps the old list.

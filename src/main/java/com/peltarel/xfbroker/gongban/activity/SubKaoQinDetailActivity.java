@@ -124,7 +124,7 @@ public class SubKaoQinDetailActivity extends BaseBackActivity {
 				if (!sucessed) {
 					return;
 				}
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SySubAttendanceStatVm[] les = abr.fromExtend(SySubAttendanceStatVm[].class);
 					// An empty array keeps the previous rows; the list is only replaced when data
 					// exists. The whole list is replaced on every page request, so page is not

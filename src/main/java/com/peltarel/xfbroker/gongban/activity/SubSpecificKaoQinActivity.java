@@ -122,7 +122,7 @@ public class SubSpecificKaoQinActivity extends BaseBackActivity {
 				if (!sucessed) {
 					return;
 				}
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SySpecificSubAttendanceStatVm[] les = abr.fromExtend(SySpecificSubAttendanceStatVm[].class);
 					// An empty result leaves the earlier rows in place; each reply replaces the
 					// whole list no matter the page.

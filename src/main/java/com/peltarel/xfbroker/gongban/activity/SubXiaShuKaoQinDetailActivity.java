@@ -178,7 +178,7 @@ public class SubXiaShuKaoQinDetailActivity extends BaseBackActivity implements K
 
                 // A status other than 1 keeps the previous mDateVms, yet the view is still
                 // refreshed with it.
-                if (obj != null && obj.getStatusCode() == 1) {
+                if (obj != null && obj.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyAttendanceDateVm[] dateVms = obj.fromExtend(SyAttendanceDateVm[].class);
                     mDateVms = dateVms; //当前月的数据
                 }
@@ -225,7 +225,7 @@ public class SubXiaShuKaoQinDetailActivity extends BaseBackActivity implements K
 
                 // A status other than 1 clears mRecordVm, so the list shows no records rather than
                 // the previously loaded day's.
-                if (obj != null && obj.getStatusCode() == 1) {
+                if (obj != null && obj.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyNewAttendanceRecordVm recordVm = obj.fromExtend(SyNewAttendanceRecordVm.class);
                     mRecordVm = recordVm; //获取接口获得的数据
                 } else {

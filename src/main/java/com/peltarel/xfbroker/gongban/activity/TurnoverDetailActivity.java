@@ -70,7 +70,7 @@ public class TurnoverDetailActivity extends BaseBackActivity {
 					public void onResponse(boolean isCache, ApiBaseReturn abr) {
 						// On a failed or null response the previous detail is kept, and the list
 						// still refreshes and shows its content.
-						if (abr != null && abr.getStatusCode() == 1) {
+						if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							mAgreementDetail = abr
 									.fromExtend(SyAgreementDetail.class);
 						}

@@ -111,7 +111,7 @@ public class XbAddShenQing1Activity extends BaseBackActivity implements OnClickL
                 // Only a successful call with status code 1 fills the form. On any other result
                 // loadComplete is still called and syAddNewApply stays as it was, possibly null.
                 mPtrScroll.loadComplete();
-                if (rs != null && rs.getStatusCode() == 1&&succeed) {
+                if (rs != null && rs.getStatusCode() == ApiBaseReturn.SC_SUCCESS&&succeed) {
 
                     syAddNewApply = rs.fromExtend(SyAddNewApply.class);
                     setData();
@@ -410,7 +410,7 @@ public class XbAddShenQing1Activity extends BaseBackActivity implements OnClickL
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean succeed, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbAddShenQing1Activity.this,"申请成功");
                     XbAddShenQing1Activity.this.finish();
                 } else if (abr != null) {

@@ -129,7 +129,7 @@ public class XbAddShenQingActivity extends BaseBackActivity implements View.OnCl
                 // The form is filled only when the status code is 1 and success is true. On any
                 // other reply the view is left unfilled, but loadComplete is still called.
                 mPtrScroll.loadComplete();
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     if (success) {
                         syAddNewApply = result.fromExtend(SyAddNewApply.class);
                         setData();
@@ -416,7 +416,7 @@ public class XbAddShenQingActivity extends BaseBackActivity implements View.OnCl
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn result) {
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbAddShenQingActivity.this, "申请成功");
                     finish();
                 } else if (result != null) {

@@ -116,7 +116,7 @@ public class XbAddShenQingNumberActivity extends BaseBackActivity implements Vie
                 // call fills the header; on any other result syAddNewApply keeps its earlier value,
                 // which is null before the first success.
                 mPtrScroll.loadComplete();
-                if(result != null && result.getStatusCode()==1&&arg0){
+                if(result != null && result.getStatusCode()==ApiBaseReturn.SC_SUCCESS&&arg0){
                     syAddNewApply = result.fromExtend(SyAddNewApply.class);
                     setData();
                 }
@@ -327,7 +327,7 @@ public class XbAddShenQingNumberActivity extends BaseBackActivity implements Vie
             public void onResponse(boolean isSuccess, ApiBaseReturn result) {
                 // On success the screen is closed. On failure the server title is shown, because
                 // the default toast was turned off below.
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbAddShenQingNumberActivity.this, "申请成功");
                     XbAddShenQingNumberActivity.this.finish();
                 }else if (result != null){

@@ -141,7 +141,7 @@ public class XbAddShenQingRentingActivity extends BaseBackActivity implements Vi
                 // stored; on any other outcome the form keeps its empty applicant fields, but
                 // loadComplete is still called.
                 mPtrScroll.loadComplete();
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     if (success) {
                         syAddNewApply = abr.fromExtend(SyAddNewApply.class);
                         setData();
@@ -342,7 +342,7 @@ public class XbAddShenQingRentingActivity extends BaseBackActivity implements Vi
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbAddShenQingRentingActivity.this, "申请成功");
                     finish();
                 } else if (abr != null) {

@@ -131,7 +131,7 @@ public class XbAddShenQingSectionActivity extends BaseBackActivity implements Vi
 			    // Only the cached callback fills the form; a fresh network response with status 1
 			    // is ignored. loadComplete is called on every reply.
 			    mPtrScroll.loadComplete();
-			    if(abr!=null && abr.getStatusCode() == 1){
+			    if(abr!=null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 			        if(isCache){
 	                    syAddNewApply=abr.fromExtend(SyAddNewApply.class);
 
@@ -367,7 +367,7 @@ public class XbAddShenQingSectionActivity extends BaseBackActivity implements Vi
              @Override
              public void onResponse(boolean isCache, ApiBaseReturn abr)
              {
-                 if(abr != null && abr.getStatusCode() == 1)
+                 if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                  {
                      UiHelper.showToast(XbAddShenQingSectionActivity.this, "申请成功");
                      finish();

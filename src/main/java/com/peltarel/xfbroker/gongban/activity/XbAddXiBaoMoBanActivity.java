@@ -94,7 +94,7 @@ public class XbAddXiBaoMoBanActivity extends BaseBackActivity {
             @Override
             public void onResponse(boolean completed, ApiBaseReturn abr) {
                 mBtnRight.setEnabled(true);
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbAddXiBaoMoBanActivity.this, "发布成功", R.drawable.ok);
                     BrokerBroadcast.broadcastAction(BrokerBroadcast.ACTION_SP_REFRESH);
                     BrokerBroadcast.broadcastXiBaoFinish();

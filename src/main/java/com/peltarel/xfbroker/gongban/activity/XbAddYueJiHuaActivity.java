@@ -107,7 +107,7 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
                 public void onResponse(boolean isSuccess, ApiBaseReturn abr) {
                     // The form is filled only when the call succeeded, status code is 1, and the
                     // extended payload holds a detail Vm.
-                    if (abr != null && abr.getStatusCode() == 1 && isSuccess) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS && isSuccess) {
                         DVm = abr.fromExtend(GB_YJH_Vm.class);
                         if (DVm != null && DVm.getVm() != null) {
                             // The loaded detail replaces any Vm taken from the intent. It is later
@@ -442,7 +442,7 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
             public void onResponse(boolean isSuccess, ApiBaseReturn abr) {
                 // The button is re-enabled on every response. The screen closes only on success.
                 btn_search.setEnabled(true);
-                if (abr != null && abr.getStatusCode() == 1 && isSuccess) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS && isSuccess) {
                     UiHelper.showToast(XbAddYueJiHuaActivity.this,"操作成功");
                     XbAddYueJiHuaActivity.this.finish();
                 }else if (abr != null){
@@ -466,7 +466,7 @@ public class XbAddYueJiHuaActivity extends BaseBackActivity implements View.OnCl
             @Override
             public void onResponse(boolean isSuccess, ApiBaseReturn abr) {
                 btn_search.setEnabled(true);
-                if (abr != null && abr.getStatusCode() == 1 && isSuccess) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS && isSuccess) {
                     UiHelper.showToast(XbAddYueJiHuaActivity.this,"操作成功");
                     XbAddYueJiHuaActivity.this.finish();
                 }else if (abr != null){

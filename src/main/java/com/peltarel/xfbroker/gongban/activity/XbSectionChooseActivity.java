@@ -143,7 +143,7 @@ public class XbSectionChooseActivity extends BaseBackActivity implements OnClick
 			public void onResponse(boolean isSuccess, ApiBaseReturn result) {
 				// Reset first so a failed reply never leaves the previous array in place.
 				syDepartmentJsonVms = null;
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					syDepartmentJsonVms = result.fromExtend(SyDepartmentJsonVm[].class);
 					// Each successful reply replaces the list rather than appending to it,
 					// whatever page was asked for.

@@ -258,7 +258,7 @@ public class XbShenPiDetails1Activity extends FragmentActivity implements OnClic
 						// server's title replaces it if one is present.
 						String title = "操作失败";
 						if (result != null) {
-							if (result.getStatusCode() == 1) {
+							if (result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 								title = "操作成功";
 							} else {
 								if (result.getTitle() != null){

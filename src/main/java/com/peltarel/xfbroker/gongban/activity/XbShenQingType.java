@@ -86,7 +86,7 @@ public class XbShenQingType extends BaseBackActivity implements View.OnClickList
 				// Cleared first so that a failed or unparsable response never leaves the previous
 				// array in place.
 				syProcessAppVms= null;
-				if(abr != null && abr.getStatusCode() == 1){
+				if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					syProcessAppVms = abr.fromExtend(SyProcessAppVm[].class);
 					setContentView();
 					if(syProcessAppVms != null && syProcessAppVms.length > 0){

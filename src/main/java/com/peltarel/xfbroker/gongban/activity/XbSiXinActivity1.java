@@ -278,7 +278,7 @@ public class XbSiXinActivity1 extends BaseBackActivity{
 		OpenApi.getBrokerOnline(params, new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyBrokerOnlineList list = abr.fromExtend(SyBrokerOnlineList.class);
 					if (list != null && list.size() > 0) {
 						BrokerInfoDao dao = new BrokerInfoDao();

@@ -141,7 +141,7 @@ public class XbUploadingImagesActivity extends BaseBackActivity implements View.
                     // null reply leaves the screen open with no message.
                     dlg.dismiss();
                     Gson gson=new Gson();
-                    if(apiReturn!=null && apiReturn.getStatusCode() == 1){
+                    if(apiReturn!=null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
                         SyUploadingImagesVm[] syUploadingImagesVms= apiReturn.fromExtend(SyUploadingImagesVm[].class);
                         UiHelper.showToast(XbUploadingImagesActivity.this,"上传成功");
                         Intent intent=new Intent();

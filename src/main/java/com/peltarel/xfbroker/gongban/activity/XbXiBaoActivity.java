@@ -135,7 +135,7 @@ public class XbXiBaoActivity extends FragmentActivity {
         OpenApi.GetHappyNewspaperList(input, true, new ApiResponseBase() {
             @Override
             public void onResponse(boolean result, ApiBaseReturn apiReturn) {
-                if(apiReturn !=null && apiReturn.getStatusCode()== 1){
+                if(apiReturn !=null && apiReturn.getStatusCode()== ApiBaseReturn.SC_SUCCESS){
                     if (requestActive){
                         list.clear();
                         // Empty, null or "[]" extend means no items, and the screen closes.

@@ -94,7 +94,7 @@ public class XbXiBaoListActivity extends BaseBackActivity {
 
             @Override
             public void onResponse(boolean result, ApiBaseReturn apiReturn) {
-                if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+                if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // Empty, null or "[]" extend leaves the current list and view as they are.
                     if (!"".equals(apiReturn.getExtend()) && apiReturn.getExtend() != null && !"[]".equals(apiReturn.getExtend())) {
                         SyHappyNewspaperListView comm = apiReturn.fromExtend(SyHappyNewspaperListView.class);

@@ -115,7 +115,7 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
                 if (isLocalData) {
                     mPtrScroll.loadComplete();
                 }
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // The first argument is the status's completed flag: a cached result that a
                     // network result will follow is skipped, so only the completed one fills the form.
                     if (!isLocalData) {
@@ -196,7 +196,7 @@ public class XbeaDaiKan extends BaseBackActivity implements View.OnClickListener
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean bln, ApiBaseReturn data) {
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbeaDaiKan.this, "申请成功");
                     finish();
                 } else {

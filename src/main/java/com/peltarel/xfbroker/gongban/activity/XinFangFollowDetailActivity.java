@@ -156,7 +156,7 @@ public class XinFangFollowDetailActivity extends BaseBackActivity {
 			public void onResponse(boolean complete, ApiBaseReturn abr) {
 				// A response is only used when the status is 1. Otherwise the previous mFollow is
 				// kept and shown again.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mFollow = abr.fromExtend(SyNewHouseFollowVm.class);
 				}
 

@@ -164,7 +164,7 @@ public class XinFangFollowListActivity extends BaseBackActivity {
                 SyNewHouseFollowList follow = null;
 
                 //获取数据成功
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     follow = abr.fromExtend(SyNewHouseFollowList.class);
                     // Page 1 replaces the list; it is cleared only after a successful status, so a
                     // failed refresh keeps the old rows.

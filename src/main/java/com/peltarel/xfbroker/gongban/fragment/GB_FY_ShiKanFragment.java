@@ -82,7 +82,7 @@ public class GB_FY_ShiKanFragment extends Fragment {
 			public void onResponse(boolean b, ApiBaseReturn abr) {
 				// A missing result, a failed call or any status other than 1 leaves
 				// FYList_DongTaiLog as it was.
-				if (abr == null || 1 != abr.getStatusCode() || !b)
+				if (abr == null || ApiBaseReturn.SC_SUCCESS != abr.getStatusCode() || !b)
 					return;
 				GB_DongTaiLog_ListVm result = abr.fromExtend(GB_DongTaiLog_ListVm.class);
 				// The list is cleared before the empty check, so an empty server list leaves it

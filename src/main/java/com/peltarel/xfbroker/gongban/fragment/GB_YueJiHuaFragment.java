@@ -223,7 +223,7 @@ public class GB_YueJiHuaFragment extends Fragment {
             @Override
             public void onResponse(boolean complete, ApiBaseReturn result) {
                 GB_YueJiHua_ListVm json = null;
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     json = result.fromExtend(GB_YueJiHua_ListVm.class);
 
                     // On the first page, a successful reply clears the old rows even if the new

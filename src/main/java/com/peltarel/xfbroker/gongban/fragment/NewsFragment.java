@@ -532,7 +532,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 
 			@Override
 			public void onResponse(boolean load, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					ggList = abr.fromExtend(SyBulletinList.class);
 				}
 				// On a failed response ggList keeps whatever an earlier call stored, so the banner
@@ -605,7 +605,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 			public void onResponse(boolean load, ApiBaseReturn abr) {
 				SyRelatedMeList list = null;
 				if (abr != null
-						&& abr.getStatusCode() == 1) {
+						&& abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					list = abr.fromExtend(SyRelatedMeList.class);
 					// On success the old rows are dropped before new ones are added, so each page
 					// replaces rather than appends.
@@ -655,7 +655,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 			public void onResponse(boolean load, ApiBaseReturn abr) {
 				SyGuangBoList list = null;
 				if (abr != null
-						&& abr.getStatusCode() == 1) {
+						&& abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					list = abr.fromExtend(SyGuangBoList.class);
 					mAdapter1.clear();
 
@@ -811,7 +811,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 			@Override
 			public void onResponse(boolean load, ApiBaseReturn abr) {
 				if (abr != null
-						&& abr.getStatusCode() == 1) {
+						&& abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyBrokerOnlineList list = abr
 							.fromExtend(SyBrokerOnlineList.class);
 
@@ -1036,7 +1036,7 @@ public class NewsFragment extends BaseTitlebarFragment {
 					@Override
 					public void onResponse(boolean load, ApiBaseReturn abr) {
 						if (abr != null
-								&& abr.getStatusCode() == 1) {
+								&& abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							if (awaitingXiBao) {
 								tvBanners.clear();
 								// An empty, null or empty-array extend shows the no-new-reports

@@ -131,7 +131,7 @@ public class QGGenJinFragment extends BaseTitlebarFragment{
             @Override
             public void onResponse(boolean complete, ApiBaseReturn result) {
                 SyCustomerFollowList list = null;
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     list = result.fromExtend(SyCustomerFollowList.class);
                     // A successful first page clears old rows before new ones are added, even if
                     // the reply is empty.

@@ -299,7 +299,7 @@ public class SiXinFragment extends BaseTitlebarFragment {
 			@Override
 			public void onResponse(boolean iscache, ApiBaseReturn abr) {
 				// Only status code 1 counts as success; anything else leaves the status unchanged.
-				if (abr == null || abr.getStatusCode() != 1)
+				if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS)
 					return;
 				SyBrokerOnlineList list = abr
 						.fromExtend(SyBrokerOnlineList.class);

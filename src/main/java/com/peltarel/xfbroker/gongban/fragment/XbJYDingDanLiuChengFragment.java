@@ -132,7 +132,7 @@ public class XbJYDingDanLiuChengFragment extends BaseTitlebarFragment {
                 if (!status) {
                     return;
                 }
-                if (ret != null && ret.getStatusCode() == 1) {
+                if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyTradingFlowListVm data = ret.fromExtend(SyTradingFlowListVm.class);
                     if (data != null) {
                         // 设置数据
@@ -353,7 +353,7 @@ public class XbJYDingDanLiuChengFragment extends BaseTitlebarFragment {
                                         // 4. Server title and content override them only when they
                                         // are non-null.
                                         if (ret != null) {
-                                            if (ret.getStatusCode() == 1) {
+                                            if (ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                                 messageText = null;
                                                 titleText = "操作成功";
                                                 alertType = 3;

@@ -118,7 +118,7 @@ public class XbJYDingDanShenPiFragment extends BaseTitlebarFragment {
                 if (!status) {
                     return;
                 }
-                if (ret != null && ret.getStatusCode() == 1) {
+                if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyStepLineListVm data = ret.fromExtend(SyStepLineListVm.class);
                     if (data != null) {
                         // 设置数据

@@ -122,7 +122,7 @@ public class XbShenPiBiaoDanFragment extends BaseTitlebarFragment implements
 				if (!ok)
 					return;
 				// Only status code 1 is treated as a successful result.
-				if (error != null && error.getStatusCode() == 1) {// 正确返回
+				if (error != null && error.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {// 正确返回
 					mNewHouseDemand = error.fromExtend(SyViewApplyInfo. class);
 					mPtrScroll.loadComplete();
 					updateBasis();

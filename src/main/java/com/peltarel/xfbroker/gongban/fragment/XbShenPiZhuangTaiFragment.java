@@ -111,7 +111,7 @@ public class XbShenPiZhuangTaiFragment extends BaseTitlebarFragment {
                         if (!isSuccess) {
                             return;
                         }
-                        if (data == null || data.getStatusCode() != 1) {
+                        if (data == null || data.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                             // isSuccess is always true at this point, so a null body or a status
                             // code other than 1 only ends the loading.
                             if (isSuccess) {

@@ -214,7 +214,7 @@ public class DemandContentView implements View.OnClickListener {
                     return;
                 }
 
-                if (ret.getStatusCode() == 1) {
+                if (ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // The flag is set locally so a second tap returns early without calling the
                     // API again.
                     mDemand.setIf(true);

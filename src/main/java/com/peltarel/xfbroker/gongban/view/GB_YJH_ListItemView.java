@@ -149,7 +149,7 @@ public class GB_YJH_ListItemView implements OnClickListener {
 				// Success needs the flag, a non-null return and status code 1. In that case a
 				// toast is shown and a broadcast is sent. Otherwise the returned title is shown as
 				// a toast, and nothing is shown when abr is null.
-				if (abr != null && abr.getStatusCode() == 1 && success) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS && success) {
 					if(mActivity != null){
 						UiHelper.showToast(mActivity, "操作成功");
 					}

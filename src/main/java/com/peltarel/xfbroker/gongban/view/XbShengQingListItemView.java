@@ -304,7 +304,7 @@ public class XbShengQingListItemView {
 				String title = "网络出现异常，请重新处理";
 				String content="";
 				if(result!=null){
-					if(result.getStatusCode() == 1){
+					if(result.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 						title = "操作成功";
 					}else{
 						if(result.getTitle()!=null){

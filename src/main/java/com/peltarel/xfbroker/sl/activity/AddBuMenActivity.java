@@ -142,7 +142,7 @@ public class AddBuMenActivity extends BaseBackActivity implements
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isCache, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					AddEmployeeViewVm vms = abr.fromExtend(AddEmployeeViewVm.class);
 					Vm = vms;
 					if(Vm != null){
@@ -233,7 +233,7 @@ public class AddBuMenActivity extends BaseBackActivity implements
 		mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isCache, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					Object extend = abr.getExtend();
 					// In add mode any status 1 counts as success; in edit mode the extend value
 					// must also equal "True", otherwise the server title is shown.

@@ -395,11 +395,11 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                 @Override
                 public void onResponse(boolean serverReturned, ApiBaseReturn abr) {
                     dlg.dismiss();
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
                         BrokerBroadcast.broadcastLogin1(true, serverReturned, abr.getTitle());
                         finish();
-                    } else if (abr != null && abr.getStatusCode() == 0) {
+                    } else if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
                         UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
                         BrokerBroadcast.broadcastLogin1(false, serverReturned, abr.getTitle());
                         finish();
@@ -511,11 +511,11 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                 @Override
                 public void onResponse(boolean serverReturned, ApiBaseReturn abr) {
                     dlg.dismiss();
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
                         BrokerBroadcast.broadcastLogin1(true, serverReturned, abr.getTitle());
                         finish();
-                    } else if (abr != null && abr.getStatusCode() == 0) {
+                    } else if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
                         UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
                         BrokerBroadcast.broadcastLogin1(false, serverReturned, abr.getTitle());
                         finish();
@@ -551,10 +551,10 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
             OpenApi.GetRegisterTiaoKuanAgreement(inputParams, true, new ApiResponseBase() {
                 @Override
                 public void onResponse(boolean serverReturned, ApiBaseReturn abr) {
-                    if (abr == null || abr.getStatusCode() == 0) {
+                    if (abr == null || abr.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
                         return;
                     }
-                    if (abr.getStatusCode() == 1) {
+                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         showChangePasswordDlg(abr.getExtend());
                     }
                 }
@@ -645,7 +645,7 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                     if (dlg != null && AddHeTongActivity.this != null) {
                         dlg.dismiss();
                     }
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         // Only the first id is used. An empty array would throw inside the
                         // callback, outside this method's try.
                         final String[] ids = abr.fromExtend(String[].class);
@@ -681,7 +681,7 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
             mLastApiResponseBase = new ApiResponseBase() {
                 @Override
                 public void onResponse(boolean serverReturned, ApiBaseReturn abr) {
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         heTongVm = abr.fromExtend(HeTongVm.class);
                         if (heTongVm != null && !StringUtils.isEmpty(heTongVm.getHtUrl())) {
                             // "hh" is a 12-hour field, so 3 PM and 3 AM both give 03. Names taken
@@ -709,7 +709,7 @@ public class AddHeTongActivity  extends BaseBackActivity implements View.OnClick
                             }
                             UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
                         }
-                    } else if (abr != null && abr.getStatusCode() == 0) {
+                    } else if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
                         UiHelper.showToast(AddHeTongActivity.this, abr.getTitle());
                         if (dlg != null && AddHeTongActivity.this != null) {
                             dlg.dismiss();

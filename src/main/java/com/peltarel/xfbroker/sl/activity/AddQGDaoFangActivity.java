@@ -88,7 +88,7 @@ public class AddQGDaoFangActivity extends BaseBackActivity {
             @Override
             public void onResponse(boolean completed, ApiBaseReturn abr) {
                 mBtnRight.setEnabled(true);
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(AddQGDaoFangActivity.this, isShenQing ? "申请已提交" : "保存成功", R.drawable.ok);
                     finish();
                 }

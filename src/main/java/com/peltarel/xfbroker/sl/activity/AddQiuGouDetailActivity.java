@@ -1075,11 +1075,11 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
                 @Override
                 public void onResponse(boolean isOk, ApiBaseReturn abr) {
                     add_qg_btnSave.setEnabled(true);
-                    if (abr.getStatusCode()==1) {
+                    if (abr.getStatusCode()==ApiBaseReturn.SC_SUCCESS) {
                         UiHelper.showToast(BrokerApplication.gApplication, abr.getTitle());
                         finish();
                     }
-                    else if (abr.getStatusCode()==-1){
+                    else if (abr.getStatusCode()==ApiBaseReturn.SC_NETWORK_ERROR){
 
                     }
                     else if (!StringUtils.isEmpty(abr.getTitle())){
@@ -1095,11 +1095,11 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
                 @Override
                 public void onResponse(boolean isOk, ApiBaseReturn abr) {
                     add_qg_btnSave.setEnabled(true);
-                    if (abr.getStatusCode()==1) {
+                    if (abr.getStatusCode()==ApiBaseReturn.SC_SUCCESS) {
                         UiHelper.showToast(BrokerApplication.gApplication, abr.getTitle());
                         finish();
                     }
-                    else if (abr.getStatusCode()==-1){
+                    else if (abr.getStatusCode()==ApiBaseReturn.SC_NETWORK_ERROR){
 
                     }
                     else if (!StringUtils.isEmpty(abr.getTitle())){

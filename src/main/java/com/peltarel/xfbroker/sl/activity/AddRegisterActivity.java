@@ -183,11 +183,11 @@ public class AddRegisterActivity extends BaseBackActivity implements View.OnClic
                 // Status 1 finishes the screen after a login broadcast. Any other result keeps the
                 // screen open so the user can retry, with at most one dialog because of the toast
                 // flag.
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(AddRegisterActivity.this, data.getTitle(), R.drawable.ok);
                     BrokerBroadcast.broadcastLogin(false, true, "正在审核中，请勿重复操作");
                     finish();
-                } else if (null != data && data.getStatusCode() == 0) {
+                } else if (null != data && data.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
                     if (toast) {
                         showFunction(data.getTitle());
                         toast = false;
@@ -347,7 +347,7 @@ public class AddRegisterActivity extends BaseBackActivity implements View.OnClic
                 dlg.dismiss();
 
 
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // This expects at least one id. An empty array would throw at fileID[0].
                     String[] fileID = data.fromExtend(String[].class);
 

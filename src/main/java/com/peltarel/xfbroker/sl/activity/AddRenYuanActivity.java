@@ -224,7 +224,7 @@ public class AddRenYuanActivity extends BaseBackActivity implements View.OnClick
         (mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn data) {
-                if (null != data && data.getStatusCode() == 1) {
+                if (null != data && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     Vm = data.fromExtend(AddEmployeeViewVm.class);
                     if (Vm != null)
                         setDateView(Vm);
@@ -259,7 +259,7 @@ public class AddRenYuanActivity extends BaseBackActivity implements View.OnClick
         (mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn data) {
-                if (null != data && data.getStatusCode() == 1) {
+                if (null != data && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     String result = data.getExtend();
 
                     // In add mode the screen closes only when Extend is exactly "true"; otherwise

@@ -227,10 +227,10 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
             public void onResponse(boolean isMemCache, ApiBaseReturn apiReturn) {
                 // Status 1 means accepted and closes the screen. Status 0 and any other result
                 // fall through to the single error dialog.
-                if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+                if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(AddRenZhenActivity.this, "认证成功!", R.drawable.ok);
                     AddRenZhenActivity.this.finish();
-                } else if (apiReturn != null && apiReturn.getStatusCode() == 0) {
+                } else if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
                     if (toast) {
                         showFunction( apiReturn.getTitle());
                         toast = false;
@@ -374,7 +374,7 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
         OpenApi.AppUploadRelatedPhoto(inputParams, file1, new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn apiReturn) {
-                if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+                if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // The server returns the new picture id as the first element of a string
                     // array. Only that id is kept for the slot; the preview is decoded again from
                     // the local file stored in uploadPersonCard.
@@ -414,7 +414,7 @@ public class AddRenZhenActivity extends BaseBackActivity implements View.OnClick
         OpenApi.GetMyInfoApproveList(inputParams, new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn apiReturn) {
-                if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+                if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     RenZhengDetailVm approveInfo = apiReturn.fromExtend(RenZhengDetailVm.class);
                     if (approveInfo != null) {
                         edt_sfzh.setText(approveInfo.getIdcard());

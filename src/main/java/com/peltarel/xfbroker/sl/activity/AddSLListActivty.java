@@ -185,7 +185,7 @@ public class AddSLListActivty extends BaseBackActivity implements
 				AllXMList[] items = null;
 				// louPanList is only recreated on status code 1, and items is only set in the same
 				// case, so the add loop below never runs on a null list.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					louPanList = new ArrayList<SyListContentVm>();
 					items = abr.fromExtend(AllXMList[].class);
 				}

@@ -301,7 +301,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
         ApiResponseBase responseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isJsonCall, ApiBaseReturn apiResponse) {
-                if (apiResponse != null && apiResponse.getStatusCode() == 1) {
+                if (apiResponse != null && apiResponse.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyCommonConfig syCommonConfig = apiResponse.fromExtend(SyCommonConfig.class);
                     if (syCommonConfig != null) {
                         boolean yunTongXunStatus = syCommonConfig.isIsOpenYunTongXun();
@@ -462,7 +462,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
         OpenApi.getBrokerOnline(inputParams, new ApiResponseBase() {
             @Override
             public void onResponse(boolean isSuccess, ApiBaseReturn data) {
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyBrokerOnlineList onlineList = data.fromExtend(SyBrokerOnlineList.class);
                     if (onlineList != null && onlineList.size() > 0) {
                         BrokerInfoDao brokerDao = new BrokerInfoDao();
@@ -547,7 +547,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
             public void onResponse(boolean isSuccess, ApiBaseReturn data) {
                 // The spinner is stopped before the result is checked, so it ends on failure too.
                 mPtrScroll.loadComplete();
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyBrokerInfoList infoList = data.fromExtend(SyBrokerInfoList.class);
                     if (infoList != null && infoList.size() > 0) {
                         BrokerInfoDao brokerDao = new BrokerInfoDao();
@@ -580,7 +580,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
                             @Override
                             public void onResponse(boolean isSuccess, ApiBaseReturn data) {
                                 if (data != null) {
-                                    if (data.getStatusCode() == 1) {
+                                    if (data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                         UiHelper.showToast(BrokerCardActivity.this, "已移除", R.drawable.ok);
                                         // Other screens are told the member left, and this card
                                         // closes because the member no longer belongs to the
@@ -609,7 +609,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
             @Override
             public void onResponse(boolean isSuccess, ApiBaseReturn data) {
                 if (data != null) {
-                    if (data.getStatusCode() == 1) {
+                    if (data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         UiHelper.showToast(BrokerCardActivity.this, "已设置", R.drawable.ok);
                         BrokerBroadcast.broadcastSetQunAdmin(mGroupId, mAddressBook.getId());
                         // The local role is updated so the redraw shows "管理员" without a new fetch.
@@ -639,7 +639,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
                             @Override
                             public void onResponse(boolean isSuccess, ApiBaseReturn data) {
                                 if (data != null) {
-                                    if (data.getStatusCode() == 1) {
+                                    if (data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                         UiHelper.showToast(BrokerCardActivity.this, "已取消", R.drawable.ok);
                                         BrokerBroadcast.broadcastCancelQunAdmin(mGroupId, mAddressBook.getId());
                                         // The local role drops to plain member, then the card is
@@ -762,7 +762,7 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
             public void onResponse(boolean isSuccess, ApiBaseReturn data) {
                 // Any failure, including a server answer without call status, offers the local
                 // dialer as a fallback.
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyCallStatus syCallStatus = data.fromExtend(SyCallStatus.class);
                     if (syCallStatus != null) {
                         if (syCallStatus.isCallStatus()) {

@@ -128,7 +128,7 @@ public class CallRecordActivity extends BaseBackActivity implements View.OnClick
             @Override
             public void onResponse(boolean complete, ApiBaseReturn abr) {
                 SyCallCenterRecordVmList rvmhPage = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     rvmhPage = abr.fromExtend(SyCallCenterRecordVmList.class);
                     if (pageIndex == 1) {
                         adapter.clearDemandList();
@@ -189,7 +189,7 @@ public class CallRecordActivity extends BaseBackActivity implements View.OnClick
         ApiResponseBase mLastApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean complete, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyCommonConfig config = abr.fromExtend(SyCommonConfig.class);
                     if (config != null) {
                         boolean isOpenYunTongXun = config.isIsOpenYunTongXun();
@@ -276,7 +276,7 @@ public class CallRecordActivity extends BaseBackActivity implements View.OnClick
         ApiResponseBase mLastApiResponseBase = new ApiResponseBase() {
             @Override
             public void onResponse(boolean complete, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyCallStatus result = abr.fromExtend(SyCallStatus.class);
                     if (result != null) {
                         if (result.isCallStatus()) {

@@ -95,7 +95,7 @@ public class ChangePasswardActivity extends BaseBackActivity implements View.OnC
 				String msg=null;
 				int alertType=4;
 				if(abr!=null){
-					if(abr.getStatusCode()==1){
+					if(abr.getStatusCode()==ApiBaseReturn.SC_SUCCESS){
 						alertType=3;
 						BrokerConfig.getInstance().setPassword(newp);
 						BrokerConfig.getInstance().save();

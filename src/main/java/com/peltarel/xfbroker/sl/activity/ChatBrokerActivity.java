@@ -540,7 +540,7 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
                 mPtrFrame.refreshComplete();
                 // Only status code 1 is treated as success. Any other result leaves the list
                 // untouched.
-                if (result == null || result.getStatusCode() != 1) return;
+                if (result == null || result.getStatusCode() != ApiBaseReturn.SC_SUCCESS) return;
                 SyChatMessageList list = result.fromExtend(SyChatMessageList.class);
                 if (list == null || list.size() <= 0) {
                     // The "no earlier messages" toast shows only when something is already listed.

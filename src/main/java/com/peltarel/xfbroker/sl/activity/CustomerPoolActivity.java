@@ -175,7 +175,7 @@ public class CustomerPoolActivity extends BaseBackActivity implements View.OnCli
                 SyLouPanList model = null;
                 // Page 1 clears the list only on a successful status code. A failed first page
                 // leaves the old rows in place.
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     model = data.fromExtend(SyLouPanList.class);
                     if (pageIndex == 1) {
                         mAdapter.clearDemandList();

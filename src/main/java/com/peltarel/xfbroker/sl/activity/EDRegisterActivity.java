@@ -887,7 +887,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 		OpenApi.getAppInfo(params, true, new IApiCallback() {
 			@Override
 			public void onApiResult(ApiStatus status, ApiBaseReturn apiReturn) {
-				if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+				if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					AppInfoVm appInfoEntity = apiReturn
 							.fromExtend(AppInfoVm.class);
 					if (appInfoEntity != null) {
@@ -902,7 +902,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 											ApiBaseReturn apiReturn) {
 										initValidImg();
 										if (apiReturn != null
-												&& apiReturn.getStatusCode() == 1) {
+												&& apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
 											SyOpenRegComOrInvite returnVm = apiReturn
 													.fromExtend(SyOpenRegComOrInvite.class);
@@ -1013,7 +1013,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 			public void onResponse(boolean isSuccess, ApiBaseReturn apiReturn) {
 				dlg.dismiss();
 				if (apiReturn != null
-						&& apiReturn.getStatusCode() == 1) {
+						&& apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					String str[] = apiReturn.fromExtend(String[].class);
 					// imgNum is read when the response arrives, so the id and preview go to
 					// whichever slot was selected most recently.
@@ -1220,7 +1220,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 				btnRegister.setEnabled(true);
 
 				if (apiReturn != null
-						&& apiReturn.getStatusCode() == 1) {
+						&& apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
 						UiHelper.showToast(
 								EDRegisterActivity.this,
@@ -1230,7 +1230,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 							.setName(name);
 					close();
 				} else if (apiReturn != null
-						&& apiReturn.getStatusCode() == 0) {
+						&& apiReturn.getStatusCode() == ApiBaseReturn.SC_FAILURE) {
 
 					// toast is set to true on each submit and cleared after the first dialog, so a
 					// single submit produces at most one error dialog.
@@ -1311,7 +1311,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isSuccess, ApiBaseReturn apiReturn) {
 				if (apiReturn != null) {
-					if (apiReturn.getStatusCode() == 1) {
+					if (apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						UiHelper.showToast(EDRegisterActivity.this,
 								"获取验证码成功", R.drawable.ok);
 						// This starts a 60-second countdown. The runnable re-posts itself every
@@ -1370,7 +1370,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 
 			@Override
 			public void onResponse(boolean isSuccess, ApiBaseReturn apiReturn) {
-				if (apiReturn == null || apiReturn.getStatusCode() != 1) {
+				if (apiReturn == null || apiReturn.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					return;
 				}
 				showChangePasswordDlg(apiReturn.getExtend());
@@ -1455,7 +1455,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 		OpenApi.GetRegisterIndustry(new ApiInputParams(),true, new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isSuccess, ApiBaseReturn apiReturn) {
-				if (apiReturn==null||apiReturn.getStatusCode()!=1) {
+				if (apiReturn==null||apiReturn.getStatusCode()!=ApiBaseReturn.SC_SUCCESS) {
 					return;
 				}
 				// The extend value is parsed as a TreeMap, so the industry list is ordered by key.
@@ -1513,7 +1513,7 @@ public class EDRegisterActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isSuccess, ApiBaseReturn apiReturn) {
 				if (apiReturn != null
-						&& apiReturn.getStatusCode() == 1) {
+						&& apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
 					RenZhengDetailVm returnVm = apiReturn
 							.fromExtend(RenZhengDetailVm.class);

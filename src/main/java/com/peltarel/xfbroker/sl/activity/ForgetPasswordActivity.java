@@ -202,7 +202,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 				// shows nothing and leaves the button disabled until the one-second check
 				// re-enables it.
 				if (apiReturn != null) {
-					if (apiReturn.getStatusCode() == 1) {
+					if (apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						AppInfoVm appInfoVm = apiReturn.fromExtend(AppInfoVm.class);
 						if (appInfoVm != null) {
 							OpenApi.setServerUrl(appInfoVm.getAppCommonUrl(),appInfoVm.getAppUrl(),appInfoVm.getDownloadUrl(),appInfoVm.getUploadUrl());
@@ -219,7 +219,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 									// assumed spent, and a null reply does nothing, so the button
 									// stays disabled.
 									if (apiReturn != null) {
-										if (apiReturn.getStatusCode() == 1) {
+										if (apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 											num = time;
 											btn_Getcheck.setClickable(false);
 											btn_Getcheck.setEnabled(false);
@@ -287,7 +287,7 @@ public class ForgetPasswordActivity extends BaseBackActivity implements View.OnC
 			public void onApiResult(ApiStatus status, ApiBaseReturn apiReturn) {
 				btn_next.setEnabled(true);
 				if (apiReturn != null) {
-					if (apiReturn.getStatusCode() == 1) {
+					if (apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						tv_hint.setVisibility(View.GONE);
 						// The SMS code is passed on, so the reset screen can send it again with
 						// the new password.

@@ -81,7 +81,7 @@ public class GB_FLB_YanZhengActivity extends Activity implements
             public void onResponse(boolean isTokenValidity,
                                    ApiBaseReturn apiBaseReturn) {
                 int s = apiBaseReturn.getStatusCode();
-                if (s == 1) {
+                if (s == ApiBaseReturn.SC_SUCCESS) {
                     AppInfoVm appInfoVm = apiBaseReturn.fromExtend(AppInfoVm.class); // 获取数据
                     // A status of 1 with no extend payload is treated as a failure, and the
                     // server's message text is shown.

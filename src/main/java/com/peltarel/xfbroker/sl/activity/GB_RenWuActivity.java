@@ -147,7 +147,7 @@ public class GB_RenWuActivity extends BaseBackActivity{
             public void onResponse(boolean isTokenValidity, ApiBaseReturn apiBaseReturn) {
                 if (apiBaseReturn != null) {
                     int state = apiBaseReturn.getStatusCode();
-                    if (state == 1) {
+                    if (state == ApiBaseReturn.SC_SUCCESS) {
 
                         SyXiKeListData syXiKeListData = apiBaseReturn.fromExtend(SyXiKeListData.class);
 

@@ -138,7 +138,7 @@ public class GB_TongJiActivity extends FragmentActivity implements View.OnClickL
 				// A null response, or a status code other than 1, leaves the cache and Vm
 				// unchanged.
 				if (abr != null) {// 服务器响应成功
-					if (abr.getStatusCode() == 1) {
+					if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						GetPermissionDepartmentListVm[] vms = abr
 								.fromExtend(GetPermissionDepartmentListVm[].class);
 						// An empty or missing array skips the cache update and GetPDepartmentList.

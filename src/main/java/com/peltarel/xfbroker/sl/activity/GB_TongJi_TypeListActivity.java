@@ -199,7 +199,7 @@ public class GB_TongJi_TypeListActivity extends BaseBackActivity implements View
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 				// abr is used without a null check, unlike the response handler in
 				// GB_TongJiActivity.
-				if (abr.getStatusCode() == 1) {
+				if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					AppInfoVm Vm = abr.fromExtend(AppInfoVm.class);
 					if (Vm != null) {
 						SharedPreferences mSp = getSharedPreferences(

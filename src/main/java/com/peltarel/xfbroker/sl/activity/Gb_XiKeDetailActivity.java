@@ -586,13 +586,13 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 				// argument means to ApiResponseBase. Status 1 rebuilds the view and then loads the
 				// follow list; status 3 shows a no-permission dialog that finishes the activity
 				// when it is dismissed.
-				if (abr != null && abr.getStatusCode() == 1 && isCache) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS && isCache) {
 					syViewCustomerVm = abr.fromExtend(SyViewCustomerVm.class);
 					mPtrScroll.loadComplete();
 					updateDemand();
 					getFollowData();
 
-				} else if (abr != null && abr.getStatusCode() == 3 && isCache) {
+				} else if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_ACCESS_DENIDE && isCache) {
 					mPtrScroll.loadComplete();
 					// The dialog is shown only while the activity is alive, since a reply can
 					// arrive after it has been destroyed.
@@ -637,7 +637,7 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 				SyCustomerFollowList mDemandFollowList = null;
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mDemandFollowList = abr
 							.fromExtend(SyCustomerFollowList.class);
 				}
@@ -676,7 +676,7 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 				SyQiuGouList listQiuGou = null;
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					listQiuGou = abr.fromExtend(SyQiuGouList.class);
 				}
 				if (listQiuGou != null && listQiuGou.getList() != null) {
@@ -710,7 +710,7 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 				btnGenJin.setClickable(true);
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					UiHelper.showToast(Gb_XiKeDetailActivity.this, "处理成功",
 							R.drawable.ok);
 					if(type == 1){
@@ -966,7 +966,7 @@ public class Gb_XiKeDetailActivity extends CustomerDetailBackActivity implements
 
 				@Override
 				public void onResponse(boolean success, ApiBaseReturn abr) {
-					if (abr != null && abr.getStatusCode() == 1) {
+					if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						SyCallStatus status = abr
 								.fromExtend(SyCallStatus.class);
 

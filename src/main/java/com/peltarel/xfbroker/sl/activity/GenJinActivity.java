@@ -287,7 +287,7 @@ public class GenJinActivity extends BaseBackActivity
 				{
 					SyCustomerFollowList followList = null;
 
-					if (abRt != null && abRt.getStatusCode() == 1) // 成功
+					if (abRt != null && abRt.getStatusCode() == ApiBaseReturn.SC_SUCCESS) // 成功
 					{
 						followList = abRt.fromExtend(SyCustomerFollowList.class);
 
@@ -357,7 +357,7 @@ public class GenJinActivity extends BaseBackActivity
 				{
 					SyMyReleaseList mrList = null;
 
-					if (abRt != null && abRt.getStatusCode() == 1) // 成功
+					if (abRt != null && abRt.getStatusCode() == ApiBaseReturn.SC_SUCCESS) // 成功
 					{
 						mrList = abRt.fromExtend(SyMyReleaseList.class);
 

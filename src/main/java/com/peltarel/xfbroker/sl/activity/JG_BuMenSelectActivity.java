@@ -104,7 +104,7 @@ public class JG_BuMenSelectActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
 				if (abr != null) {
-					if (abr.getStatusCode() == 1) {
+					if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						GetPermissionDepartmentListVm[] vm = abr
 								.fromExtend(GetPermissionDepartmentListVm[].class);
 						// An empty or failed response leaves BmTjList and the adapter as they

@@ -194,7 +194,7 @@ public class JG_ShenHeDetailActivity extends MapActivity {
 				}
 				// A status code other than 1 counts as failure. The footer is hidden so the user
 				// cannot act on a record that did not load.
-				if (apiBackVm == null || apiBackVm.getStatusCode() != 1) {
+				if (apiBackVm == null || apiBackVm.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					if (isApiSuc) {
 						mViewFooter.setVisibility(View.GONE);
 						UiHelper.showToast(BrokerApplication.gApplication, "访问新房详情失败！", R.drawable.error);
@@ -261,7 +261,7 @@ public class JG_ShenHeDetailActivity extends MapActivity {
 				// Runs on every response, so the button can be used again after a failure.
 				btn_yunxu.setFocusable(true);
 
-				if (apiBackVm == null || apiBackVm.getStatusCode() != 1) {
+				if (apiBackVm == null || apiBackVm.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					if (apiBackVm != null) {
 						UiHelper.showToast(JG_ShenHeDetailActivity.this, apiBackVm.getTitle());
 					}
@@ -364,7 +364,7 @@ public class JG_ShenHeDetailActivity extends MapActivity {
 				// accept flow.
 				btn_jujue.setFocusable(true);
 
-				if (apiBackVm == null || apiBackVm.getStatusCode() != 1) {
+				if (apiBackVm == null || apiBackVm.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					if (apiBackVm != null) {
 						UiHelper.showToast(JG_ShenHeDetailActivity.this, apiBackVm.getTitle());
 					}

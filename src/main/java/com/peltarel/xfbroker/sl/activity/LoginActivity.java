@@ -433,7 +433,7 @@ public class LoginActivity extends Activity implements OnPermissionCallback {
                     return;
                 }
 
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyOpenRegComOrInvite syOpenRegComOrInvite = abr.fromExtend(SyOpenRegComOrInvite.class);
                     if (syOpenRegComOrInvite == null) {
                         tv_join.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class LoginActivity extends Activity implements OnPermissionCallback {
         OpenApi.GetAppOperatioGuide(new ApiInputParams(), true, new ApiResponseBase() {
             @Override
             public void onResponse(boolean success, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     url = abr.getExtend();
                 }
             }

@@ -91,7 +91,7 @@ public class MyTurnoverActivity extends BaseBackActivity {
             public void onResponse(boolean result, ApiBaseReturn data) {
                 // Only status code 1 replaces the summary. On failure the last successful values
                 // stay on screen, or zeros if none ever loaded.
-                if (data != null && data.getStatusCode() == 1) {
+                if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     mMyAgreement = data.fromExtend(SyMyAgreement.class);
                 }
 

@@ -322,7 +322,7 @@ public class ProjectSearchActivity extends BaseActivity {
         (mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isFromCache, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // Every expected shape is parsed from the same response, and each branch below
                     // reads only the array that matches its Type; the others may stay null.
                     userList = abr.fromExtend(SyUserInfoList.class);

@@ -380,7 +380,7 @@ public class QiuGouActivity extends BaseBackActivity implements OnClickListener 
             @Override
             public void onResponse(boolean isComplete, ApiBaseReturn ret) {
                 SyQiuGouList hlist = null;
-                if (ret != null && ret.getStatusCode() == 1) {
+                if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     hlist = ret.fromExtend(SyQiuGouList.class);
 
                     // The list is cleared only when page 1 arrives successfully. A failed reload

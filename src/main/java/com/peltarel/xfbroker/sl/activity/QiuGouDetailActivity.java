@@ -168,7 +168,7 @@ public class QiuGouDetailActivity extends FragmentActivity {
 				}
 				// The cached demand is replaced only when the status code is 1. On failure it
 				// keeps its previous value, which may still be null.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mNewHouseDemand = abr.fromExtend(QGListContentVm.class);
 				}
 			}

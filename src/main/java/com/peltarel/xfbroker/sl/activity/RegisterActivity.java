@@ -700,7 +700,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                 // On a missing or non-1 status the refresh stops and a non-cancelable dialog
                 // appears whose only button closes the screen; the dialog is skipped if the
                 // activity is already destroyed.
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     mPtrScroll.loadComplete();
                     if (isDestroy()) {
                         return;
@@ -733,7 +733,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
                         // the verification settings cannot be read.
                         initValidImg();
 
-                        if (abr == null || abr.getStatusCode() != 1) {
+                        if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                             ll_mobile_code.setVisibility(View.GONE);
                         } else {
                             SyOpenRegComOrInvite module = abr.fromExtend(SyOpenRegComOrInvite.class);
@@ -807,7 +807,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
             @Override
             public void onResponse(boolean isCached, ApiBaseReturn abr) {
                 dlg.dismiss();
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     String[] urls = abr.fromExtend(String[].class);
                     // imgNum is read when the response arrives, not when the upload started. The
                     // first returned path goes into the matching idN, and the local fileN is drawn
@@ -1065,7 +1065,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
             @Override
             public void onResponse(boolean isCached, ApiBaseReturn abr) {
                 if (abr != null) {
-                    if (abr.getStatusCode() == 1) {
+                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         UiHelper.showToast(RegisterActivity.this, "获取验证码成功", R.drawable.ok);
                         // On success the button is disabled and a countdown starts that re-posts
                         // itself every second on the UI-thread handler.
@@ -1124,7 +1124,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         OpenApi.GetRegisterNoticeAgreement(new ApiInputParams(), false, new ApiResponseBase() {
             @Override
             public void onResponse(boolean isCached, ApiBaseReturn abr) {
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     return;
                 }
                 showChangePasswordDlg(abr.getExtend());
@@ -1212,7 +1212,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         OpenApi.GetRegisterIndustry(params, true, new ApiResponseBase() {
             @Override
             public void onResponse(boolean isCached, ApiBaseReturn abr) {
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     return;
                 }
                 map = abr.fromExtend(TreeMap.class);

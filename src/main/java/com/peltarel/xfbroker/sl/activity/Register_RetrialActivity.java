@@ -592,7 +592,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 		OpenApi.getAppInfo(params, true,new IApiCallback() {
 			@Override
 			public void onApiResult(ApiStatus status, ApiBaseReturn result) {
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					AppInfoVm appInfoVm = result.fromExtend(AppInfoVm.class);
 					if (appInfoVm != null) {
 						// This must run before getVerification and the captcha image URL, because
@@ -604,7 +604,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 								// The captcha is refreshed on every verification reply, successful
 								// or not, so it uses the newly set base URL.
 								initValidImg();
-								if (result != null && result.getStatusCode() == 1) {
+								if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 									SyOpenRegComOrInvite mOpenRegComOrInvite=result.fromExtend(SyOpenRegComOrInvite.class);
 									// If the extend field is null, the refresh indicator is
 									// finished and this returns.
@@ -702,7 +702,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 					public void onResponse(boolean success,
 										   ApiBaseReturn result) {
 						dlg.dismiss();
-						if (result != null && result.getStatusCode() == 1) {
+						if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							// imgNum is read when the reply arrives, not when the upload started.
 							// If the user picks another slot before the reply comes back, the
 							// returned id and preview go to that slot. Only the first string of
@@ -892,11 +892,11 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 					}
 					// On success, a login broadcast marks the account as under review, and then
 					// the screen closes.
-					if (result != null && result.getStatusCode() == 1) {
+					if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						UiHelper.showToast(Register_RetrialActivity.this,result.getTitle(), R.drawable.ok);
 						BrokerBroadcast.broadcastLogin(false, true, "正在审核中，请勿重复操作");
 						finish();
-					} else if( result != null && result.getStatusCode() == 0){
+					} else if( result != null && result.getStatusCode() == ApiBaseReturn.SC_FAILURE){
 						// toast makes sure at most one error dialog appears per submit. It is set
 						// back to true at the start of each submit.
 						if (toast) {
@@ -1025,11 +1025,11 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 					if (dlg != null) {
 						dlg.dismiss();
 					}
-					if (result != null && result.getStatusCode() == 1) {
+					if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						UiHelper.showToast(Register_RetrialActivity.this,result.getTitle(), R.drawable.ok);
 						BrokerBroadcast.broadcastLogin(false, true, "正在审核中，请勿重复操作");
 						finish();
-					} else if( result != null && result.getStatusCode() == 0){
+					} else if( result != null && result.getStatusCode() == ApiBaseReturn.SC_FAILURE){
 						if (toast) {
 							showFunction(result.getTitle());
 							toast = false;
@@ -1126,7 +1126,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 					@Override
 					public void onResponse(boolean success, ApiBaseReturn result) {
 						if (result != null) {
-							if (result.getStatusCode() == 1) {
+							if (result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 								UiHelper.showToast(Register_RetrialActivity.this, "获取验证码成功", R.drawable.ok);
 								//开始计时
 								num = 60;
@@ -1176,7 +1176,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 		OpenApi.GetRegisterNoticeAgreement(new ApiInputParams(), false, new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean b, ApiBaseReturn apiBaseReturn) {
-				if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1) {
+				if (apiBaseReturn != null && apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					showChangePasswordDlg(apiBaseReturn.getExtend());
 				}
 			}
@@ -1248,7 +1248,7 @@ public class Register_RetrialActivity extends BaseBackActivity implements OnClic
 		OpenApi.GetRegisterIndustry(new ApiInputParams(), true, new ApiResponseBase(){
 			@Override
 			public void onResponse(boolean b, ApiBaseReturn apiBaseReturn) {
-				if(apiBaseReturn != null && apiBaseReturn.getStatusCode() == 1){
+				if(apiBaseReturn != null && apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					// Industry dictionary from the server. Type is cleared and refilled in the
 					// map's sorted key order. A null map is skipped.
 					map = apiBaseReturn.fromExtend(TreeMap.class);

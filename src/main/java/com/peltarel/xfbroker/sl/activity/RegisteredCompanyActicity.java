@@ -112,7 +112,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements View.
             @Override
             public void onApiResult(final ApiStatus status, final ApiBaseReturn abr) {
                 // loadComplete stops the pull-to-refresh indicator before the error tip is shown.
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     mPtrScroll.loadComplete();
                     if (!isDestroy()) {
                         showTip("抱歉，当前网络错误");
@@ -138,7 +138,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements View.
                         // after setServerUrl has run.
                         initValidImg();//加载图片
 
-                        if (abr == null || abr.getStatusCode() != 1) {
+                        if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                             if (!isDestroy()) {
                                 showTip("抱歉，当前网络错误");
                             }
@@ -383,7 +383,7 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements View.
                 if (abr == null) {
                     return;
                 }
-                if (abr.getStatusCode() != 1) {
+                if (abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     String msg = null;
                     if (abr.getTitle() != null) {
                         msg = abr.getTitle();
@@ -470,10 +470,10 @@ public class RegisteredCompanyActicity extends BaseBackActivity implements View.
             public void onResponse(boolean credible, ApiBaseReturn abr) {
                 dlg.dismiss();
                 btnJoin.setEnabled(true);
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     // Status 0 shows the server's title text. A null response or any other non-1
                     // status shows a generic failure message.
-                    if (abr == null || abr.getStatusCode() != 0) {
+                    if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_FAILURE) {
                         showFunction("注册失败!");
                     } else {
                         showFunction(abr.getTitle());

@@ -130,7 +130,7 @@ public class SaoMaKanFangActivity extends BaseActivity {
 							// Only status code 1 counts as success; a null result or any other
 							// code shows the failure dialog.
 							if (result != null
-									&& result.getStatusCode() == 1) {
+									&& result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 								SyDialogHelper.showSuccessDlg(SaoMaKanFangActivity.this,"推荐成功",null,"确定");
 							} else {
 								SyDialogHelper.showErrorDlg(SaoMaKanFangActivity.this,"推荐失败",null,"确定");

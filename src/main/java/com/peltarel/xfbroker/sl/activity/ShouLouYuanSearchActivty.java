@@ -178,7 +178,7 @@ public class ShouLouYuanSearchActivty extends BaseActivity
                 }
                 if (mApiBaseReturn != null)
                 {
-                    if (mApiBaseReturn.getStatusCode() == 1)
+                    if (mApiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                     {
                         SyUserInfo userInfos[] = mApiBaseReturn
                                 .fromExtend(SyUserInfo[].class);

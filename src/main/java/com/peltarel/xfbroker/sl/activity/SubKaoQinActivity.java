@@ -436,7 +436,7 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 				// Only status 1 replaces newAttendenceConfigVm. Any other status passes null to
 				// the view, which shows a single "休息" row while the last good config stays in use
 				// for location updates.
-				if(response != null && response.getStatusCode() == 1) {
+				if(response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					clock = response.fromExtend(SyNewAttendenceConfigVm.class);
 					newAttendenceConfigVm = clock;
 				}
@@ -846,7 +846,7 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 				if(!success) {return ;}
 				
 				SyAttendanceDateVm[] markData = null;
-				if(response != null && response.getStatusCode() == 1) {
+				if(response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					markData = response.fromExtend(SyAttendanceDateVm[].class);
 					mDateVms = markData;
 				}
@@ -891,7 +891,7 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 				if(!success) {return ;}
 				
 				SyNewAttendanceRecordVm model = null;
-				if(response != null && response.getStatusCode() == 1) {
+				if(response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					model = response.fromExtend(SyNewAttendanceRecordVm.class);
 					
 					mRecordVm = model;
@@ -1071,7 +1071,7 @@ public class SubKaoQinActivity extends BaseBackActivity implements UiHelper.Take
 			public void onResponse(boolean success, ApiBaseReturn response) {
 				if(!success) {return ;}
 				SySubAttendanceStatLiteVm vm = null;
-				if(response != null && response.getStatusCode() == 1) {
+				if(response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					vm = response.fromExtend(SySubAttendanceStatLiteVm.class);
 				}
 				SubKaoQinActivity.this.updataXiaShuKaoQinView(vm);

@@ -287,7 +287,7 @@ public class SubQiuGouActivity extends BaseBackActivity implements OnClickListen
 				SyQiuGouList m = null;
 				// The list is cleared only after a successful page-1 response. A failed refresh
 				// therefore keeps the rows already shown.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					m = abr.fromExtend(SyQiuGouList.class);
 					if(pageIndex == 1){
 						mAdapter.clearCustomerList();

@@ -754,7 +754,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 				// The picture can no longer be tapped once any answer arrives. A negative result
 				// also disables the query button, so each screen runs one check.
 				mIcon.setClickable(false);
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					faceCheckExistByImageFormForApp f = abr.fromExtend(faceCheckExistByImageFormForApp.class);
 					if (f != null) {
 						if (f.isCheckExist()) {
@@ -871,7 +871,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCustomerCheckResultVm check = abr.fromExtend(SyCustomerCheckResultVm.class);
 					// Status 1 submits directly. Status 2 asks with the server tip and submits
 					// with ignoreCheck true on "是". Statuses 3 to 5 show the tip, and dismissing
@@ -1075,7 +1075,7 @@ public class TJkehuActivity extends BaseBackActivity implements View.OnClickList
 				btnBaoBei.setEnabled(true);
 				Log.e("TAG", "2");
 				if (abr != null) {
-					if (abr.getStatusCode() == 1) {
+					if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						switch (BrokerConfig.getInstance().getLastCompany().getId()) {
 						case "1031":
 						case "1005":

@@ -246,7 +246,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
                     mPtrScroll.loadComplete();
                     return;
                 }
-                if(data != null && data.getStatusCode() == 1) {
+                if(data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     mNewHouseDemand = data.fromExtend(SyViewNewHouseDemandInfo.class);
                     // The callback answers with at most two follow records (Cp 1, Ps 2), and only
                     // when Fc reports that some exist.
@@ -279,7 +279,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
                 // The list is cleared first, so a failed status never shows stale follow records
                 // from an earlier load.
                 mFollowList = null;
-                if(data != null && data.getStatusCode() == 1) {
+                if(data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyCustomerFollowList returnData = data.fromExtend(SyCustomerFollowList.class);
                     mFollowList = returnData.getList();
                 }
@@ -633,7 +633,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
                     OpenApi.getRecommendLevel(params, new ApiResponseBase() {
                         @Override
                         public void onResponse(boolean success, ApiBaseReturn data) {
-                            if (data != null && data.getStatusCode() == 1) {
+                            if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                 UiHelper.showToast(TuiJianHandleActivity.this, "设置成功", R.drawable.ok);
                                 // A successful change reloads the detail so that the menu shows
                                 // the new level.
@@ -925,7 +925,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
         	ApiResponseBase responseBase =new ApiResponseBase() {
 				@Override
 				public void onResponse(boolean success, ApiBaseReturn data) {
-					if(data != null && data.getStatusCode()== 1){
+					if(data != null && data.getStatusCode()== ApiBaseReturn.SC_SUCCESS){
 						
 						SyDialogHelper.showSuccessDlg(TuiJianHandleActivity.this, "推荐成功", null, "确定");
 					}else{
@@ -1164,7 +1164,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
                             f.delete();
                         }
                     }
-                    if(data != null && data.getStatusCode() == 1) {
+                    if(data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         String[] fileIds = data.fromExtend(String[].class);
                         // The ids returned by the upload are added after the kept existing ids, so
                         // one edit request carries both.
@@ -1243,7 +1243,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
         	@Override
         	public void onResponse(boolean success, ApiBaseReturn data) {
         		mBtnRight.setEnabled(true);
-        		if(data != null && data.getStatusCode() == 1) {
+        		if(data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					UiHelper.showToast(TuiJianHandleActivity.this, "保存成功", R.drawable.ok);
 					// The detail is reloaded, the change is broadcast and the screen is closed,
 					// all only on status code 1. On failure the screen stays open with the save
@@ -1412,7 +1412,7 @@ public class TuiJianHandleActivity extends BaseBackActivity implements HousePhot
         	public void onResponse(boolean success, ApiBaseReturn data) {
         		// Every failure path offers to dial the number locally, using the server's title
         		// as the message when there is one.
-        		if (data != null && data.getStatusCode() == 1) {
+        		if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
         			SyCallStatus callStatus = data.fromExtend(SyCallStatus.class);
         			if (callStatus != null) {
         				if (callStatus.isCallStatus()) {// 呼叫成功

@@ -89,7 +89,7 @@ public class TurnoverListActivity extends BaseBackActivity {
 			@Override
 			public void onResponse(boolean isFailure, ApiBaseReturn abr) {
 				SyAgreementList result = null;
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					result = abr.fromExtend(SyAgreementList.class);
 					// The first page clears old rows only after a status code of 1, so a failed
 					// refresh keeps the previous rows on screen.

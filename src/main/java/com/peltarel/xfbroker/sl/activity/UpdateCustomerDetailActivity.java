@@ -168,7 +168,7 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements
 				// On any failure the page stops loading and an error is shown; the save button
 				// stays hidden.
 				if (abr != null) {
-					if (abr.getStatusCode() == 1) {
+					if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						if (succ) {
 							syServiceCustomerVm = abr
 									.fromExtend(SyServiceCustomerVm.class);
@@ -400,7 +400,7 @@ public class UpdateCustomerDetailActivity extends BaseBackActivity implements
 				public void onApiResult(ApiStatus status, ApiBaseReturn abr) {
 					mBtnRight.setEnabled(true);
 					if (abr != null) {
-						if (abr.getStatusCode() == 1) {
+						if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							SyCheckRepeateResult syCheckRepeateResult = abr
 									.fromExtend(SyCheckRepeateResult.class);
 							if (syCheckRepeateResult != null) {

@@ -472,7 +472,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
                 dlg.dismiss();
                 temp.delete();
 
-                if (ret != null && ret.getStatusCode() == 1)
+                if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                 {
                     SyAppPersonCardVm bean = ret.fromExtend(SyAppPersonCardVm.class);
                     if (bean != null)
@@ -558,7 +558,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 
                         if (ret != null)
                         {
-                            if (ret.getStatusCode() == 1)
+                            if (ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                             {
                                 alertType = 3;
                                 title = "操作成功";
@@ -664,7 +664,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
 
                         if (ret != null)
                         {
-                            if (ret.getStatusCode() == 1)
+                            if (ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                             {
                                 alertType = 3;
                                 title = "操作成功";
@@ -804,7 +804,7 @@ public class UserInfoActivity extends BaseBackActivity implements View.OnClickLi
             public void onResponse(boolean ok, ApiBaseReturn ret)
             {
 
-                if (ret != null && ret.getStatusCode() == 1)
+                if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                 {
 
                     RenZhengVm user = ret.fromExtend(RenZhengVm.class);

@@ -148,7 +148,7 @@ public class XKBDetail1Activty extends BaseBackActivity implements View.OnClickL
                 }
                 // A missing result or a status code other than 1 ends the refresh and keeps
                 // whatever is already shown.
-                if (abr == null || abr.getStatusCode() != 1) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     if (hasLocalData) {
                         mPtrlContent.loadComplete();
                     }

@@ -117,7 +117,7 @@ public class XKBDetailActivty extends BaseBackActivity implements View.OnClickLi
             public void onResponse(boolean ok, ApiBaseReturn response) {
                 // A cached reply that the network's reply follows is skipped.
                 if(!ok){return;}
-                if(response!=null&& response.getStatusCode()==1){
+                if(response!=null&& response.getStatusCode()==ApiBaseReturn.SC_SUCCESS){
                     mNewHouseDemand=response.fromExtend(SyViewNewHouseDemandInfo.class);
                     if(mNewHouseDemand!=null){
                         updateBasis(mNewHouseDemand);}

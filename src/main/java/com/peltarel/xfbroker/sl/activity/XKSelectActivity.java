@@ -217,7 +217,7 @@ public class XKSelectActivity extends BaseBackActivity implements View.OnClickLi
             @Override
             public void onResponse(boolean success, ApiBaseReturn response) {
                 customerList = null;
-                if (response != null && response.getStatusCode() == 1) {
+                if (response != null && response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     customerList = response.fromExtend(SyCustomerList.class);
                     // A page-1 reply empties the adapter before appending, so a refresh replaces
                     // the list instead of adding to it.

@@ -537,7 +537,7 @@ public class XbAddLaiDianActivity extends BaseBackActivity implements View.OnCli
                     // The form is filled only when the request succeeds with status code 1 and the
                     // extended data parses. Otherwise it stays blank and nothing is shown to the
                     // user.
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         mNewHouseDemand = abr.fromExtend(SyLaiDianDetailVm.class);
                         if (null != mNewHouseDemand) {
 

@@ -181,7 +181,7 @@ public class XbAddLunGangActivity extends BaseBackActivity implements android.vi
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isCache, ApiBaseReturn result) {
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbAddLunGangActivity.this, result.getTitle());
                     finish();
                 } else if (result != null) {

@@ -157,7 +157,7 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
             @Override
             public void onResponse(boolean isCache, ApiBaseReturn result) {
                 mPtrScroll.loadComplete();
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // isCache carries status.completed: the network reply fills the form, while a
                     // cached delivery that a network reply follows is skipped.
                     if (isCache) {
@@ -328,7 +328,7 @@ public class XbAddSQBiaoXiaoActivity extends BaseBackActivity implements android
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isCache, ApiBaseReturn result) {
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     UiHelper.showToast(XbAddSQBiaoXiaoActivity.this, "申请成功");
                     finish();
                 } else {

@@ -115,7 +115,7 @@ public class XbFenPeiLDActivity extends BaseBackActivity implements View.OnClick
 				}
 				// Status code 1 is treated as success, and the call detail is parsed from the
 				// response's extended data.
-				if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+				if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mNewHouseDemand = apiReturn.fromExtend(SyLaiDianDetailVm.class);
 					if(mNewHouseDemand != null){
 						updateBasis();

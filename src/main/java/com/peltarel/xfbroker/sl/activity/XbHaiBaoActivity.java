@@ -146,7 +146,7 @@ public class XbHaiBaoActivity extends BaseBackActivity{
 			   // the adapter shows.
 			   SyTuoKeList list=null;
 
-				if(ret != null && ret.getStatusCode() == 1){
+				if(ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					list=ret.fromExtend(SyTuoKeList.class);
 				}
 				if(list!= null ){

@@ -135,7 +135,7 @@ public class XbJYAddShenQingParentActivity extends  BaseBackActivity implements 
         // A cached reply that a network reply follows is skipped. A failed request or a non-1
         // status ends the load and shows the hint.
         if(!ok) return;
-        if (ret != null && ret.getStatusCode() == 1) {
+        if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
           syAddNewApply=ret.fromExtend(SyAddTradingApplyVm.class);
           mPtrScroll.loadComplete();
           mPtrScroll.showContent();	
@@ -311,7 +311,7 @@ private  ApiResponseBase mLastCb;
 	  mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean ok, ApiBaseReturn ret) {
-				if (ret != null && ret.getStatusCode() == 1){
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					UiHelper.showToast(XbJYAddShenQingParentActivity.this, "申请成功");
 					finish();
 				}else if (ret != null){

@@ -580,7 +580,7 @@ public class XbJYEDDingGouActivity extends BaseBackActivity implements OnClickLi
                         f.delete();
                     }
                 }
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
                     String[] IdStr = abr.fromExtend(String[].class);
                     List<SyTradingImg> mImg = new ArrayList<SyTradingImg>();

@@ -638,7 +638,7 @@ public class XbJYEDRenChouActivity extends BaseBackActivity implements View.OnCl
 				}
 				// Status code 1 means success. The returned ids are paired with mfiles by
 				// position, so the server's id array is taken to be in upload order.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					String[] img = abr.fromExtend(String[].class);
 					List<SyTradingImg> images = new ArrayList<>();
 					for (int i = 0, count = img.length; i < count; i++) {

@@ -557,7 +557,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 				// The previous order is dropped before parsing. A failed or non-1 status leaves
 				// customerList null, and the list completes loading only when success is true.
 				customerList = null;
-				if(abr != null && abr.getStatusCode() == 1){
+				if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					customerList = abr.fromExtend(SyEditTradingVm.class);
 				}
 				if(customerList != null){
@@ -861,7 +861,7 @@ public class XbJYEditXinXiActivity extends BaseBackActivity implements OnClickLi
 					}
 				}
 				
-				if(abr != null && abr.getStatusCode() == 1){
+				if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 					String[] urls = abr.fromExtend(String[].class);
 					List<SyTradingImg> vo = new ArrayList<SyTradingImg>();
 					

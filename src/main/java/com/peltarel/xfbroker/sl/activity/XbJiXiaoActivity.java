@@ -140,9 +140,9 @@ public class XbJiXiaoActivity extends BaseBackActivity implements View.OnClickLi
                 // Only successful responses (status code 1, result true) fill the list. On a failed
                 // final reply the list is left as it is and loading is marked complete; a cached
                 // reply that a network reply follows changes nothing.
-                if (abr != null && abr.getStatusCode() == 1 && result) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS && result) {
                     SyPerformanceList refResult = null;
-                    if (abr != null && abr.getStatusCode() == 1) {
+                    if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         refResult = abr.fromExtend(SyPerformanceList.class);
                         // On page 1 the existing rows are cleared before the new ones are added,
                         // so a refresh replaces the list instead of appending to it.

@@ -134,7 +134,7 @@ public class XbJiXiaoParentActivity extends BaseBackActivity implements View.OnC
 				{
 					return;
 				}
-				if ((abr == null) || (abr.getStatusCode() != 1))
+				if ((abr == null) || (abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS))
 				{
 					mPtrScroll.showHint();
 					return;
@@ -447,7 +447,7 @@ public class XbJiXiaoParentActivity extends BaseBackActivity implements View.OnC
 			@Override
 			public void onResponse(boolean isCache, ApiBaseReturn abr)
 			{
-				if ((abr == null) || (abr.getStatusCode() != 1))
+				if ((abr == null) || (abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS))
 				{
 					if (abr != null)
 					{

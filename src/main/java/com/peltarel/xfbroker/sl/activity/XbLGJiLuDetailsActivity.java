@@ -167,7 +167,7 @@ public class XbLGJiLuDetailsActivity extends BaseActivity implements View.OnClic
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean complete, ApiBaseReturn result) {
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syMyExamList = result.fromExtend(SyWorkShiftListVm.class);
                     // A successful page 1 clears the rows, so a refresh or a role change never
                     // shows rows from the previous filter.

@@ -356,7 +356,7 @@ public class XbLaiDianDetailsActivity extends FragmentActivity implements View.O
                 // A status code of 1 means success: the new purchase-demand id from the reply
                 // opens its detail screen and this screen closes. Any other status leaves the
                 // screen open with no message.
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     SyLDZhuanQGVm syLDZhuanQGVm = abr.fromExtend(SyLDZhuanQGVm.class);
                     QiuGouDetailActivity.show(XbLaiDianDetailsActivity.this, 1, syLDZhuanQGVm.getDemandId(),name);
                     finish();

@@ -104,7 +104,7 @@ public class XbRuanWenContentActivity extends BaseBackActivity {
 		OpenApi.GetAdvertorialInfo(params, showLoading, mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean isCanceled, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					// mFollow keeps its previous value when a response is missing or fails.
 					mFollow = abr.fromExtend(SyNewHouseFollowVm.class);
 				}

@@ -320,7 +320,7 @@ public class XbShenPiDetailsActivity extends FragmentActivity implements View.On
 						String TiShi = "操作失败";
 						if (abr != null)
 						{
-							if (abr.getStatusCode() == 1)
+							if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
 							{
 								TiShi = "操作成功";
 							} else {

@@ -112,7 +112,7 @@ public class XbShenQingCuiBanActivity extends BaseBackActivity implements View.O
                 syReminderVm = null;
                 // Only status code 1 counts as success; otherwise the content and receiver fields
                 // stay as they were.
-                if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+                if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syReminderVm = apiReturn.fromExtend(SyReminderVm.class);
                     edtContent.setText(syReminderVm.getContent());
                     setData();
@@ -220,7 +220,7 @@ public class XbShenQingCuiBanActivity extends BaseBackActivity implements View.O
                 // success text or its title.
                 String msg = "网络出现异常，请重新处理";
                 if (apiReturn != null) {
-                    if (apiReturn.getStatusCode() == 1) {
+                    if (apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         msg = "操作成功";
 
                     } else {

@@ -182,7 +182,7 @@ public class XbSortLunGangActivity extends BaseBackActivity implements View.OnCl
         mLastCb = new ApiResponseBase() {
             @Override
             public void onResponse(boolean isNetError, ApiBaseReturn apiReturn) {
-                if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+                if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // On success the row that opened this screen is closed before leaving, then
                     // the server title is shown as a toast.
                     swipeMenuLayout.quickClose();

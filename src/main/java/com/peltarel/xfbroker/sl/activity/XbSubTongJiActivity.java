@@ -640,7 +640,7 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 				// The field is cleared before the status check, so a failed or empty reply leaves
 				// it null. setLaiDianNum then returns early instead of showing stale numbers.
 				dataIncrementVm = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					dataIncrementVm = ret
 							.fromExtend(SyPrDataIncrementVm.class);
 					setLaiDianNum();
@@ -673,7 +673,7 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isCacheData, ApiBaseReturn ret) {
 				dealIncrementVm = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					dealIncrementVm = ret
 							.fromExtend(SyDealIncrementVm.class);
 					setChengJiaoNum();
@@ -698,7 +698,7 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isCacheData, ApiBaseReturn ret) {
 				rankingVms = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					rankingVms = ret
 							.fromExtend(SyAppointmentRankingVm[].class);
 					if (rankingVms != null && rankingVms.length > 0) {
@@ -743,7 +743,7 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isCacheData, ApiBaseReturn ret) {
 				rankingVms1 = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					rankingVms1 = ret
 							.fromExtend(SyAppointmentRankingVm[].class);
 					if (rankingVms1 != null && rankingVms1.length > 0) {
@@ -786,7 +786,7 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isCacheData, ApiBaseReturn ret) {
 				rankingVms2 = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					rankingVms2 = ret
 							.fromExtend(SyAppointmentRankingVm[].class);
 					if (rankingVms2 != null && rankingVms2.length > 0) {
@@ -830,7 +830,7 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isCacheData, ApiBaseReturn ret) {
 				rankingVms3 = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					rankingVms3 = ret
 							.fromExtend(SyAppointmentRankingVm[].class);
 					if (rankingVms3 != null && rankingVms3.length > 0) {
@@ -886,7 +886,7 @@ public class XbSubTongJiActivity extends BaseBackActivity implements
 			@Override
 			public void onResponse(boolean isCacheData, ApiBaseReturn ret) {
 				rankingVms4 = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					rankingVms4 = ret
 							.fromExtend(SyAppointmentRankingVm[].class);
 					if (rankingVms4 != null && rankingVms4.length > 0) {

@@ -332,7 +332,7 @@ public class XbTuiJianActivity extends BaseBackActivity implements OnClickListen
 				// city.
 				isOne=true;
 				SyLouPanList pageResult = null;
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					pageResult = result.fromExtend(SyLouPanList.class);
 
 					// Page 1 means a fresh load, so the existing rows are cleared only once a

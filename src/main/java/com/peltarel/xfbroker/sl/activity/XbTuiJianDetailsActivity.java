@@ -234,7 +234,7 @@ public class XbTuiJianDetailsActivity extends FragmentActivity{
 				if (httpSuccess == false)
 					return;
 				
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mNewHouseDemand = ret.fromExtend(SyViewNewHouseDemandInfo.class);
 					if (mNewHouseDemand != null) {
 						RTid = mNewHouseDemand.getCid();

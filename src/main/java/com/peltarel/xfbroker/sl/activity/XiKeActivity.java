@@ -174,7 +174,7 @@ public class XiKeActivity extends BaseBackActivity {
 			public void onResponse(boolean httpSuccess,ApiBaseReturn ret) {
 				// loadComplete always runs, even on failure, so the refresh indicator always
 				// stops.
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyXiKeListData xiKeListData = ret.fromExtend(SyXiKeListData.class);
 					if (xiKeListData != null) {
 						syWashStatVm = xiKeListData.getSt();

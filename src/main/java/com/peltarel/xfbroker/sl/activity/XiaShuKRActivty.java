@@ -274,7 +274,7 @@ public class XiaShuKRActivty extends BaseBackActivity implements View.OnClickLis
                 SyCustomerList list = null;
                 // The list is only parsed when the status code is 1, so a failed response leaves
                 // list null and the adapter untouched.
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     list = result.fromExtend(SyCustomerList.class);
                     // Clearing happens only once a valid page-1 response arrives. If the reload
                     // fails, the old rows stay visible.

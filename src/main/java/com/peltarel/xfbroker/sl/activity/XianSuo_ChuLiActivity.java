@@ -188,7 +188,7 @@ public class XianSuo_ChuLiActivity extends BaseBackActivity implements
 				((TextView) mBtnRight).setEnabled(true);
 				String msg = "操作失败";
 				if (response != null) {
-					if (response.getStatusCode() == 1) {
+					if (response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						finish();
 						msg = "操作成功";
 					} else {

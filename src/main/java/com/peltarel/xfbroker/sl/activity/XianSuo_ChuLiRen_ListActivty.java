@@ -206,7 +206,7 @@ public class XianSuo_ChuLiRen_ListActivty extends BaseBackActivity implements
 			public void onResponse(boolean requested, ApiBaseReturn response) {
 				louPanList = null;
 				if (response != null) {
-					if (response.getStatusCode() == 1) {
+					if (response.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						louPanList = response
 								.fromExtend(SyUserInfo[].class);
 						// 是否清空我的key留

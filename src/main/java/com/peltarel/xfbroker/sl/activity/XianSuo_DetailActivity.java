@@ -79,7 +79,7 @@ public class XianSuo_DetailActivity extends BaseBackActivity {
                     // A call that succeeds but has a null return or a status other than 1 leaves
                     // the screen empty and the button hidden.
                     if (apiReturn != null
-                            && apiReturn.getStatusCode() == 1) {
+                            && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     	mNewHouseDemand =  apiReturn.fromExtend(SyXianSuoVm.class);
                         if(isY){
                         	updateBasis(mNewHouseDemand);

@@ -154,7 +154,7 @@ public class XiaoKongActivity extends AppCompatActivity {
 
                 // A status code other than 1, or a null response, leaves array null, and nothing
                 // is shown or changed.
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     array = abr.fromExtend(XiaoKongInfo[].class);
 
                 }

@@ -164,7 +164,7 @@ public class XiaoKongListActivty extends BaseBackActivity implements
 			public void onResponse(boolean isEnd, ApiBaseReturn abr){
 				louPanList = null;
 				if(abr != null){
-					if(abr.getStatusCode() == 1){
+					if(abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 						louPanList = abr.fromExtend(SyLouPanList.class);
 						// Page 1 means a fresh load, so old rows are dropped before the new list
 						// is added; later pages are appended.

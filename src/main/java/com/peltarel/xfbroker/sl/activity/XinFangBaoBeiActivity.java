@@ -693,7 +693,7 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 		ApiResponseBase response = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn payload) {
-				if (payload != null && payload.getStatusCode() == 1) {
+				if (payload != null && payload.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCustomerCheckResultVm customerCheckResult = payload.fromExtend(SyCustomerCheckResultVm.class);
 					if (customerCheckResult.getStatus() == 1) {
 						baobei(false);
@@ -852,7 +852,7 @@ public class XinFangBaoBeiActivity extends BaseBackActivity implements
 				Log.e("TAG", "2");
 				String toast = "推荐失败";
 				if (payload != null) {
-					if (payload.getStatusCode() == 1) {
+					if (payload.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						UiHelper.showToast(BrokerApplication.gApplication, "推荐成功",
 								R.drawable.ok);
 						if (again)

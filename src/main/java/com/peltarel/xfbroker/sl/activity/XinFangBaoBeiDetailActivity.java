@@ -275,7 +275,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 				if (!processed) {
 					return;
 				}
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mNewHouseDemand = result.fromExtend(SyViewNewHouseDemandInfo.class);
 					// With Fc == 0 the follow request is skipped and addFollow shows "推荐跟进(0)".
 					if (mNewHouseDemand != null && mNewHouseDemand.getFc() > 0) {
@@ -310,7 +310,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 				// Cleared before parsing so that a failed request renders no follow records from
 				// an earlier load.
 				mFollowList = null;
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCustomerFollowList syc = result.fromExtend(SyCustomerFollowList.class);
 					mFollowList = syc.getList();
 				}
@@ -824,7 +824,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 					OpenApi.getRecommendLevel(params, new ApiResponseBase() {
 						@Override
 						public void onResponse(boolean processed, ApiBaseReturn result) {
-							if (result != null && result.getStatusCode() == 1) {
+							if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 								UiHelper.showToast(XinFangBaoBeiDetailActivity.this, "设置成功", R.drawable.ok);
 								loadDemandDetail(true);
 							}
@@ -1132,7 +1132,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 			ApiResponseBase response = new ApiResponseBase() {
 				@Override
 				public void onResponse(boolean processed, ApiBaseReturn result) {
-					if (result != null && result.getStatusCode() == 1) {
+					if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						SyDialogHelper.showSuccessDlg(XinFangBaoBeiDetailActivity.this, "推荐成功", null, "确定");
 					} else {
 						SyDialogHelper.showErrorDlg(XinFangBaoBeiDetailActivity.this, "推荐失败", null, "确定");
@@ -1374,7 +1374,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 								file.delete();
 							}
 						}
-						if (result != null && result.getStatusCode() == 1) {
+						if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							// The upload returns the new photo ids in the same order as the files.
 							// They are appended after the kept ids.
 							String[] statusPids = result.fromExtend(String[].class);
@@ -1451,7 +1451,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 			@Override
 			public void onResponse(boolean processed, ApiBaseReturn result) {
 				mBtnRight.setEnabled(true);
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					UiHelper.showToast(XinFangBaoBeiDetailActivity.this, "保存成功", R.drawable.ok);
 					// After a successful save, the detail is reloaded and a change broadcast is
 					// sent before the activity finishes.
@@ -1625,7 +1625,7 @@ public class XinFangBaoBeiDetailActivity extends BaseBackActivity implements Hou
 
 			@Override
 			public void onResponse(boolean processed, ApiBaseReturn result) {
-				if (result != null && result.getStatusCode() == 1) {
+				if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyCallStatus callback = result.fromExtend(SyCallStatus.class);
 					if (callback != null) {
 						final boolean callStatus = callback.isCallStatus();

@@ -376,7 +376,7 @@ public class XinFangDetailActivity extends MapActivity{
 				if (isFinal) {
 					mPtrScroll.loadComplete();
 				}
-				if (apiReturn == null || apiReturn.getStatusCode() != 1) {
+				if (apiReturn == null || apiReturn.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					if (isFinal) {
 						mViewFooter.setVisibility(View.GONE);
 						UiHelper.showToast(BrokerApplication.gApplication, "访问新房详情失败！", R.drawable.error);
@@ -431,7 +431,7 @@ public class XinFangDetailActivity extends MapActivity{
 				showBottom();
 				// A failed request or an empty body is stored as "not recommendable" for this
 				// building, so the saved flag is always overwritten, never left stale.
-				if(apiBaseReturn==null||apiBaseReturn.getStatusCode()!=1){
+				if(apiBaseReturn==null||apiBaseReturn.getStatusCode()!=ApiBaseReturn.SC_SUCCESS){
 					if(config!=null){
 						config.saveNewHouseRecommendation(mNewHouseInfo.getId(), false);
 					}

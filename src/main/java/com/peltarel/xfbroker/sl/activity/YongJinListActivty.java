@@ -179,7 +179,7 @@ public class YongJinListActivty extends BaseBackActivity implements OnClickListe
 								   ApiBaseReturn abr) {
 				louPanList = null;
 				if (abr != null) {
-					if (abr != null && abr.getStatusCode() == 1) {
+					if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						// The parsed page is kept in a field, which is cleared at the start of each
 						// response so a failed or null response finds no page in the checks below.
 						louPanList = abr.fromExtend(SyYongJinList.class);

@@ -136,7 +136,7 @@ public class ZhuChangSearchActivity extends BaseActivity {
 				if (!query.equals(key)) {
 					return;
 				}
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					if (isLoadingviewType) {
 						// The whole result arrives as one array. The adapter is cleared first so
 						// an empty result leaves the list empty.

@@ -94,7 +94,7 @@ public class ZuZhiGLActivity extends BaseBackActivity implements OnClickListener
 
 			@Override
 			public void onResponse(boolean isLoadingviewType, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					 // Stored in the field because onClick reads its department list. The
 					 // pending-approval callback uses a local instead, so the field keeps this
 					 // data.
@@ -125,7 +125,7 @@ public class ZuZhiGLActivity extends BaseBackActivity implements OnClickListener
 
 			@Override
 			public void onResponse(boolean isLoadingviewType, ApiBaseReturn abr) {
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyDepartmentAdressBook syDepartmentAdressBook = abr.fromExtend(SyDepartmentAdressBook.class);
 					if(syDepartmentAdressBook != null){
 						tv_dshry.setText("（"+syDepartmentAdressBook.getIc()+" ）");

@@ -194,7 +194,7 @@ public class JGRenYuan_ListAdapter extends BaseAdapter {
 				delView.setFocusable(true);
 				// Status code 1 means success and triggers a list refresh broadcast; any other
 				// non-null response shows its title, and a null response does nothing.
-				if(response!=null&&response.getStatusCode()==1){
+				if(response!=null&&response.getStatusCode()==ApiBaseReturn.SC_SUCCESS){
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true,null,null);
 				}else if(response!=null){
 					UiHelper.showToast(context,response.getTitle());

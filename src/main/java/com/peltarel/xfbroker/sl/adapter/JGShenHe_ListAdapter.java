@@ -214,7 +214,7 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 				if (pending != null) pending.setFocusable(true);
 				// Success needs status code 1 and an Extend of exactly "True"; otherwise the title
 				// is shown. Failure codes and null responses show nothing.
-				if(response!=null&&response.getStatusCode()==1){
+				if(response!=null&&response.getStatusCode()==ApiBaseReturn.SC_SUCCESS){
 					if("True".equals(response.getExtend())){
 						UiHelper.showToast(context,"修改成功");
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true,null,null);
@@ -316,7 +316,7 @@ public class JGShenHe_ListAdapter extends BaseAdapter {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn response) {
 				if (pending != null) pending.setFocusable(true);
-				if(response!=null&&response.getStatusCode()==1){
+				if(response!=null&&response.getStatusCode()==ApiBaseReturn.SC_SUCCESS){
 					if("True".equals(response.getExtend())){
 						UiHelper.showToast(context,"修改成功");
 						BrokerBroadcast.broadcastJiaoYiShuaXin(true,null,null);

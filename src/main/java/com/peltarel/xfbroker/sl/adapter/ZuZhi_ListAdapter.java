@@ -205,7 +205,7 @@ public class ZuZhi_ListAdapter extends BaseAdapter {
 				// Focus is restored before the status check, so it comes back even when the
 				// request fails.
 				delView.setFocusable(true);
-				if (null == abr || abr.getStatusCode() != 1) {
+				if (null == abr || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					return;
 				}
 				// Success is signalled by the extend field equalling "True" exactly; anything else

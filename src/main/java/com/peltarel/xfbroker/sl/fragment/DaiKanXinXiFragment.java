@@ -127,7 +127,7 @@ public class DaiKanXinXiFragment extends BaseTitlebarFragment {
 				if (pageIndex == 1) {
 					mAdapter.clearDemandList();
 				}
-				if (null != abr && abr.getStatusCode() == 1) {
+				if (null != abr && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					louPanList = abr.fromExtend(TJDDaiKanList.class);
 					if (pageIndex == 1) {
 						mAdapter.notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class DaiKanXinXiFragment extends BaseTitlebarFragment {
 
 					// Rows are filled for page 1 or the final successful response of a later page,
 					// which is appended; an empty list adds no rows.
-					if (pageIndex == 1 || (noMore && null != abr && abr.getStatusCode() == 1)) {
+					if (pageIndex == 1 || (noMore && null != abr && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS)) {
 						if (null != louPanList && null != louPanList.getList() && louPanList.getList().size() > 0) {
 							if (pageIndex == 1) {
 								mAdapter.clearDemandList();

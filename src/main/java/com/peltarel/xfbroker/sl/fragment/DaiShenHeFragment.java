@@ -108,7 +108,7 @@ public class DaiShenHeFragment extends BaseTitlebarFragment {
 			@Override
 			public void onResponse(boolean noMore, ApiBaseReturn abr) {
 				SyDepartmentAdressBook mm = null;
-				if (null != abr && abr.getStatusCode() == 1) {
+				if (null != abr && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mm = abr.fromExtend(SyDepartmentAdressBook.class);
 					// Old rows are cleared only when page 1 succeeds, so a failed refresh keeps
 					// the current list.

@@ -109,7 +109,7 @@ public class DaiShenHeFragment1 extends BaseTitlebarFragment {
                 SyDepartmentAdressBook mlist = null;
                 // Page 1 clears the adapter only after a successful response, so a failed refresh
                 // keeps the old rows on screen.
-                if (null != abr && abr.getStatusCode() == 1) {
+                if (null != abr && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     mlist = abr.fromExtend(SyDepartmentAdressBook.class);
                     if (pageIndex == 1) {
                         mAdapter.clearList();

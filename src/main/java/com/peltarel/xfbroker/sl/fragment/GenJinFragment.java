@@ -115,7 +115,7 @@ public class GenJinFragment extends BaseTitlebarFragment {
 
                 // The adapter is cleared only after page 1 returns with status 1, so a failed
                 // refresh leaves the old rows on screen.
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
                     customerFollowList = abr.fromExtend(SyCustomerFollowList.class);
 

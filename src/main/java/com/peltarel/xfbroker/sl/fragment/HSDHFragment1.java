@@ -72,7 +72,7 @@ public class HSDHFragment1 extends Fragment {
             @Override
             public void onResponse(boolean isOk, ApiBaseReturn abr) {
 
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     DuiHuaInfo[] infos1 = abr.fromExtend(DuiHuaInfo[].class);
                     if (infos1 != null) {
                         if (isOk) {

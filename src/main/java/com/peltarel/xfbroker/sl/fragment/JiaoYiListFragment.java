@@ -122,7 +122,7 @@ public class JiaoYiListFragment extends BaseTitlebarFragment {
 
             @Override
             public void onResponse(boolean isOk, ApiBaseReturn abr) {
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // customerList is a field; a failed reply clears it so no earlier page is
                     // reused for paging and appending.
                     customerList = abr.fromExtend(SyJiaoYiList.class);

@@ -438,7 +438,7 @@ public class MineFragment extends BaseTitlebarFragment implements View.OnClickLi
                 if (null == returnValue) {
                     return;
                 }
-                if (returnValue.getStatusCode() == 1) {
+                if (returnValue.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     // The whole reply is parsed into heTongVm, but only the raw extend string is
                     // used when building the contract link.
                     heTongVm = returnValue.fromExtend(HeTongVm.class);
@@ -464,7 +464,7 @@ public class MineFragment extends BaseTitlebarFragment implements View.OnClickLi
             @Override
             public void onResponse(boolean isCache, ApiBaseReturn returnValue) {
                 if ((null != returnValue)) {
-                    if (returnValue.getStatusCode() == 1) {
+                    if (returnValue.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         RenZhengDetailVm vm = returnValue.fromExtend(RenZhengDetailVm.class);
                         if (vm != null) {
                             // This overwrites the name on the cached broker so that updateView

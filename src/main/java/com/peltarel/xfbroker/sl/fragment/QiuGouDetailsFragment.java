@@ -287,7 +287,7 @@ public class QiuGouDetailsFragment extends BaseTitlebarFragment {
 				if (!isSuccess) {
 					return;
 				}
-				if (apiResult != null && apiResult.getStatusCode() == 1) {
+				if (apiResult != null && apiResult.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					mNewHouseDemand = apiResult.fromExtend(
 							QGListContentVm.class);
 					// Views are filled only while isS is true. This code sets it back to true in

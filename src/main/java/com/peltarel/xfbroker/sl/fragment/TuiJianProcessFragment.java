@@ -157,7 +157,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
                     return;
                 }
                 // 成功并且有数据
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                      mNewHouseDemand = abr.fromExtend(SyViewNewHouseDemandInfo.class);
                     addLog(mNewHouseDemand);
                     mPtrScroll.loadComplete();
@@ -753,7 +753,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
                 String tip = "操作失败";
                 String desc = null;
                 if (abr != null) {
-                    if (abr.getStatusCode() == 1) {
+                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         tip = "操作成功";
                         // After a successful change the record is fetched again, so the rows and
                         // ChuliN indexes match the server.
@@ -796,7 +796,7 @@ public class TuiJianProcessFragment extends BaseTitlebarFragment {
                 String tip = "操作失败";
                 String desc = null;
                 if (abr != null) {
-                    if (abr.getStatusCode() == 1) {
+                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                         tip = "操作成功";
                         mPtrScroll.loadInitialPage(BrokerApplication.checkLoginAndNetwork(false), false);
                     } else {

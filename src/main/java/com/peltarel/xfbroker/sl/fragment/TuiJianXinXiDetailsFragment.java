@@ -125,7 +125,7 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 
 				// A cached first delivery returns above; the network result that follows, a failed
 				// one too, ends the refresh here or in loadUserDetail.
-				if (abr == null || abr.getStatusCode() != 1) {
+				if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
 					if (success) {
 						mPtrScroll.loadComplete();
 					}
@@ -352,7 +352,7 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 					mPtrScroll.loadComplete();
 				}
 
-				if (abr == null || abr.getStatusCode() != 1)
+				if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS)
 					return;
 
 				SyUserInfo[] _ret = abr.fromExtend(SyUserInfo[].class);
@@ -387,7 +387,7 @@ public class TuiJianXinXiDetailsFragment extends BaseTitlebarFragment {
 					mPtrScroll.loadComplete();
 				}
 
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					UiHelper.showToast(BrokerApplication.gApplication,
 							abr.getTitle(), R.drawable.ok);
 					

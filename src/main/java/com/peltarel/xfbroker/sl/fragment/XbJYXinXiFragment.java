@@ -379,7 +379,7 @@ public class XbJYXinXiFragment extends BaseTitlebarFragment {
             @Override
             public void onResponse(boolean pullToRefresh, ApiBaseReturn abr) {
                 customerList = null;
-                if(abr != null && abr.getStatusCode() == 1) {
+                if(abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     customerList = abr.fromExtend(SyEditTradingVm.class);
                 }
 

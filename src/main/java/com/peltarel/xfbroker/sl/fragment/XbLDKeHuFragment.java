@@ -229,7 +229,7 @@ public class XbLDKeHuFragment extends BaseTitlebarFragment implements View.OnCli
             @Override
             public void onResponse(boolean done, ApiBaseReturn aJsonForm) {
                 syMyExamList = null;
-                if (aJsonForm != null && aJsonForm.getStatusCode() == 1) {
+                if (aJsonForm != null && aJsonForm.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syMyExamList = aJsonForm.fromExtend(SyLaiDianList.class);
                     // Page 1 clears the adapter only after a successful response, so a failed
                     // first load leaves the old rows on screen.

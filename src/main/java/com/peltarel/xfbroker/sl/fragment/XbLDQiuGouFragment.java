@@ -250,7 +250,7 @@ public class XbLDQiuGouFragment extends BaseTitlebarFragment implements OnClickL
 			public void onResponse(boolean isLastResponse, ApiBaseReturn abr) {
 				syMyExamList = null;
 				if (abr != null) {
-					if (abr.getStatusCode() == 1) {
+					if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 						syMyExamList = abr.fromExtend(SyLaiDianList.class);
 						if(pageIndex == 1){
 							mAdapter.clearDemandList();

@@ -208,7 +208,7 @@ public class XbLGJiLuFragment extends BaseTitlebarFragment implements View.OnCli
                 // adapter is emptied first, so a refresh or filter change does not append to the
                 // old rows.
                 syMyExamList = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syMyExamList = abr.fromExtend(SyWsRecordListVm.class);
                     if (pageIndex == 1) {
                         mAdapter.clearDemandList();
@@ -263,7 +263,7 @@ public class XbLGJiLuFragment extends BaseTitlebarFragment implements View.OnCli
                 // The array is cleared before every response, so a failed call leaves it null
                 // rather than holding stale data.
                 syGetProcessType = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syGetProcessType = abr.fromExtend(SyPorcessTypeVm[].class);
                 }
             }

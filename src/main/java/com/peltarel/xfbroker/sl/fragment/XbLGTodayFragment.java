@@ -223,7 +223,7 @@ public class XbLGTodayFragment extends BaseTitlebarFragment implements OnClickLi
 			@Override
 			public void onResponse(boolean complete, ApiBaseReturn abr) {
 				syMyExamList = null;
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					// syMyExamList is cleared first, so a failed or non-1 response leaves it
 					// null and no earlier result is reused.
 					syMyExamList = abr.fromExtend(SyWorkShiftListVm.class);
@@ -284,7 +284,7 @@ public class XbLGTodayFragment extends BaseTitlebarFragment implements OnClickLi
 			public void onResponse(boolean cache, ApiBaseReturn abr) {
 				// Reset on every response, so a failed call leaves no stale project array.
 				syGetProcessType=null;
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					 syGetProcessType=  abr.fromExtend(SyPorcessTypeVm[].class);
 
 					if( syGetProcessType!=null&&syGetProcessType.length>0 ){

@@ -949,7 +949,7 @@ public class XbSoulouListFragment extends BaseTitlebarFragment implements OnClic
                 isOne = true;
                 SyLouPanList list = null;
 
-                if (abr != null && abr.getStatusCode() == 1)
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS)
                 {
                     list = abr.fromExtend(SyLouPanList.class);
 

@@ -109,7 +109,7 @@ public class YiXiangListFragment extends BaseTitlebarFragment {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn ret) {
 				KRDetailList result = null;
-				if (ret != null && ret.getStatusCode() == 1) {
+				if (ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					result = ret.fromExtend(KRDetailList.class);
 					// The list is cleared only once page one succeeds with status 1, so a failed
 					// refresh keeps the old rows.

@@ -85,7 +85,7 @@ public class ZuZhi_ListFragment extends Fragment {
         OpenApi.getDepartmentAddressBook(params, true, new ApiResponseBase() {
             @Override
             public void onResponse(boolean completed, ApiBaseReturn abr) {
-                if (abr == null || abr.getStatusCode() != 1 || getActivity() == null) {
+                if (abr == null || abr.getStatusCode() != ApiBaseReturn.SC_SUCCESS || getActivity() == null) {
                     return;
                 }
                 SyDepartmentAdressBook book = abr.fromExtend(SyDepartmentAdressBook.class);

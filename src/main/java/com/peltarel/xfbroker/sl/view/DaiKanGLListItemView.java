@@ -408,7 +408,7 @@ public class DaiKanGLListItemView {
 						// replace the defaults when they are present.
 						if ( ret != null ){
 														
-							if ( ret.getStatusCode() == 1){
+							if ( ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 								alertType= 3;
 								titleText = "操作成功";								
 							}else {
@@ -462,7 +462,7 @@ public class DaiKanGLListItemView {
 							// Success and failure are reported only as toasts, and a null return
 							// shows nothing. The broadcast still goes out in every case.
 							if(ret != null){
-								if(ret.getStatusCode() == 1){
+								if(ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 									titleText = "操作成功";
 									UiHelper.showToast(mActivity, titleText);
 								}else{

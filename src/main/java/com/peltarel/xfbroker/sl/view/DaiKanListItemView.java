@@ -375,7 +375,7 @@ public class DaiKanListItemView {
                                                 String title = "操作失败";
                                                 String message = null;
                                                 if (abr != null) {
-                                                    if (abr.getStatusCode() == 1) {
+                                                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                                                         apiError = 3;
                                                         title = "操作成功";
                                                     } else {
@@ -432,7 +432,7 @@ public class DaiKanListItemView {
                                 // A null response shows no toast, but the broadcast below still
                                 // fires.
                                 if (abr != null) {
-                                    if (abr.getStatusCode() == 1) {
+                                    if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
                                         UiHelper.showToast(mActivity, "操作成功");
                                     } else {

@@ -113,7 +113,7 @@ public class JG_XinXi {
 			public void onResponse(boolean success, ApiBaseReturn obj) {
 				// The toast appears only when the call succeeded and the status code is 1; the
 				// dialog is dismissed either way.
-				if (obj != null && obj.getStatusCode() == 1 && success) {
+				if (obj != null && obj.getStatusCode() == ApiBaseReturn.SC_SUCCESS && success) {
 					UiHelper.showToast(mActivity, obj.getExtend());
 				}
 				if (dlg != null) {

@@ -485,7 +485,7 @@ public class TuiJianListItemView {
 						if (abr != null) {
 							// Server-supplied title and content replace the defaults only when
 							// non-null, so a failure without them still reads "操作失败".
-							if (abr.getStatusCode() == 1) {
+							if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 								// 提示成功
 								type = 3;
 								// Only a status code of 1 counts as success and notifies other

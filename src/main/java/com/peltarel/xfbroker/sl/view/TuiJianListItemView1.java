@@ -411,7 +411,7 @@ public class TuiJianListItemView1 {
 		    					String message = null;
 		    					tips = "操作失败";
 		    					if (abr != null) {
-		                    		if (abr.getStatusCode() == 1) {
+		                    		if (abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 		                    			type=3;
 		                    			// A broadcast is sent only when statusCode is 1, so other
 		                    			// screens refresh only after a confirmed change.

@@ -303,7 +303,7 @@ public class XbLaiDianListItemView {
 				// Status code 1 is the success case: it opens the new demand's detail screen with
 				// the captured customer name, then finishes the hosting activity. Any other
 				// non-null return only shows its title, and a null return is silently ignored.
-				if (apiReturn != null && apiReturn.getStatusCode() == 1) {
+				if (apiReturn != null && apiReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					SyLDZhuanQGVm syLdZhuanQgVm = apiReturn.fromExtend(SyLDZhuanQGVm.class);
 					QiuGouDetailActivity.show(mActivity, 1, syLdZhuanQgVm.getDemandId(), cname);
 					UiHelper.showToast(mActivity, apiReturn.getTitle());

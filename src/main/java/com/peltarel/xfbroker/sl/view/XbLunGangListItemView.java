@@ -139,7 +139,7 @@ public class XbLunGangListItemView implements View.OnClickListener {
             public void onResponse(boolean isOk, final ApiBaseReturn result) {
                 // Success means a non-null result with status code 1; the swipe menu is closed and
                 // a list refresh is broadcast.
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     swipeMenuLayout.quickClose();
                     BrokerBroadcast.broaRefreshSPList();
                     UiHelper.showToast(mActivity, result.getTitle());
@@ -173,7 +173,7 @@ public class XbLunGangListItemView implements View.OnClickListener {
             public void onResponse(boolean isOk, final ApiBaseReturn result) {
                 // The loading dialog is dismissed first so it closes on both success and failure.
                 dlg.dismiss();
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     BrokerBroadcast.broaRefreshSPList();
                     UiHelper.showToast(mActivity, result.getTitle());
                 } else if (result != null) {

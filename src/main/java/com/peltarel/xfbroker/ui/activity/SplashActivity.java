@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
                     return;
                 }
                 String[] urls = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     urls = abr.fromExtend(String[].class);
                 }
                 if (urls != null && urls.length > 0) {

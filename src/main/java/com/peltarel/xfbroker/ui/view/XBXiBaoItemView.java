@@ -95,7 +95,7 @@ public class XBXiBaoItemView {
             public void onResponse(boolean isCache, ApiBaseReturn abr) {
                 // Status code 1 counts as success; the row closes its swipe menu and a broadcast
                 // asks the list to reload rather than removing the row locally.
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     swipeMenuLayout.quickClose();
                     UiHelper.showToast(activity, "删除成功");
                     BrokerBroadcast.broaRefreshSPList();

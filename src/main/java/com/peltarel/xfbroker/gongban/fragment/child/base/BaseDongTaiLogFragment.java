@@ -177,7 +177,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements OnCl
             @Override
             public void onResponse(boolean isLast, ApiBaseReturn aReturn) {
                 GB_DongTai_ListVm data = null;
-                if (aReturn != null && aReturn.getStatusCode() == 1) {
+                if (aReturn != null && aReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     data = aReturn.fromExtend(GB_DongTai_ListVm.class);
 
                     // The list is cleared only when page 1 comes back successfully. A failed
@@ -240,7 +240,7 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements OnCl
                 // The result is reset before parsing, so a failed or non-1 status leaves no stale
                 // type lists behind.
                 syGetProcessType = null;
-                if (aReturn != null && aReturn.getStatusCode() == 1) {
+                if (aReturn != null && aReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syGetProcessType = aReturn.fromExtend(SyGetProcessType.class);
 
                 }

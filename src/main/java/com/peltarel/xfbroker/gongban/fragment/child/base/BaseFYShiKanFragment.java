@@ -198,7 +198,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
                 GB_DongTai_ListVm result = null;
                 // Only status code 1 counts as success; any other status, or no reply at all,
                 // leaves result null.
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     result = abr.fromExtend(GB_DongTai_ListVm.class);
 
                     // Page 1 replaces the list: it is cleared before any new rows are added.
@@ -282,7 +282,7 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
                 // The options are cleared before parsing, so a failed reply leaves them null
                 // rather than keeping stale data.
                 syGetProcessType = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syGetProcessType = abr.fromExtend(SyGetProcessType.class);
                 }
 

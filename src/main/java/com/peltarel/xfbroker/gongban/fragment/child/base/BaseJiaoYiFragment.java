@@ -216,7 +216,7 @@ public class BaseJiaoYiFragment extends BaseTitlebarFragment implements
                 // customerList is cleared first, so a failed or null response takes the else
                 // branch below instead of reusing the previous page's list.
                 customerList = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     customerList = abr.fromExtend(SyJiaoYiList.class);
                     // Page 1 clears the adapter before its rows are added, so a reload replaces
                     // the list instead of adding to it.

@@ -213,7 +213,7 @@ public class BaseShenPiFragment extends BaseTitlebarFragment implements View.OnC
             public void onResponse(boolean finish, ApiBaseReturn result) {
 
                 SyMyExamList data = null;
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     data = result.fromExtend(SyMyExamList.class);
                     // The list is cleared only after page 1 comes back successfully, so a failed
                     // refresh leaves the old rows on screen.
@@ -309,7 +309,7 @@ public class BaseShenPiFragment extends BaseTitlebarFragment implements View.OnC
             @Override
             public void onResponse(boolean finish, ApiBaseReturn result) {
                 syGetProcessType = null;
-                if (result != null && result.getStatusCode() == 1) {
+                if (result != null && result.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     syGetProcessType = result.fromExtend(SyGetProcessType.class);
                 }
 

@@ -241,7 +241,7 @@ public class BaseShenQingFragment extends BaseTitlebarFragment implements View.O
 			@Override
 			public void onResponse(boolean loadMore, ApiBaseReturn abr) {
 				SyLouPanList sChanheItem = null;
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					sChanheItem = abr.fromExtend(SyLouPanList.class);
 					// Only the first page resets the adapter, and only on a status-1 response; a
 					// failed first-page call leaves the old rows on screen.

@@ -219,7 +219,7 @@ public class BaseTuiJianFragment extends BaseTitlebarFragment implements
             @Override
             public void onResponse(boolean isPull, ApiBaseReturn abr) {
                 SyLouPanList page = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
                     page = abr.fromExtend(SyLouPanList.class);
                     // The list is cleared only when page 1 comes back with status 1, so a failed
                     // refresh keeps the rows already shown.

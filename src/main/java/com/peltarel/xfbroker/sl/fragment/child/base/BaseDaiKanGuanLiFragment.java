@@ -176,7 +176,7 @@ public class BaseDaiKanGuanLiFragment extends BaseTitlebarFragment implements
 
 				SyDaiKanList data = null;
 
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					data = abr.fromExtend(SyDaiKanList.class);
 					// Only a successful first page clears the list. A failed refresh keeps the old
 					// rows on screen.

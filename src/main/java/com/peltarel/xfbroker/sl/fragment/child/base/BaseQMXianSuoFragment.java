@@ -165,7 +165,7 @@ public class BaseQMXianSuoFragment extends BaseTitlebarFragment implements
             @Override
             public void onResponse(boolean cancel, ApiBaseReturn abr) {
                 SyXianSuoList info = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
                     info = abr.fromExtend(SyXianSuoList.class);
                     // Page 1 clears the adapter as soon as a successful status arrives, even if

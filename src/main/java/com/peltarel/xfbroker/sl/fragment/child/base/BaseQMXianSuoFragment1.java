@@ -160,7 +160,7 @@ public class BaseQMXianSuoFragment1 extends BaseTitlebarFragment implements
             @Override
             public void onResponse(boolean cancel, ApiBaseReturn abr) {
                 SyXianSuoList info = null;
-                if (abr != null && abr.getStatusCode() == 1) {
+                if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 
                     info = abr.fromExtend(SyXianSuoList.class);
                     // Page 1 clears the adapter once a successful status arrives, even if the list

@@ -191,7 +191,7 @@ public class BaseTuiJianFragment1 extends BaseTitlebarFragment implements View.O
                 SyLouPanList demandList = null;
                 // The list is cleared only on page 1 with a successful status, so a failed first
                 // page leaves the old rows showing.
-                if ((ret != null && ret.getStatusCode() == 1)) {
+                if ((ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS)) {
                     demandList = ret.fromExtend(SyLouPanList.class);
                     if (pageIndex == 1) {
                         mAdapter.clearDemandList();

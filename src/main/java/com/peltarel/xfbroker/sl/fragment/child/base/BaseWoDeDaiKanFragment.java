@@ -178,7 +178,7 @@ public class BaseWoDeDaiKanFragment extends BaseTitlebarFragment implements View
 		@Override
 		public void onResponse(boolean cache, ApiBaseReturn ret) {
 			SyDaiKanList demandList = null;
-			if ((ret != null && ret.getStatusCode() == 1)) {
+			if ((ret != null && ret.getStatusCode() == ApiBaseReturn.SC_SUCCESS)) {
 				demandList = ret.fromExtend(SyDaiKanList.class);
 				// Page 1 with a successful status clears the list first, so reloads replace rows
 				// instead of appending to them.

@@ -186,7 +186,7 @@ public class BaseXSBanLiFragment extends BaseTitlebarFragment implements View.On
 
                 // A missing response or any status code other than 1 is handled like an empty
                 // result: no rows are added and paging is ended without page numbers.
-                if (obj == null || obj.getStatusCode() != 1) {
+                if (obj == null || obj.getStatusCode() != ApiBaseReturn.SC_SUCCESS) {
                     sy = null;
                 } else {
                     sy = obj.fromExtend(SyLouPanList.class);

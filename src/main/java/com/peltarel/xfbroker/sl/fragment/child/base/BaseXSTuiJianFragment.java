@@ -192,7 +192,7 @@ public class BaseXSTuiJianFragment extends BaseTitlebarFragment implements View.
 			public void onResponse(boolean success, ApiBaseReturn data) {
 				SyLouPanList vmList = null;
 
-				if (data != null && data.getStatusCode() == 1) {
+				if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					vmList = data.fromExtend(SyLouPanList.class);
 					// Page 1 clears the adapter only when the status code is 1, so a failed first
 					// page leaves the old rows visible.

@@ -194,7 +194,7 @@ public class GB_BaseTongJiFragment extends BaseTitlebarFragment implements View.
 		(mLastCb = new ApiResponseBase() {
 			@Override
 			public void onResponse(boolean success, ApiBaseReturn data) {
-				if (data != null && data.getStatusCode() == 1) {
+				if (data != null && data.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					customerList= data.fromExtend(GetStatisticalStatementVm.class);
 					
 				} else {

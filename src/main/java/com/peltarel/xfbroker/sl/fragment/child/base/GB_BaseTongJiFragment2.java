@@ -226,7 +226,7 @@ public class GB_BaseTongJiFragment2 extends BaseTitlebarFragment implements View
 			public void onResponse(boolean fromCache, ApiBaseReturn abr) {
 				// customerList is replaced on status 1; on any other status or a null reply
 				// it is cleared so no previous result is shown.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					customerList = abr.fromExtend(GetStatisticalStatementVm.class);
 				} else {
 					customerList = null;

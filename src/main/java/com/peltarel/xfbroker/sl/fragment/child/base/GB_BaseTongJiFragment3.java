@@ -221,7 +221,7 @@ public class GB_BaseTongJiFragment3 extends BaseTitlebarFragment implements View
 			public void onResponse(boolean fromCache, ApiBaseReturn abr) {
 				// A failed or non-1 reply clears customerList, so the list stays empty after
 				// the clear.
-				if (abr != null && abr.getStatusCode() == 1) {
+				if (abr != null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 					customerList = abr.fromExtend(GetStatisticalStatementVm.class);
 				} else {
 					customerList = null;

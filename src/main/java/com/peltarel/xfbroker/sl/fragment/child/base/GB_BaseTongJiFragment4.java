@@ -237,7 +237,7 @@ public class GB_BaseTongJiFragment4 extends BaseTitlebarFragment implements View
 				// an empty list rather than the previous statistics.
 				customerList = null;
 				if (msg != null) {
-					if (msg.getStatusCode() == 1){
+					if (msg.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 						customerList = msg.fromExtend(GetStatisticalStatementVm.class);
 					}
 				}

@@ -225,7 +225,7 @@ public class GB_BaseTongJiFragment5 extends BaseTitlebarFragment implements View
 				// customerList is cleared first, so a failed response shows no statistics.
 				customerList = null;
 				if (msg != null) {
-					if (msg.getStatusCode() == 1){
+					if (msg.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 						customerList = msg.fromExtend(GetStatisticalStatementVm.class);
 					}
 				}

@@ -115,7 +115,7 @@ public class XbLaiDianBiaoDanFragment extends BaseTitlebarFragment {
 							return;
 						}
 						if (apiBaseReturn != null
-								&& apiBaseReturn.getStatusCode() == 1) {
+								&& apiBaseReturn.getStatusCode() == ApiBaseReturn.SC_SUCCESS) {
 							mNewHouseDemand = apiBaseReturn
 									.fromExtend(SyLaiDianDetailVm.class);
 							// On a good response with a non-null body the form is rebuilt;
