@@ -98,7 +98,7 @@ public class EsfSendChatMessageTask extends AbsTask {
 		// The local row uses the task id as its message id, so later success and failure updates
 		// can find and replace it. Status -1 marks it as sending.
 		sendData.setId(getTaskId().toString());
-		sendData.setStatus(-1);
+		sendData.setStatus(SyChatMessageVm.Status_Sendding);
 		sendData.setCon(content);
 		sendData.setRe(brokerId);
 		sendData.setSe(BrokerConfig.getInstance().getLastBroker().getBrokerId());
@@ -124,7 +124,7 @@ public class EsfSendChatMessageTask extends AbsTask {
 		// 标记任务完成状态
 		setStatus(1);
 		// 返回值
-		chatData.setStatus(0);
+		chatData.setStatus(SyChatMessageVm.Status_SendSuccess);
 		setResult(chatData);
 		// 更新聊天信息
 		ChatMessageDao dao = new ChatMessageDao();
@@ -149,7 +149,7 @@ public class EsfSendChatMessageTask extends AbsTask {
 		sendData.setSt(new Date());
 		// Status 1 marks the message as failed. It overwrites the placeholder row because it uses
 		// the same task id.
-		sendData.setStatus(1);
+		sendData.setStatus(SyChatMessageVm.Status_SendFail);
 		// 更新聊天信息
 		ChatMessageDao dao = new ChatMessageDao();
 		dao.saveOrUpdate(sendData);

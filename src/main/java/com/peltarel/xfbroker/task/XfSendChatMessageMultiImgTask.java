@@ -69,7 +69,7 @@ public class XfSendChatMessageMultiImgTask extends AbsTask {
 
             SyChatMessageVm vm = new SyChatMessageVm();
             vm.setId(task.getTaskId().toString());
-            vm.setStatus(-1); // 状态为发送中
+            vm.setStatus(SyChatMessageVm.Status_Sendding); // 状态为发送中
             vm.setCon(task.getContent());
             vm.setRe(brokerId);
             vm.setSe(BrokerConfig.getInstance().getLastBroker().getBrokerId());
@@ -84,7 +84,7 @@ public class XfSendChatMessageMultiImgTask extends AbsTask {
 
     private void taskSuccess(XfSendChatMessageTask task, SyChatMessageVm vm) {
         task.setStatus(1);
-        vm.setStatus(0); // 状态为已读状态 或者 0，代表发送成功
+        vm.setStatus(SyChatMessageVm.Status_SendSuccess); // 状态为已读状态 或者 0，代表发送成功
         task.setResult(vm);
 
         ChatMessageDao chatMessageDao = new ChatMessageDao();
@@ -116,7 +116,7 @@ public class XfSendChatMessageMultiImgTask extends AbsTask {
         vm.setSe(BrokerConfig.getInstance().getLastBroker().getBrokerId());
         vm.setSt(new Date());
 
-        vm.setStatus(1);// 状态为失败状态
+        vm.setStatus(SyChatMessageVm.Status_SendFail);// 状态为失败状态
 
         ChatMessageDao chatMessageDao = new ChatMessageDao();
         chatMessageDao.saveOrUpdate(vm);

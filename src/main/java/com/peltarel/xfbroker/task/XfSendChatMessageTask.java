@@ -85,7 +85,7 @@ public class XfSendChatMessageTask extends AbsTask {
     private void generateChatData() {
         SyChatMessageVm vm = new SyChatMessageVm();
         vm.setId(this.getTaskId().toString());
-        vm.setStatus(-1); // 状态为发送中
+        vm.setStatus(SyChatMessageVm.Status_Sendding); // 状态为发送中
         vm.setCon(this.content);
         vm.setRe(this.brokerId);
         vm.setSe(BrokerConfig.getInstance().getLastBroker().getBrokerId());
@@ -102,7 +102,7 @@ public class XfSendChatMessageTask extends AbsTask {
 
     private void taskSuccess(SyChatMessageVm vm) {
         this.setStatus(1);
-        vm.setStatus(0); // 状态为已读状态 或者 0，代表发送成功
+        vm.setStatus(SyChatMessageVm.Status_SendSuccess); // 状态为已读状态 或者 0，代表发送成功
         this.setResult(vm);
 
         ChatMessageDao chatMessageDao = new ChatMessageDao();
@@ -127,7 +127,7 @@ public class XfSendChatMessageTask extends AbsTask {
         vm.setSt(new Date());
 
 
-        vm.setStatus(1);// 状态为失败状态
+        vm.setStatus(SyChatMessageVm.Status_SendFail);// 状态为失败状态
 
         ChatMessageDao chatMessageDao = new ChatMessageDao();
         chatMessageDao.saveOrUpdate(vm);

@@ -68,9 +68,9 @@ public class BrokerChatSummaryItemView {
 			mTvContent.setText(format);
 			mTvTime.setText(StringUtils.friendlyTime(chat.getSt(), true));
 			// -1: 发送中, 1: 发送失败
-			if (chat.getStatus() == -1) {
+			if (chat.getStatus() == SyChatMessageVm.Status_Sendding) {
 				mTvStatus.setText(R.string.status_sendding);
-			} else if (chat.getStatus() == 1) {
+			} else if (chat.getStatus() == SyChatMessageVm.Status_SendFail) {
 				mTvStatus.setText(R.string.status_sendfail);
 			} else {
 				// 已发送不显示文本

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.peltarel.api.bean.SyChatMessageVm;
 import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.dialog.SyMessageDialog;
@@ -35,7 +36,7 @@ public class ChatItemSendDemandView extends ChatItemView {
 			@Override
 			public void onClick(View v) {
 				// Tapping the card only offers a resend when the message failed (status 1).
-				if (mChat != null && mChat.getStatus() == 1) {
+				if (mChat != null && mChat.getStatus() == SyChatMessageVm.Status_SendFail) {
 					resend();
 				}
 			}
@@ -56,10 +57,10 @@ public class ChatItemSendDemandView extends ChatItemView {
 			mDemandView.setContent(con);
 		
 		// Status -1 means still sending and 1 means failed; any other value hides both indicators.
-		boolean sending = (mChat.getStatus() == -1) ? true : false;
+		boolean sending = (mChat.getStatus() == SyChatMessageVm.Status_Sendding) ? true : false;
 		mPbSend.setVisibility(sending ? View.VISIBLE : View.GONE);
 		
-		boolean failed = (mChat.getStatus() == 1) ? true : false;
+		boolean failed = (mChat.getStatus() == SyChatMessageVm.Status_SendFail) ? true : false;
 		mIvSendFail.setVisibility(failed ? View.VISIBLE : View.GONE);
 	}
 	

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.peltarel.api.bean.SyChatMessageVm;
 import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.dialog.SyMessageDialog;
@@ -77,10 +78,10 @@ public class ChatItemSendPicView extends ChatItemView {
 		}
 
 		// Status -1 shows the spinner, 1 shows the failure icon.
-		boolean sending = (mChat.getStatus() == -1) ? true : false;
+		boolean sending = (mChat.getStatus() == SyChatMessageVm.Status_Sendding) ? true : false;
 		mPbSend.setVisibility(sending ? View.VISIBLE : View.GONE);
 
-		boolean failed = (mChat.getStatus() == 1) ? true : false;
+		boolean failed = (mChat.getStatus() == SyChatMessageVm.Status_SendFail) ? true : false;
 		mIvSendFail.setVisibility(failed ? View.VISIBLE : View.GONE);
 	}
 	
@@ -88,7 +89,7 @@ public class ChatItemSendPicView extends ChatItemView {
 		final String imgUrl = mImgUrl.replace("\"", "");
 		// Resend is offered only for failed messages whose image is still a local file; a failed
 		// remote URL just opens the viewer.
-		if (mChat.getStatus() == 1 && imgUrl.startsWith("file:")) {
+		if (mChat.getStatus() == SyChatMessageVm.Status_SendFail && imgUrl.startsWith("file:")) {
 			new SyMessageDialog(mActivity, 2)
 				.setTitleText("是否重新发送本条私信?")
 				.setPositiveButton("是", new SyMessageDialog.OnClickListener() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.peltarel.api.bean.SyChatMessageVm;
 import com.peltarel.xfbroker.BrokerApplication;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.dialog.SyMessageDialog;
@@ -31,7 +32,7 @@ public class ChatItemSendTextView extends ChatItemView {
 			@Override
 			public void onClick(View v) {
 				// Only failed messages (status 1) react to a tap, by offering a resend.
-				if (mChat != null && mChat.getStatus() == 1) {
+				if (mChat != null && mChat.getStatus() == SyChatMessageVm.Status_SendFail) {
 					resend();
 				}
 			}
@@ -48,10 +49,10 @@ public class ChatItemSendTextView extends ChatItemView {
 		mTvContent.setContent(EmotionUtil.getExpressionString(mActivity, mChat.getCon()));
 
 		// Status -1 shows the spinner and 1 shows the failure icon; other values hide both.
-		boolean sending = (mChat.getStatus() == -1) ? true : false;
+		boolean sending = (mChat.getStatus() == SyChatMessageVm.Status_Sendding) ? true : false;
 		mPbSend.setVisibility(sending ? View.VISIBLE : View.GONE);
 		
-		boolean failed = (mChat.getStatus() == 1) ? true : false;
+		boolean failed = (mChat.getStatus() == SyChatMessageVm.Status_SendFail) ? true : false;
 		mIvSendFail.setVisibility(failed ? View.VISIBLE : View.GONE);
 	}
 	

@@ -678,7 +678,7 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
             }
             SyChatMessageVm chat = new SyChatMessageVm();
             chat.setId(task.getTaskId().toString());
-            chat.setStatus(-1);
+            chat.setStatus(SyChatMessageVm.Status_Sendding);
             chat.setCon(task.getContent());
             chat.setRe(task.getBrokerId());
             chat.setSe(BrokerConfig.getInstance().getLastBroker().getBrokerId());
@@ -700,7 +700,7 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
                         // updates for this task no longer match this row.
                         chat_.setId(result.getId());
                     }
-                    chat_.setStatus(0);
+                    chat_.setStatus(SyChatMessageVm.Status_SendSuccess);
                     mAdapter.notifyDataSetChanged();
                     //预缓存图片
                     if (task.getResult() != null) {
@@ -721,7 +721,7 @@ public class ChatBrokerActivity extends BaseBackActivity implements View.OnClick
             for (int i = 0; i < chats.size(); i++) {
                 SyChatMessageVm chat_ = chats.get(i);
                 if (chat_.getId().equals(taskId)) {
-                    chat_.setStatus(1);
+                    chat_.setStatus(SyChatMessageVm.Status_SendFail);
                     mAdapter.notifyDataSetChanged();
                     return;
                 }
