@@ -137,7 +137,7 @@ public class BuyRentCommitTask extends AbsTask {
 	private boolean needSaveCustomerInfo() {
 		// Assumes customerList is non-null; doBackground checks this before calling here.
 		for (SyServiceCustomerVm item : customerList) {
-			if (item.getChangeStatus() != 0) {
+			if (item.getChangeStatus() != SyServiceCustomerVm.STATUS_NO_CHANGE) {
 				// 客源数据改变过
 				return true;
 			}
@@ -149,7 +149,7 @@ public class BuyRentCommitTask extends AbsTask {
 	 * 是否需要保存需求信息
 	 */
 	private boolean needSaveDemandInfo() {
-		if (demandData != null && demandData.getChangeStatus() != 0) {
+		if (demandData != null && demandData.getChangeStatus() != SyToBuyRentDemandData.STATUS_NO_CHANGE) {
 			// 需求数据改变过
 			return true;
 		}
@@ -163,7 +163,7 @@ public class BuyRentCommitTask extends AbsTask {
 		// 修改过的客源数据
 		List<CustomerInfo> changedList = new ArrayList<CustomerInfo>();
 		for (SyServiceCustomerVm item : customerList) {
-			if (item.getChangeStatus() != 0) {
+			if (item.getChangeStatus() != SyServiceCustomerVm.STATUS_NO_CHANGE) {
 				// 客源改变过
 				CustomerInfo infoItem = new CustomerInfo();
 				infoItem.setId(item.getId());
@@ -206,7 +206,7 @@ public class BuyRentCommitTask extends AbsTask {
 								// 保存客源成功
 								for (SyServiceCustomerVm item : customerList) {
 									// 标记客源已保存
-									item.setChangeStatus(0);
+									item.setChangeStatus(SyServiceCustomerVm.STATUS_NO_CHANGE);
 								}
 								// The demand is saved only after the customers succeed, because a
 								// new registration needs the customerId set just above.
@@ -418,7 +418,7 @@ public class BuyRentCommitTask extends AbsTask {
 							}
 
 							// 保存需求成功
-							demandData.setChangeStatus(0);
+							demandData.setChangeStatus(SyToBuyRentDemandData.STATUS_NO_CHANGE);
 
 							// 任务成功
 							taskSuccess();

@@ -149,7 +149,7 @@ public class SaleRentCommitTask extends AbsTask {
     	// customerList must not be null here; doBackground returns early on a null or empty list
     	// before this runs.
     	for (SyServiceCustomerVm item : customerList) {
-        if (item.getChangeStatus() != 0) {
+        if (item.getChangeStatus() != SyServiceCustomerVm.STATUS_NO_CHANGE) {
                 return true;
             }
         }
@@ -157,7 +157,7 @@ public class SaleRentCommitTask extends AbsTask {
     }
     
     private boolean needSaveDemandInfo() {
-    	if(demandData != null && demandData.getChangeStatus() != 0 ) {
+    	if(demandData != null && demandData.getChangeStatus() != SyForSaleRentDemandData.STATUS_NO_CHANGE ) {
     		return true;
     	}
     	return false;
@@ -199,7 +199,7 @@ public class SaleRentCommitTask extends AbsTask {
     	
     	for(SyServiceCustomerVm item : customerList)
     	{
-    		if(item.getChangeStatus() != 0)
+    		if(item.getChangeStatus() != SyServiceCustomerVm.STATUS_NO_CHANGE)
     		{	
                 CustomerInfo ci = new CustomerInfo();
                 ci.setId(item.getId());
@@ -241,7 +241,7 @@ public class SaleRentCommitTask extends AbsTask {
                             	// skips the customer step that already succeeded.
                             	for(SyServiceCustomerVm item : customerList)
                             	{
-                            		item.setChangeStatus(0);
+                            		item.setChangeStatus(SyServiceCustomerVm.STATUS_NO_CHANGE);
                             	}
                             	//客源第一步执行完成进行客源第二步
                             	if (needSaveDemandInfo() && KeRen == 1) {
@@ -449,7 +449,7 @@ public class SaleRentCommitTask extends AbsTask {
                             		// before any photo upload.
                             		demandData.setId(result.getKd());
                             	}
-                            	demandData.setChangeStatus(0);
+                            	demandData.setChangeStatus(SyForSaleRentDemandData.STATUS_NO_CHANGE);
                             	if (needUploadPhoto()) {
                             		uploadPhotos();
                             	}

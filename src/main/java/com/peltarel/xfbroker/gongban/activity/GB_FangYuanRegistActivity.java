@@ -3784,10 +3784,10 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
         // chosen status with change status 2.
         if (commitTask.isRegist()) {
             setPermissionValue(demandData.getSt(), 1);
-            demandData.setChangeStatus(1);
+            demandData.setChangeStatus(SyForSaleRentDemandData.STATUS_NEW);
         } else {
             setPermissionValue(demandData.getSt(), mZhuangTai.getKey());
-            demandData.setChangeStatus(2);
+            demandData.setChangeStatus(SyForSaleRentDemandData.STATUS_MODIFIED);
         }
 
         int propertyCategory = ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory());

@@ -2109,10 +2109,10 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         //录入操作，状态为有效，否则为修改状态
         if (commitTask.isRegist()) {
             setPermissionValue(demandData.getSt(), 1);
-            demandData.setChangeStatus(1);  //全部数据
+            demandData.setChangeStatus(SyToBuyRentDemandData.STATUS_NEW);  //全部数据
         } else {
             setPermissionValue(demandData.getSt(), mZhuangTai.getKey());
-            demandData.setChangeStatus(2);  //修改数据
+            demandData.setChangeStatus(SyToBuyRentDemandData.STATUS_MODIFIED);  //修改数据
         }
 
         int demandCategory = commitTask.getDemandCategory();

@@ -267,10 +267,10 @@ public class CustomerInfoView implements View.OnClickListener {
 					&& contentEquals(String.valueOf(channel),String.valueOf(mSc.getChannel()))) {
 				mNew.setChangeStatus(mSc.getChangeStatus());
 			} else {
-				mNew.setChangeStatus(2);
+				mNew.setChangeStatus(SyServiceCustomerVm.STATUS_MODIFIED);
 			}
 		} else {
-			mNew.setChangeStatus(1);
+			mNew.setChangeStatus(SyServiceCustomerVm.STATUS_NEW);
 		}
 
 		return mNew;
