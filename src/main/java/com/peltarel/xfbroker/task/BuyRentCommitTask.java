@@ -252,7 +252,7 @@ public class BuyRentCommitTask extends AbsTask {
 		params.put("PropertyCategory", demandData.getPc());
 
 		// When the property category derived from demandCategory is 4, PropertyType is left out.
-		if (ConstDefine.propertyCategoryOfDemand(demandCategory) != 4
+		if (ConstDefine.propertyCategoryOfDemand(demandCategory) != ConstDefine.PROPERTY_CATEGORY_WAREHOUSE
 				&& demandData.getPt() != null) {
 			// 物业类型，物业分类4不提交物业类型
 			params.put("PropertyType", demandData.getPt().getV());
@@ -281,7 +281,7 @@ public class BuyRentCommitTask extends AbsTask {
 
 		// Deal category 2 goes to the buy endpoint and 3 to the rent endpoint. Buy sends total and
 		// unit price bounds, while rent uses the differently named unit price keys.
-		if (dealCategory == 2) {
+		if (dealCategory == ConstDefine.DEAL_CATEGORY_TOBUY) {
 			if (demandData.getTp1() != null) {
 				params.put("LowerOfTotalPrice", demandData.getTp1().getV());
 			}
@@ -294,7 +294,7 @@ public class BuyRentCommitTask extends AbsTask {
 			if (demandData.getPr2() != null) {
 				params.put("UpperOfUnitPrice", demandData.getPr2().getV());
 			}
-		} else if (dealCategory == 3) {
+		} else if (dealCategory == ConstDefine.DEAL_CATEGORY_TORENT) {
 			if (demandData.getPr1() != null) {
 				params.put("LowerUnitPrice", demandData.getPr1().getV());
 			}
@@ -321,7 +321,7 @@ public class BuyRentCommitTask extends AbsTask {
 			}
 		}
 
-		if (dealCategory == 2) {
+		if (dealCategory == ConstDefine.DEAL_CATEGORY_TOBUY) {
 			// 付款方式、建筑年代
 			if (demandData.getPa() != null) {
 				params.put("PaymentTerms", demandData.getPa().getV());
@@ -436,9 +436,9 @@ public class BuyRentCommitTask extends AbsTask {
 		};
 
 		// For any other deal category no request is sent, so the task never finishes.
-		if (dealCategory == 2) {
+		if (dealCategory == ConstDefine.DEAL_CATEGORY_TOBUY) {
 			OpenApi.saveToBuyDemandInfo(params, callback);
-		} else if (dealCategory == 3) {
+		} else if (dealCategory == ConstDefine.DEAL_CATEGORY_TORENT) {
 			OpenApi.saveToRentDemandInfo(params, callback);
 		}
 	}

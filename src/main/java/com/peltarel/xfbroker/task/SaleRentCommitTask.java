@@ -297,7 +297,7 @@ public class SaleRentCommitTask extends AbsTask {
     	int propertyCategory = ConstDefine.propertyCategoryOfDemand(demandCategory);
         params.put("PropertyCategory",demandData.getPc());
         // Property category 4 never sends PropertyType.
-        if (propertyCategory != 4 && demandData.getPt() != null) {
+        if (propertyCategory != ConstDefine.PROPERTY_CATEGORY_WAREHOUSE && demandData.getPt() != null) {
         	params.put("PropertyType",demandData.getPt().getV());
         }
         params.put("HouseRepositoryId",demandData.getHid());
@@ -307,19 +307,19 @@ public class SaleRentCommitTask extends AbsTask {
         }
         params.put("HouseRepositorySubId",demandData.getSid());
         //写楼栋/层/室         
-        if(propertyCategory == 1 || propertyCategory == 3)
+        if(propertyCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE || propertyCategory == ConstDefine.PROPERTY_CATEGORY_OFFICE)
         {
         	if (demandData.getNh() != null) params.put("NoOfHousing",demandData.getNh().getV());
 	        if (demandData.getUh() != null) params.put("UnitNoOfHousing",demandData.getUh().getV());
 	        if (demandData.getFc() != null) params.put("Floor",demandData.getFc().getV());
 	        if (demandData.getNr() != null) params.put("NoOfRoom",demandData.getNr().getV());
         }
-        else if(propertyCategory == 2)
+        else if(propertyCategory == ConstDefine.PROPERTY_CATEGORY_SHOP)
         {
         	if (demandData.getNh() != null) params.put("NoOfHousing",demandData.getNh().getV());
         	if (demandData.getNr() != null) params.put("NoOfRoom",demandData.getNr().getV());
         }
-        else if(propertyCategory == 4)
+        else if(propertyCategory == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
         {
         	if (demandData.getNh() != null) params.put("NoOfHousing",demandData.getNh().getV());
         	if (demandData.getFc() != null) params.put("Floor",demandData.getFc().getV());
@@ -333,13 +333,13 @@ public class SaleRentCommitTask extends AbsTask {
         // Deal category 0 sends sale pricing (total, unit, payment and tax); 1 sends only unit
         // price. Any other value sends neither and skips the save call below.
         int dealCategoryCode = ConstDefine.dealCategoryOfDemand(demandCategory);
-        if (dealCategoryCode == 0) {
+        if (dealCategoryCode == ConstDefine.DEAL_CATEGORY_SALE) {
         	if (demandData.getTp() != null) params.put("TotalPrice",demandData.getTp().getV());
 	        if (demandData.getPr() != null) params.put("UnitPrice",demandData.getPr().getV());
 	        if (demandData.getPa() != null) params.put("PaymentTerms",demandData.getPa().getV());
 	        if (demandData.getTa() != null) params.put("TaxPayMode",demandData.getTa().getV());
         }
-        else if(dealCategoryCode == 1) {
+        else if(dealCategoryCode == ConstDefine.DEAL_CATEGORY_RENT) {
         	if (demandData.getPr() != null) params.put("UnitPrice",demandData.getPr().getV());
         }
          
@@ -357,7 +357,7 @@ public class SaleRentCommitTask extends AbsTask {
         	params.put("KeyIdOfBroker",demandData.getKid());
         	params.put("KeyName",demandData.getKn());
         }
-        if (propertyCategory == 1)
+        if (propertyCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE)
         {
         	if (demandData.getNor() != null) params.put("NumberOfRoom",demandData.getNor().getV());
         	if (demandData.getNoh() != null) params.put("NumberOfHall",demandData.getNoh().getV());
@@ -391,7 +391,7 @@ public class SaleRentCommitTask extends AbsTask {
         	params.put("ScreenStatus",demandData.getSs());
         	if (demandData.getSq() != null) params.put("StatusQuo",demandData.getSq().getV());
 	        	
-        	if (dealCategoryCode == 1) {
+        	if (dealCategoryCode == ConstDefine.DEAL_CATEGORY_RENT) {
 				if (demandData.getFu() != null && demandData.getFu().getV() != null && demandData.getFu().getV().size() > 0) {
 	        		for (int i = 0; i < demandData.getFu().getV().size(); i ++) {
 	        			params.put(new String("Furniture"),demandData.getFu().getV().get(i));
@@ -407,7 +407,7 @@ public class SaleRentCommitTask extends AbsTask {
 	        	params.put("IsSharing",demandData.getSh().getV());
 	        }
         }
-        else if(propertyCategory == 2) {
+        else if(propertyCategory == ConstDefine.PROPERTY_CATEGORY_SHOP) {
         	
         	if (demandData.getHe() != null) params.put("Height",demandData.getHe().getV());
         	if (demandData.getWi() != null) params.put("Width",demandData.getWi().getV());
@@ -422,7 +422,7 @@ public class SaleRentCommitTask extends AbsTask {
 			}
         	
         }
-        else if (propertyCategory == 4) {
+        else if (propertyCategory == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE) {
 			if (demandData.getNof() != null) params.put("NumberOfFloor",demandData.getNof().getV());
         }
         
@@ -482,7 +482,7 @@ public class SaleRentCommitTask extends AbsTask {
         };
 
         //params传进接口
-        if (dealCategoryCode == 0) {
+        if (dealCategoryCode == ConstDefine.DEAL_CATEGORY_SALE) {
         	// The sale save is sent only while the static FangWen is 1; the response handler
         	// increments FangWen, so the next call in this process sends nothing until something
         	// resets it to 1.
@@ -490,7 +490,7 @@ public class SaleRentCommitTask extends AbsTask {
         		OpenApi.saveSaleDemandInfo(params, rb);
         	}
         }
-        else if (dealCategoryCode == 1) {
+        else if (dealCategoryCode == ConstDefine.DEAL_CATEGORY_RENT) {
         	// The rent save also sets FangWen to 2 right after sending, so a second call before
         	// the response arrives sends nothing; the handler then raises it to 3.
         	if (FangWen == 1) {

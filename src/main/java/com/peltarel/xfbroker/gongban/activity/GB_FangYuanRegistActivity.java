@@ -749,10 +749,10 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 		// Categories other than 0 (sale) and 1 (rent) send no request, and the screen stays
 		// without data.
 		int category = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
-		if(category == 0)
+		if(category == ConstDefine.DEAL_CATEGORY_SALE)
 		{
 			OpenApi.getSaleDemandInfo(params, callback);
-		}else if(category == 1)
+		}else if(category == ConstDefine.DEAL_CATEGORY_RENT)
 		{
 			OpenApi.getRentDemandInfo(params, callback);
 		}
@@ -871,7 +871,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 		// payment, tax) and hides rent. A deal category of 1 does the reverse. Any other value
 		// leaves these rows as the layout defines them.
 		int dealCategory = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
-		if (dealCategory == 0)
+		if (dealCategory == ConstDefine.DEAL_CATEGORY_SALE)
 		{
 			llDanJia.setVisibility(View.VISIBLE);//单价
 			llZongJia.setVisibility(View.VISIBLE);//总价
@@ -886,7 +886,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			llChuZuFangShi.setVisibility(View.GONE);//出租方式
 
 		}
-		else if (dealCategory == 1)
+		else if (dealCategory == ConstDefine.DEAL_CATEGORY_RENT)
 		{
 			llDanJia.setVisibility(View.GONE);//单价
 			llZongJia.setVisibility(View.GONE);//总价
@@ -905,7 +905,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 		// value leaves the address and section visibility unchanged.
 		int demandCategory = ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory());
 		// 房源
-		if (demandCategory == 1)
+		if (demandCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE)
 		{
 			llHouseDiZhi.setVisibility(View.VISIBLE);
 			llShopDiZhi.setVisibility(View.GONE);
@@ -924,7 +924,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			llHouse.setVisibility(View.VISIBLE);
 			llShop.setVisibility(View.GONE);
 		}
-		else if (demandCategory == 2)
+		else if (demandCategory == ConstDefine.PROPERTY_CATEGORY_SHOP)
 		{
 			llHouseDiZhi.setVisibility(View.GONE);
 			llShopDiZhi.setVisibility(View.VISIBLE);
@@ -942,7 +942,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			llHouse.setVisibility(View.GONE);
 			llShop.setVisibility(View.VISIBLE);
 		}
-		else if (demandCategory == 3)
+		else if (demandCategory == ConstDefine.PROPERTY_CATEGORY_OFFICE)
 		{
 			llHouseDiZhi.setVisibility(View.GONE);
 			llShopDiZhi.setVisibility(View.GONE);
@@ -961,7 +961,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			llShop.setVisibility(View.GONE);
 		}
 		//地址 合计
-		else if (demandCategory == 4)
+		else if (demandCategory == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
 		{
 			llHouseDiZhi.setVisibility(View.GONE);
 			llShopDiZhi.setVisibility(View.GONE);
@@ -981,7 +981,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			llShop.setVisibility(View.GONE);
 		}
 		//别墅
-		else if(demandCategory == 9 ){
+		else if(demandCategory == ConstDefine.PROPERTY_CATEGORY_BIESU ){
 			llHouseDiZhi.setVisibility(View.GONE);
 			llShopDiZhi.setVisibility(View.GONE);
 			llOfficeDiZhi.setVisibility(View.GONE);
@@ -1000,7 +1000,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			llShop.setVisibility(View.GONE);
 		}
 		//车位
-		else if(demandCategory == 7){
+		else if(demandCategory == ConstDefine.PROPERTY_CATEGORY_CHEWEI){
 			llHouseDiZhi.setVisibility(View.GONE);
 			llShopDiZhi.setVisibility(View.GONE);
 			llOfficeDiZhi.setVisibility(View.GONE);
@@ -1027,7 +1027,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			// Warehouses have a single fixed property type. The label is set to the warehouse text
 			// and is made non-clickable with its drop-down icon removed, so the type cannot be
 			// changed.
-			if (demandCategory == 4)
+			if (demandCategory == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
 			{
 				//仓库
 				tvWuYeType.setText(R.string.warehouse);
@@ -1037,21 +1037,21 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			}
 			else
 			{
-				if (demandCategory == 1)
+				if (demandCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE)
 				{
 					// 住宅
 					list = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ZHU_ZAI_TYPE);
 				}
-				else if (demandCategory == 2)
+				else if (demandCategory == ConstDefine.PROPERTY_CATEGORY_SHOP)
 				{
 					// 商铺
 					list = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SHANG_PU_TYPE);
 				}
-				else if (demandCategory == 3)
+				else if (demandCategory == ConstDefine.PROPERTY_CATEGORY_OFFICE)
 				{
 					// 写字楼
 					list = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_XIE_ZI_LOU_TYPE);
-				}else if (demandCategory == 9)
+				}else if (demandCategory == ConstDefine.PROPERTY_CATEGORY_BIESU)
 				{
 					// 别墅
 					list = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_BIE_SHU_TYPE);
@@ -1059,7 +1059,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				// Parking spaces (category 7) get no dictionary list, so the type is built
 				// directly with key 110. Every other category looks up the stored value in its own
 				// list, or falls back to the list's first entry when no value is stored.
-				if(demandCategory!=7){
+				if(demandCategory!=ConstDefine.PROPERTY_CATEGORY_CHEWEI){
 
 					if (data.getPt().getV() != null)
 					{
@@ -1100,7 +1100,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			// hint is used. The hint is also always visible for houses, whatever the value of sa.
 			tvWuYeDiZhiHint.setText(data.getSa() == 1
 					|| data.getSa() == 3 ? R.string.wuye_dizhi_hint : R.string.dongzuo_hint);
-			tvWuYeDiZhiHint.setVisibility(demandCategory == 1
+			tvWuYeDiZhiHint.setVisibility(demandCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE
 					|| (data.getSa() == 1 || data.getSa() == 3) ? View.VISIBLE
 					: View.GONE);
 			assignedPermission(edtXiaoQu, data.getPn());
@@ -1118,7 +1118,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			// search screen. The fields are made non-focusable so a tap opens the picker instead
 			// of the keyboard, and they accept up to 10 characters. With manual input enabled,
 			// unit and number are typed in and limited to 2 characters.
-			if(demandCategory == 1){
+			if(demandCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE){
 				// 不允许手动输入时采用下拉选择
 				if(!isManulInput){
 					edtDanYuan.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
@@ -1144,7 +1144,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 					assignedPermission(edtHao, data.getNr());
 				}
 
-			}else if(demandCategory == 2){
+			}else if(demandCategory == ConstDefine.PROPERTY_CATEGORY_SHOP){
 				// Shops follow the same rule as the manual-input switch for houses, but use their
 				// own isShopInput setting.
 				if(!isShopInput) {
@@ -1158,7 +1158,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 					assignedPermission(edtJieQu, data.getNh());
 					assignedPermission(edtPuHao, data.getNr());
 				}
-			}else if(demandCategory == 3){
+			}else if(demandCategory == ConstDefine.PROPERTY_CATEGORY_OFFICE){
 				//写字楼
 				if(!isManulInput){
 					edtDanYuanOffice.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
@@ -1185,7 +1185,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 					assignedPermission(edtHaoOffice, data.getNr());
 				}
 
-			}else if(demandCategory == 4){
+			}else if(demandCategory == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE){
 				if(!isManulInput){
 					edtHaoWareHouse.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
 					edtDongWareHouse.setFocusable(false);
@@ -1214,7 +1214,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			assignedPermission(edtZongJia, data.getTp());
 			// For rentals, the rent field is filled from the same getPr() value that the
 			// unit-price field uses for sales.
-			if (dealCategory == 1)
+			if (dealCategory == ConstDefine.DEAL_CATEGORY_RENT)
 			{
 				assignedPermission(edtZuJin, data.getPr());
 			}
@@ -1254,14 +1254,14 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 			}
 			assignedPermission(tvKanFang, mKanFang, data.getKf());
 
-			if (dealCategory == 0)
+			if (dealCategory == ConstDefine.DEAL_CATEGORY_SALE)
 			{
 				if (data.getSt() != null && data.getSt().getV() != null)
 				{
 					mZhuangTai = SyDictVm.findDict(SyConstDict.DemandStatusForSale, data.getSt().getV());
 				}
 			}
-			else if (dealCategory == 1)
+			else if (dealCategory == ConstDefine.DEAL_CATEGORY_RENT)
 			{
 				if (data.getSt() != null && data.getSt().getV() != null)
 				{
@@ -1333,7 +1333,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
 			}
 
-			if (demandCategory == 1)
+			if (demandCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE)
 			{
 				assignedPermission(edtFang, data.getNor());
 				assignedPermission(edtTing, data.getNoh());
@@ -1450,7 +1450,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 				}
 				assignedPermission(tvXianZhuang, mXianZhuang, data.getSq());
 			}
-			else if (demandCategory == 2)
+			else if (demandCategory == ConstDefine.PROPERTY_CATEGORY_SHOP)
 			{
 				assignedPermission(edtHeight, data.getHe());
 				assignedPermission(edtWidth, data.getWi());
@@ -2129,7 +2129,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                 // Category 4 uses a combined area: the sum of main, dormitory and office areas.
                 // Every other category prices from the single area field. The unit-price and
                 // total-price watchers apply the same branch.
-                if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == 4)
+                if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
                 {
                     //合计总面积=面积 + 宿舍面积 + 办公面积
                     String strMJ =  edtMianJi.getText().toString();
@@ -2207,7 +2207,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
             public void afterTextChanged(Editable editable) {
                 // The combined area drives the total only in category 4. Otherwise edits to the
                 // combined field do not touch the price.
-                if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == 4)
+                if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
                 {
                     //根据合计面积和单价，计算出总价
                     String strHeJiMianJi =  edtHeJiMianJi.getText().toString();
@@ -2241,7 +2241,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                 if(edtDanJia.hasFocus() && !edtZongJia.hasFocus())
                 {
                     String strMJ = "";
-                    if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == 4)
+                    if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
                     {
                         strMJ =  edtHeJiMianJi.getText().toString();
                     }
@@ -2281,7 +2281,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                if(edtZongJia.hasFocus() && !edtDanJia.hasFocus())
                 {
                     String strMJ = "";
-                    if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == 4)
+                    if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
                     {
                         strMJ =  edtHeJiMianJi.getText().toString();
                     }
@@ -2847,16 +2847,16 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
         int category = ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory());
         List<SyDictVm> dicts = null;
         switch (category) {
-            case 1:
+            case ConstDefine.PROPERTY_CATEGORY_HOUSE:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ZHU_ZAI_TYPE);
                 break;
-            case 2:
+            case ConstDefine.PROPERTY_CATEGORY_SHOP:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SHANG_PU_TYPE);
                 break;
-            case 3:
+            case ConstDefine.PROPERTY_CATEGORY_OFFICE:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_XIE_ZI_LOU_TYPE);
                 break;
-            case 9:
+            case ConstDefine.PROPERTY_CATEGORY_BIESU:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_BIE_SHU_TYPE);
                 break;
 
@@ -2870,7 +2870,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                 tvWuYeType.setText(mWuYeType.getValue());
                 dismissDialog();
                 //住宅物业类型为110时隐藏其余选项
-                if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == 1)
+                if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory()) == ConstDefine.PROPERTY_CATEGORY_HOUSE)
                 {
                     // Key 110 hides the whole group of fields below. Choosing any other key shows
                     // them again.
@@ -2922,12 +2922,12 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
         int category = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
         List<SyDictVm> dicts = null;
         switch (category) {
-            case 0:
-            case 1:
+            case ConstDefine.DEAL_CATEGORY_SALE:
+            case ConstDefine.DEAL_CATEGORY_RENT:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS);
                 break;
-            case 2:
-            case 3:
+            case ConstDefine.DEAL_CATEGORY_TOBUY:
+            case ConstDefine.DEAL_CATEGORY_TORENT:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS_TO_BUY);
                 break;
         }
@@ -2951,12 +2951,12 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
         int category = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
         List<SyDictVm> dicts = null;
         switch (category) {
-            case 0:
-            case 1:
+            case ConstDefine.DEAL_CATEGORY_SALE:
+            case ConstDefine.DEAL_CATEGORY_RENT:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS);
                 break;
-            case 2:
-            case 3:
+            case ConstDefine.DEAL_CATEGORY_TOBUY:
+            case ConstDefine.DEAL_CATEGORY_TORENT:
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ORIENTATIONS_TO_BUY);
                 break;
         }
@@ -3057,7 +3057,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                 // mZhuanXiu.
                 mZhuanXiu = (SyDictVm) arg0.getTag();
                 //租房，如果是毛坯，家具和家电不需要填写
-                if(ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory()) == 1)
+                if(ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory()) == ConstDefine.DEAL_CATEGORY_RENT)
                 {
                     // Matching is done on the display value, not the key. A change to the
                     // dictionary text would stop the rows from hiding.
@@ -3123,16 +3123,16 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
             int category = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
             switch (category)
             {
-                case 0:
+                case ConstDefine.DEAL_CATEGORY_SALE:
                     result = SyDictVm.findDict(SyConstDict.DemandStatusForSale, dict);
                     break;
-                case 2:
+                case ConstDefine.DEAL_CATEGORY_TOBUY:
                     result = SyDictVm.findDict(SyConstDict.DemandStatusToBuy, dict);
                     break;
-                case 1:
+                case ConstDefine.DEAL_CATEGORY_RENT:
                     result = SyDictVm.findDict(SyConstDict.DemandStatusForRent, dict);
                     break;
-                case 3:
+                case ConstDefine.DEAL_CATEGORY_TORENT:
                     result = SyDictVm.findDict(SyConstDict.DemandStatusToRent, dict);
                     break;
             }
@@ -3794,7 +3794,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
         demandData.setPc(propertyCategory);
         // Category 4 never sends the property type. Any exception while setting it for other
         // categories is swallowed, so the rest of the form is still filled.
-        if (propertyCategory != 4) {
+        if (propertyCategory != ConstDefine.PROPERTY_CATEGORY_WAREHOUSE) {
             try {
 
                 setPermissionValue(demandData.getPt(), mWuYeType.getKey());
@@ -3809,7 +3809,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
         // Only category 4 sends the three extra areas. Text that is empty or not a number goes
         // through strToDouble.
-        if (propertyCategory == 4) {
+        if (propertyCategory == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE) {
             setPermissionValue(demandData.getDr(), StringUtils.strToDouble(edtSuSheMianJi.getText().toString()));
             setPermissionValue(demandData.getEr(), StringUtils.strToDouble(edtBanGongMianJi.getText().toString()));
             setPermissionValue(demandData.getTr(), StringUtils.strToDouble(edtHeJiMianJi.getText().toString()));
@@ -3819,12 +3819,12 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
         // Deal category 0 fills total price, unit price, payment terms and tax mode. Category 1
         // puts the rent into the same pr field that holds the unit price for 0.
-        if (dealCategory == 0) {
+        if (dealCategory == ConstDefine.DEAL_CATEGORY_SALE) {
             setPermissionValue(demandData.getTp(), StringUtils.strToDouble(edtZongJia.getText().toString()));
             setPermissionValue(demandData.getPr(), StringUtils.strToDouble(edtDanJia.getText().toString()));
             setPermissionValue(demandData.getPa(), mFuKuanFangShi.getKey());
             setPermissionValue(demandData.getTa(), mShuiFeiChengDan.getKey());
-        } else if (dealCategory == 1) {
+        } else if (dealCategory == ConstDefine.DEAL_CATEGORY_RENT) {
             setPermissionValue(demandData.getPr(), StringUtils.strToDouble(edtZuJin.getText().toString()));
         }
 
@@ -3840,7 +3840,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
             demandData.setKn(edtYaoShiGuiShuRen.getText().toString());
         }
 
-        if (propertyCategory == 1) {
+        if (propertyCategory == ConstDefine.PROPERTY_CATEGORY_HOUSE) {
             setPermissionValue(demandData.getNof(), StringUtils.strToInt(edtZongLouCengShu.getText().toString()));
             setPermissionValue(demandData.getNor(), StringUtils.strToInt(edtFang.getText().toString()));
             setPermissionValue(demandData.getNoh(), StringUtils.strToInt(edtTing.getText().toString()));
@@ -3872,7 +3872,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
             setPermissionValue(demandData.getSq(), mXianZhuang.getKey());
 
             // 出租特有属性
-            if (dealCategory == 1) {
+            if (dealCategory == ConstDefine.DEAL_CATEGORY_RENT) {
                 if (demandData.getFu() != null) {
                     demandData.getFu().setV(mJiaJu);
                 }
@@ -3883,7 +3883,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
                     demandData.getSh().setV(mChuZuFangShi);
                 }
             }
-        } else if (propertyCategory == 2) {
+        } else if (propertyCategory == ConstDefine.PROPERTY_CATEGORY_SHOP) {
             // The shop's height, width, depth and layers are sent as raw text, not converted to
             // numbers.
             setPermissionValue(demandData.getHe(), edtHeight.getText().toString());
@@ -3894,7 +3894,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
             if (demandData.getDt() != null) {
                 demandData.getDt().setV(mHangYe);
             }
-        } else if (propertyCategory == 4) {
+        } else if (propertyCategory == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE) {
             setPermissionValue(demandData.getNof(), StringUtils.strToInt(edtZongLouCengShu.getText().toString()));
 
         }
@@ -3942,13 +3942,13 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
         // pr is read from unit price or rent by deal category again, so the earlier choice is
         // repeated here and empty gives 0.0.
-        if (dealCategory == 0) {
+        if (dealCategory == ConstDefine.DEAL_CATEGORY_SALE) {
             if (StringUtils.isEmpty(edtDanJia.getText().toString())) {
                 setPermissionValue(demandData.getPr(), 0.0);
             } else {
                 setPermissionValue(demandData.getPr(), StringUtils.strToDouble(edtDanJia.getText().toString()));
             }
-        } else if (dealCategory == 1) {
+        } else if (dealCategory == ConstDefine.DEAL_CATEGORY_RENT) {
             if (StringUtils.isEmpty(edtZuJin.getText().toString())) {
                 setPermissionValue(demandData.getPr(), 0.0);
             } else {
@@ -4133,7 +4133,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
     	final SyMessageDialog dlg = SyDialogHelper.showLoadingDlg(this, "正在检查,请稍候...");
     	params.put("Hid", mXiaoQuId);
     	// Sale is true when the deal tag from the demand category is 0.
-    	params.put("Sale", newContractTag == 0);
+    	params.put("Sale", newContractTag == ConstDefine.DEAL_CATEGORY_SALE);
     	
     	if (!StringUtils.isEmpty(StrDong)) {
     		params.put("Nh", StrDong);
@@ -4170,7 +4170,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 						} else if (result.getK() == 1) {
 							showAlertDlg(result.getCt(), result.getC());
 						} else if (result.getK() == 100) {//房源可以共享
-							if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory())==4)
+							if(ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory())==ConstDefine.PROPERTY_CATEGORY_WAREHOUSE)
 							{
 								return ;
 							}

@@ -179,8 +179,8 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
             }
         };
         int dealCategory = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
-        if (dealCategory == 0) OpenApi.getSaleDemandInfo(params, responseBase);
-        else if (dealCategory == 1) OpenApi.getRentDemandInfo(params, responseBase);
+        if (dealCategory == ConstDefine.DEAL_CATEGORY_SALE) OpenApi.getSaleDemandInfo(params, responseBase);
+        else if (dealCategory == ConstDefine.DEAL_CATEGORY_RENT) OpenApi.getRentDemandInfo(params, responseBase);
     }
 
 

@@ -961,9 +961,9 @@ public class KeYuanRegistActivity extends BaseBackActivity {
 
         //调用不同的接口获取数据
         int demandCategory = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
-        if (demandCategory == 2) {
+        if (demandCategory == ConstDefine.DEAL_CATEGORY_TOBUY) {
             OpenApi.getToBuyDemandInfo(apiInputParams, callback);
-        } else if (demandCategory == 3) {
+        } else if (demandCategory == ConstDefine.DEAL_CATEGORY_TORENT) {
             OpenApi.getToRentDemandInfo(apiInputParams, callback);
         }
     }
@@ -1087,7 +1087,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
 
         // Property category 4 labels the area as a combined area. That category also skips the
         // property type field, both here and in checkDemandInfo.
-        if (categoryOfRoom == 4) {
+        if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE) {
             tv_title_mianji.setText(R.string.hejimianji);
         } else {
             tv_title_mianji.setText(R.string.qiwangmianji);
@@ -1096,7 +1096,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         // Deal category 2 shows the price fields. Any other non-zero value shows the rent fields.
         // If the status row is hidden, the last visible row of the block gets a transparent
         // background.
-        if (categoryOfBuyRent == 2) {
+        if (categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TOBUY) {
             llZongJia.setVisibility(View.VISIBLE);
             llDanJia.setVisibility(View.VISIBLE);
             llZuJin.setVisibility(View.GONE);
@@ -1105,7 +1105,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
             if (llZhuangTai.getVisibility() != View.VISIBLE) {
                 llNianDai.setBackgroundResource(R.color.transparent);
             }
-        } else if (categoryOfBuyRent != 0) {
+        } else if (categoryOfBuyRent != ConstDefine.DEAL_CATEGORY_SALE) {
             llZongJia.setVisibility(View.GONE);
             llDanJia.setVisibility(View.GONE);
             llZuJin.setVisibility(View.VISIBLE);
@@ -1117,27 +1117,27 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         }
 
         //不同物业类型，显示不同控制
-        if (categoryOfRoom == 1) {
+        if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_HOUSE) {
             llHouse.setVisibility(View.VISIBLE);
             llShop.setVisibility(View.GONE);
-            llKeTing.setVisibility(categoryOfBuyRent == 2 ? View.VISIBLE : View.GONE);
-            llLouCen.setVisibility(categoryOfBuyRent == 2 ? View.VISIBLE : View.GONE);
-            llDianTi.setVisibility(categoryOfBuyRent == 2 ? View.VISIBLE : View.GONE);
-            llZhuanXiu.setVisibility(categoryOfBuyRent == 2 ? View.VISIBLE : View.GONE);
-            llJiaJu.setVisibility(categoryOfBuyRent == 3 ? View.VISIBLE : View.GONE);
-            llJiaDian.setVisibility(categoryOfBuyRent == 3 ? View.VISIBLE : View.GONE);
-            llChuZu.setVisibility(categoryOfBuyRent == 3 ? View.VISIBLE : View.GONE);
-        } else if (categoryOfRoom == 2) {
+            llKeTing.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TOBUY ? View.VISIBLE : View.GONE);
+            llLouCen.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TOBUY ? View.VISIBLE : View.GONE);
+            llDianTi.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TOBUY ? View.VISIBLE : View.GONE);
+            llZhuanXiu.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TOBUY ? View.VISIBLE : View.GONE);
+            llJiaJu.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TORENT ? View.VISIBLE : View.GONE);
+            llJiaDian.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TORENT ? View.VISIBLE : View.GONE);
+            llChuZu.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TORENT ? View.VISIBLE : View.GONE);
+        } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_SHOP) {
             llHouse.setVisibility(View.GONE);
             llShop.setVisibility(View.VISIBLE);
-            llCenShu.setVisibility(categoryOfBuyRent == 2 ? View.VISIBLE : View.GONE);
-        } else if (categoryOfRoom == 3) {
+            llCenShu.setVisibility(categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TOBUY ? View.VISIBLE : View.GONE);
+        } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_OFFICE) {
             llHouse.setVisibility(View.GONE);
             llShop.setVisibility(View.GONE);
-        } else if (categoryOfRoom == 4) {
+        } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_WAREHOUSE) {
             llHouse.setVisibility(View.GONE);
             llShop.setVisibility(View.GONE);
-        }  else if (categoryOfRoom == 9) {
+        }  else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_BIESU) {
             llZuJin.setVisibility(View.GONE);
             llDanJia.setVisibility(View.VISIBLE);
             llZongJia.setVisibility(View.VISIBLE);
@@ -1155,22 +1155,22 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         if (demandData != null) {
 
             List<SyDictVm> dicts = null;
-            if (categoryOfRoom == 1) {
+            if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_HOUSE) {
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ZHU_ZAI_TYPE);
-            } else if (categoryOfRoom == 2) {
+            } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_SHOP) {
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SHANG_PU_TYPE);
-            } else if (categoryOfRoom == 3) {
+            } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_OFFICE) {
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_XIE_ZI_LOU_TYPE);
-            } else if (categoryOfRoom == 9) {
+            } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_BIESU) {
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_BIE_SHU_TYPE);
-            } else if (categoryOfRoom == 7) {
+            } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_CHEWEI) {
                 dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_CHE_WEI_TYPE);
             }
 
             // The property type dictionary depends on the property category. If the data has no
             // value, the dictionary's first entry is used. For categories with no dictionary here,
             // dicts stays null.
-            if (categoryOfRoom != 4) {
+            if (categoryOfRoom != ConstDefine.PROPERTY_CATEGORY_WAREHOUSE) {
                 Integer value = demandData.getPt().getV();
                 if (value != null) {
                     mWuYeType = SyDictVm.findDict(dicts, value);
@@ -1234,18 +1234,18 @@ public class KeYuanRegistActivity extends BaseBackActivity {
 
             // The status is looked up in the to-buy or to-rent list according to the deal
             // category. If no status value arrives, the field default stays.
-            if (categoryOfBuyRent == 2) {
+            if (categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TOBUY) {
                 if (demandData.getSt() != null && demandData.getSt().getV() != null) {
                     mZhuangTai = SyDictVm.findDict(SyConstDict.DemandStatusToBuy, demandData.getSt().getV());
                 }
-            } else if (categoryOfBuyRent == 3) {
+            } else if (categoryOfBuyRent == ConstDefine.DEAL_CATEGORY_TORENT) {
                 if (demandData.getSt() != null && demandData.getSt().getV() != null) {
                     mZhuangTai = SyDictVm.findDict(SyConstDict.DemandStatusToRent, demandData.getSt().getV());
                 }
             }
             assignedPermission(tvZhuangTai, mZhuangTai, demandData.getSt());
 
-            if (categoryOfRoom == 1) { //住宅
+            if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_HOUSE) { //住宅
                 if (demandData.getBr1() != null && demandData.getBr1().getV() != null) {
                     mFang1 = SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ROOM_LIMIT), demandData.getBr1().getV());
                 }
@@ -1312,7 +1312,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                     mChuZu = demandData.getSh().getV();
                 }
                 assignedPermissionChuZu(tvChuZu, mChuZu, demandData.getSh());  //出租方式
-            } else if (categoryOfRoom == 2) {
+            } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_SHOP) {
                 // 层数
                 if (demandData.getFd() != null && demandData.getFd().getV() != null) {
                     mCenShu = SyDictVm.findDict(CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FLOOR_DEMAND), demandData.getFd().getV());
@@ -1508,13 +1508,13 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         // that category 7 has none here. When dicts is null or empty, showDialog shows nothing.
         List<SyDictVm> dicts = null;
         int categoryOfRoom = ConstDefine.propertyCategoryOfDemand(commitTask.getDemandCategory());
-        if (categoryOfRoom == 1) {
+        if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_HOUSE) {
             dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ZHU_ZAI_TYPE);
-        } else if (categoryOfRoom == 2) {
+        } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_SHOP) {
             dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SHANG_PU_TYPE);
-        } else if (categoryOfRoom == 3) {
+        } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_OFFICE) {
             dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_XIE_ZI_LOU_TYPE);
-        } else if (categoryOfRoom == 9) {
+        } else if (categoryOfRoom == ConstDefine.PROPERTY_CATEGORY_BIESU) {
             dicts = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_BIE_SHU_TYPE);
         }
 
@@ -1642,16 +1642,16 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                 int categoryOfFind = ConstDefine.dealCategoryOfDemand(commitTask.getDemandCategory());
                 SyDictVm dict = null;
                 switch (categoryOfFind) {
-                    case 0:
+                    case ConstDefine.DEAL_CATEGORY_SALE:
                         dict = SyDictVm.findDict(SyConstDict.DemandStatusForSale, item);
                         break;
-                    case 1:
+                    case ConstDefine.DEAL_CATEGORY_RENT:
                         dict = SyDictVm.findDict(SyConstDict.DemandStatusForRent, item);
                         break;
-                    case 2:
+                    case ConstDefine.DEAL_CATEGORY_TOBUY:
                         dict = SyDictVm.findDict(SyConstDict.DemandStatusToBuy, item);
                         break;
-                    case 3:
+                    case ConstDefine.DEAL_CATEGORY_TORENT:
                         dict = SyDictVm.findDict(SyConstDict.DemandStatusToRent, item);
                         break;
                 }
@@ -2154,7 +2154,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         setPermissionValue(demandData.getFa1(), StringUtils.strToInt(edtMianJi1.getText().toString()));
         setPermissionValue(demandData.getFa2(), StringUtils.strToInt(edtMianJi2.getText().toString()));
         //购买
-        if (categoryOfFind == 2) {
+        if (categoryOfFind == ConstDefine.DEAL_CATEGORY_TOBUY) {
             setPermissionValue(demandData.getTp1(), StringUtils.strToDouble(edtZongJia1.getText().toString()));
             setPermissionValue(demandData.getTp2(), StringUtils.strToDouble(edtZongJia2.getText().toString()));
             setPermissionValue(demandData.getPr1(), StringUtils.strToDouble(edtDanJia1.getText().toString()));
@@ -2181,7 +2181,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
 
         // Property category 1 writes the house fields again. Multi-select lists are stored as the
         // same list objects, not copies.
-        if (categoryOfHouse == 1) {
+        if (categoryOfHouse == ConstDefine.PROPERTY_CATEGORY_HOUSE) {
             setPermissionValue(demandData.getBr1(), mFang1.getKey());
             setPermissionValue(demandData.getBr2(), mFang2.getKey());
             if (demandData.getPo() != null) {
@@ -2199,7 +2199,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                 demandData.getSh().setV(mChuZu);
             }
 
-        } else if (categoryOfHouse == 2) {
+        } else if (categoryOfHouse == ConstDefine.PROPERTY_CATEGORY_SHOP) {
             setPermissionValue(demandData.getStp(), mPuWei.getKey());
             if (demandData.getDt() != null) {
                 demandData.getDt().setV(mHangYe);
@@ -2234,7 +2234,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         int categoryOfFind = ConstDefine.dealCategoryOfDemand(demandCategory);
         int categoryOfHouse = ConstDefine.propertyCategoryOfDemand(demandCategory);
 
-        if (categoryOfHouse != 4 && mWuYeType == null && demandData.getPt().getR() == 1) {
+        if (categoryOfHouse != ConstDefine.PROPERTY_CATEGORY_WAREHOUSE && mWuYeType == null && demandData.getPt().getR() == 1) {
             showAlertDlg("请选择物业类型");
             return false;
         }
@@ -2252,11 +2252,11 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         }
 
         if (demandData.getPn().getR() == 1) {
-            if (categoryOfHouse == 1 && StringUtils.isEmpty(edtXiaoQu.getText().toString())) {
+            if (categoryOfHouse == ConstDefine.PROPERTY_CATEGORY_HOUSE && StringUtils.isEmpty(edtXiaoQu.getText().toString())) {
                 showAlertDlg("请输入期望小区");
                 return false;
             }
-            if (categoryOfHouse != 9 && categoryOfHouse != 1
+            if (categoryOfHouse != ConstDefine.PROPERTY_CATEGORY_BIESU && categoryOfHouse != ConstDefine.PROPERTY_CATEGORY_HOUSE
                     && StringUtils.isEmpty(edtDiDuan.getText().toString())) {
                 showAlertDlg("请输入期望地段");
                 return false;
@@ -2286,7 +2286,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         }
 
         //购买
-        if (categoryOfFind == 2) {
+        if (categoryOfFind == ConstDefine.DEAL_CATEGORY_TOBUY) {
             if (StringUtils.isEmpty(edtZongJia1.getText().toString()) && demandData.getTp1().getR() == 1) {
                 showAlertDlg("请输入期望总价上限");
                 return false;
@@ -2356,7 +2356,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
             }
         }
 
-        if (categoryOfHouse == 1) {
+        if (categoryOfHouse == ConstDefine.PROPERTY_CATEGORY_HOUSE) {
             if (mFang1 == null && demandData.getBr1().getR() == 1) {
                 showAlertDlg("请选择期望户型上限");
                 return false;
@@ -2366,7 +2366,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                 return false;
             }
 
-            if (categoryOfFind == 2) {
+            if (categoryOfFind == ConstDefine.DEAL_CATEGORY_TOBUY) {
                 // Orientation is checked only when buying and furniture and appliances only when
                 // renting, matching the rows that updateContent shows.
                 if ((mKeTing == null || mKeTing.size() == 0) && demandData.getPo().getR() == 1) {
@@ -2381,7 +2381,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                     showAlertDlg("请选择期望装修");
                     return false;
                 }
-            } else  if (categoryOfFind == 3) {
+            } else  if (categoryOfFind == ConstDefine.DEAL_CATEGORY_TORENT) {
                 if ((mJiaJu == null || mJiaJu.size() == 0) && commitTask.getDemandData().getFu().getR() == 1) {
                     showAlertDlg("请选择家具");
                     return false;
@@ -2391,7 +2391,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                     return false;
                 }
             }
-        } else if (categoryOfHouse == 2) {
+        } else if (categoryOfHouse == ConstDefine.PROPERTY_CATEGORY_SHOP) {
             if (mPuWei == null && commitTask.getDemandData().getStp().getR() == 1) {
                 showAlertDlg("请选择商铺位置");
                 return false;

@@ -700,7 +700,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
 
         // The sort falls back to the sale or rent default, as decided by dealCategoryOfDemand. A
         // sort from the other kind is never carried over.
-        if (dealCategoryOfDemand(mDemandCategory) == 0) {
+        if (dealCategoryOfDemand(mDemandCategory) == ConstDefine.DEAL_CATEGORY_SALE) {
             mSort = ConstDefine.DefaultAllDemandForSaleSort;
         } else {
             mSort = ConstDefine.DefaultAllDemandForRentSort;
@@ -929,7 +929,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         List<SyDictVm> list = new ArrayList<>();
         // The default sort for the current kind is placed first, followed by the server-provided
         // sort list.
-        if (dealCategoryOfDemand(mDemandCategory) == 0) { // 0、出售需求，1、出租需求
+        if (dealCategoryOfDemand(mDemandCategory) == ConstDefine.DEAL_CATEGORY_SALE) { // 0、出售需求，1、出租需求
             list.add(0, DefaultAllDemandForSaleSort);
 
             list.addAll(SyConstDict.AllDemandForSaleSort);

@@ -102,8 +102,8 @@ public class DemandItemView {
 
         // Only categories mapped to 0 or 1 can show the up arrow, and only for a positive getPlog.
         switch (categoryOfDemand) {
-            case 0:
-            case 1:
+            case ConstDefine.DEAL_CATEGORY_SALE:
+            case ConstDefine.DEAL_CATEGORY_RENT:
                 if (mDemand.getPlog() > 0) {
                     mContentRight.setText(mDemand.getRg() + " ↑");
                 } else if (mDemand.getPlog() > 0) {

@@ -105,8 +105,8 @@ public class DemandItemView1 {
         // Categories 0 and 1 show up or down arrows by the sign of getPlog; zero and other
         // categories show padding only.
         switch (categoryOfDemand) {
-            case 0:
-            case 1:
+            case ConstDefine.DEAL_CATEGORY_SALE:
+            case ConstDefine.DEAL_CATEGORY_RENT:
                 if (mDemand.getPlog() > 0) {
                     mContentRight.setText(mDemand.getRg() + " ↑");
                 } else if (mDemand.getPlog() < 0) {
