@@ -342,14 +342,14 @@ public class FaGuangBoActivity extends BaseBackActivity implements OnClickListen
 			intent.putExtra("GuangBoTask", task);
 		} else if (item.getType() == DraftItem.DRAFT_FOLLOW) {
 			FollowTask task = (FollowTask) item.taskFromObj();
-			if (task.getAction() == 2) {
+			if (task.getAction() == ACTION_FOLLOW_DEMAND) {
 				intent.putExtra("ActionType", ACTION_FOLLOW_DEMAND);
-			} else if(task.getAction() == 3) {
+			} else if(task.getAction() == ACTION_FOLLOW_BAOBEI) {
 				intent.putExtra("ActionType", ACTION_FOLLOW_BAOBEI);
-			} else if(task.getAction() == 4) {
+			} else if(task.getAction() == ACTION_FOLLOW_XiKe) {
 				intent.putExtra("ActionType", ACTION_FOLLOW_XiKe);
 			}
-			else if (task.getAction() == 6){
+			else if (task.getAction() == ACTION_FOLLOW_DAIKAN){
 				intent.putExtra("ActionType",ACTION_FOLLOW_DAIKAN);
 			}
 			intent.putExtra("DemandId", task.getDemandId());

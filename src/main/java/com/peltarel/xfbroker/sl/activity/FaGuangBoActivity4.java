@@ -223,11 +223,11 @@ public class FaGuangBoActivity4 extends BaseBackActivity implements View.OnClick
 			intent.putExtra("GuangBoTask", task);
 		}else if (item.getType() == DraftItem.DRAFT_FOLLOW) {
 			FollowTask task = (FollowTask) item.taskFromObj();
-			if(task.getAction() == 2){
+			if(task.getAction() == ACTION_FOLLOW_DEMAND){
 				intent.putExtra("ActionType", ACTION_FOLLOW_DEMAND);
-			}else if(task.getAction() == 3){
+			}else if(task.getAction() == ACTION_FOLLOW_BAOBEI){
 				intent.putExtra("ActionType", ACTION_FOLLOW_BAOBEI);
-			}else if(task.getAction() == 4){
+			}else if(task.getAction() == ACTION_FOLLOW_XiKe){
 				intent.putExtra("ActionType", ACTION_FOLLOW_XiKe);
 			}
 			intent.putExtra("DemandId", task.getDemandId());
