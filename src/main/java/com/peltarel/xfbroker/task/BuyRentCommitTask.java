@@ -312,9 +312,9 @@ public class BuyRentCommitTask extends AbsTask {
 		if (demandData.getPn() != null) {
 			params.put("PropertyName", demandData.getPn().getV());
 		}
-		if ((demandCategory == 12)
-				|| (demandCategory == 13)
-				|| (demandCategory == 18)) {
+		if ((demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE)
+				|| (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP)
+				|| (demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE)) {
 			// 学校
 			if (demandData.getSo() != null) {
 				params.put("SchoolText", demandData.getSo().getV());
@@ -335,15 +335,15 @@ public class BuyRentCommitTask extends AbsTask {
 		// wrapper.
 		params.put("Description", demandData.getDn().getV());
 
-		if ((demandCategory == 12)
-				|| (demandCategory == 13)) {
+		if ((demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE)
+				|| (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP)) {
 			// 楼层需求
 			if (demandData.getFd() != null) {
 				params.put("FloorDemand", demandData.getFd().getV());
 			}
 		}
 
-		if (demandCategory == 12) { // 房间信息
+		if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE) { // 房间信息
 			if (demandData.getBr1() != null) {
 				params.put("LowerOfBedroom", demandData.getBr1().getV());
 			}
@@ -360,7 +360,7 @@ public class BuyRentCommitTask extends AbsTask {
 			if (demandData.getFi() != null) {
 				params.put("FitmentDemand", demandData.getFi().getV());
 			}
-		} else if (demandCategory == 18) { // 合租、房间、家具家电信息
+		} else if (demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE) { // 合租、房间、家具家电信息
 			if (demandData.getSh() != null) {
 				params.put("IsSharing", demandData.getSh().getV());
 			}
@@ -388,8 +388,8 @@ public class BuyRentCommitTask extends AbsTask {
 					}
 				}
 			}
-		} else if ((demandCategory == 13)
-				|| (demandCategory == 19)) {
+		} else if ((demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP)
+				|| (demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP)) {
 			// 商铺类型、交易类型
 			if (demandData.getStp() != null) {
 				params.put("ShopType", demandData.getStp().getV());

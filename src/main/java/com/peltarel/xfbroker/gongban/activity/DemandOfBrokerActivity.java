@@ -143,27 +143,27 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
         // keeps category 0 with the field's initial sort.
         if (mType == 0) {
             setTitle(mBroker.getNa() + "的房源");
-            mDemandCategory = 0;
+            mDemandCategory = ConstDefine.DEMAND_CATEGORY_SALE_HOUSE;
             mSort = ConstDefine.DefaultMyDemandForSaleSort;
         } else if (mType == 1) {
             setTitle(mBroker.getNa() + "的客源");
-            mDemandCategory = 12;
+            mDemandCategory = ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE;
             mSort = ConstDefine.DefaultMyDemandToBuySort;
         }else if(mType == 2){
             setTitle("客户出售需求列表");
-            mDemandCategory = 0;
+            mDemandCategory = ConstDefine.DEMAND_CATEGORY_SALE_HOUSE;
             mSort = ConstDefine.DefaultMyDemandForSaleSort;
         }else if(mType == 3){
             setTitle("客户出租需求列表");
-            mDemandCategory = 6;
+            mDemandCategory = ConstDefine.DEMAND_CATEGORY_RENT_HOUSE;
             mSort = ConstDefine.DefaultMyDemandForRentSort;
         }else if(mType == 4){
             setTitle("客户求购需求列表");
-            mDemandCategory = 12;
+            mDemandCategory = ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE;
             mSort = ConstDefine.DefaultMyDemandToBuySort;
         }else if(mType == 5){
             setTitle("客户求租需求列表");
-            mDemandCategory = 18;
+            mDemandCategory = ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE;
             mSort = ConstDefine.DefaultMyDemandToRentSort;
         }
         registBroadcast();
@@ -294,16 +294,16 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
 
         // The "St" status filter is only sent in broker modes. Each group uses the entry at index
         // 1 of its status dictionary, so each of those lists needs at least two entries.
-        if ((mDemandCategory == 0 || mDemandCategory == 1 || mDemandCategory == 2)&&(mType ==0||mType == 1)){
+        if ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE)&&(mType ==0||mType == 1)){
             params.put("St", SyConstDict.DemandStatusForSale.get(1).getKey());
             Log.i("TAG",""+SyConstDict.DemandStatusForSale.get(1).getKey());
-        } else if ((mDemandCategory == 6 || mDemandCategory == 7 || mDemandCategory == 8)&&(mType ==0||mType == 1)) {
+        } else if ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE)&&(mType ==0||mType == 1)) {
             params.put("St", SyConstDict.DemandStatusForRent.get(1).getKey());
             Log.i("TAG",""+SyConstDict.DemandStatusForRent.get(1).getKey());
-        } else if ((mDemandCategory == 12 || mDemandCategory == 13 || mDemandCategory == 14)&&(mType ==0||mType == 1)) {
+        } else if ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE)&&(mType ==0||mType == 1)) {
             params.put("St", SyConstDict.DemandStatusToBuy.get(1).getKey());
             Log.i("TAG",""+SyConstDict.DemandStatusToBuy.get(1).getKey());
-        } else if ((mDemandCategory == 18 || mDemandCategory == 19 || mDemandCategory == 20)&&(mType ==0||mType == 1)){
+        } else if ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE)&&(mType ==0||mType == 1)){
             params.put("St", SyConstDict.DemandStatusToRent.get(1).getKey());
             Log.i("TAG",""+SyConstDict.DemandStatusToRent.get(1).getKey());
         }
@@ -351,69 +351,69 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
         // to-buy and to-rent ones; a customer's sale/rent (2, 3) and buy/rent (4, 5) lists use
         // their own customer endpoints with Uid.
         int mType = this.mType;
-        if(mType ==0 && mDemandCategory ==0){
+        if(mType ==0 && mDemandCategory ==ConstDefine.DEMAND_CATEGORY_SALE_HOUSE){
             OpenApi.getAllSaleHouse(params, r, o);
             Log.i("TAG","请求出售住宅");
-        }else if(mType ==0 &&mDemandCategory==1){
+        }else if(mType ==0 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_SALE_SHOP){
             OpenApi.getAllSaleShop(params, r, o);
-        }else if(mType ==0 &&mDemandCategory==2){
+        }else if(mType ==0 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_SALE_OFFICE){
             OpenApi.getAllSaleOffice(params,r,o);
-        }else if(mType ==0 &&mDemandCategory==6){
+        }else if(mType ==0 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_RENT_HOUSE){
             OpenApi.getAllRentHouse(params, r, o);
-        }else if(mType ==0 &&mDemandCategory==7){
+        }else if(mType ==0 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_RENT_SHOP){
             OpenApi.getAllRentShop(params,r,o);
-        }else if(mType ==0 &&mDemandCategory==8){
+        }else if(mType ==0 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_RENT_OFFICE){
             OpenApi.getAllRentOffice(params,r,o);
         }
         // This chain is separate from the one above. The mType checks keep at most one request per
         // call.
-        if(mType==1 && mDemandCategory==12){
+        if(mType==1 && mDemandCategory==ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE){
             OpenApi.getAllToBuyHouse(params,r,o);
-        }else if(mType==1 &&mDemandCategory==13){
+        }else if(mType==1 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP){
             OpenApi.getAllToBuyShop(params,r,o);
-        }else if(mType==1 &&mDemandCategory==14){
+        }else if(mType==1 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE){
             OpenApi.getAllToBuyOffice(params,r,o);
-        }else if(mType==1 &&mDemandCategory==18){
+        }else if(mType==1 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE){
             OpenApi.getAllToRentHouse(params,r,o);
-        }else if(mType==1 &&mDemandCategory==19){
+        }else if(mType==1 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_TORENT_SHOP){
             OpenApi.getAllToRentShop(params,r,o);
-        }else if(mType==1 &&mDemandCategory==20){
+        }else if(mType==1 &&mDemandCategory==ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE){
             OpenApi.getAllToRentOffice(params,r,o);
 
-        }else if(mType == 2 && mDemandCategory == 0){
+        }else if(mType == 2 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE){
             // 请求客户出售住宅需求
             OpenApi.getMySaleHouse(params,r,o);
-        }else if(mType == 2 && mDemandCategory == 1){
+        }else if(mType == 2 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP){
             // 请求出售商铺需求
             OpenApi.getMySaleShop(params,r,o);
-        }else if(mType == 2 && mDemandCategory == 2){
+        }else if(mType == 2 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE){
             // 请求出售写字楼需求
             OpenApi.getMySaleOffice(params,r,o);
-        }else if(mType == 3 && mDemandCategory == 6){
+        }else if(mType == 3 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE){
             // 请求客户出租住宅需求
             OpenApi.getMyRentHouse(params,r,o);
-        }else if(mType == 3 && mDemandCategory == 7){
+        }else if(mType == 3 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP){
             // 请求客户出租商铺
             OpenApi.getMyRentShop(params,r,o);
-        }else if(mType == 3 && mDemandCategory == 8){
+        }else if(mType == 3 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE){
             // 请求客户出租写字楼
             OpenApi.getMyRentOffice(params,r,o);
-        }else if(mType == 4 && mDemandCategory == 12){
+        }else if(mType == 4 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE){
             // 请求客户求购住宅
             OpenApi.getMyToBuyHouse(params,r,o);
-        }else if(mType == 4 && mDemandCategory == 13){
+        }else if(mType == 4 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP){
             // 请求客户求购商铺
             OpenApi.getMyToBuyShop(params,r,o);
-        }else if(mType == 4 && mDemandCategory == 14){
+        }else if(mType == 4 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE){
             // 请求客户求购写字楼
             OpenApi.getMyToBuyOffice(params,r,o);
-        }else if(mType == 5 && mDemandCategory == 18){
+        }else if(mType == 5 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE){
             // 请求客户求租住宅
             OpenApi.getMyToRentHouse(params,r,o);
-        }else if(mType == 5 && mDemandCategory == 19){
+        }else if(mType == 5 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP){
             // 请求客户求租商铺
             OpenApi.getMyToRentShop(params,r,o);
-        }else if(mType == 5 && mDemandCategory == 20){
+        }else if(mType == 5 && mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE){
             // 请求客户求租写字楼
             OpenApi.getMyToRentOffice(params,r,o);
         }
@@ -438,27 +438,27 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
 
         TextView btnSaleHouse = (TextView) contentView.findViewById(R.id.tv_sale_house);
         btnSaleHouse.setOnClickListener(this);
-        if (mDemandCategory == 0)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE)
             btnSaleHouse.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnSaleShop = (TextView) contentView.findViewById(R.id.tv_sale_shop);
         btnSaleShop.setOnClickListener(this);
-        if (mDemandCategory == 1)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP)
             btnSaleShop.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnSaleOffice = (TextView) contentView.findViewById(R.id.tv_sale_office);
         btnSaleOffice.setOnClickListener(this);
-        if (mDemandCategory == 2)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE)
             btnSaleOffice.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnRentHouse = (TextView) contentView.findViewById(R.id.tv_rent_house);
         btnRentHouse.setOnClickListener(this);
-        if (mDemandCategory == 6)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE)
             btnRentHouse.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnRentShop = (TextView) contentView.findViewById(R.id.tv_rent_shop);
         btnRentShop.setOnClickListener(this);
-        if (mDemandCategory == 7)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP)
             btnRentShop.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnRentOffice = (TextView) contentView.findViewById(R.id.tv_rent_office);
@@ -477,7 +477,7 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
             btnSaleOffice.setVisibility(View.GONE);
         }
 
-        if (mDemandCategory == 8){
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE){
             btnRentOffice.setTextColor(getResources().getColor(R.color.app_red));
         }
 
@@ -507,27 +507,27 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
 
         TextView btnToBuyHouse = (TextView) contentView.findViewById(R.id.tv_tobuy_house);
         btnToBuyHouse.setOnClickListener(this);
-        if (mDemandCategory == 12)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE)
             btnToBuyHouse.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnToBuyShop = (TextView) contentView.findViewById(R.id.tv_tobuy_shop);
         btnToBuyShop.setOnClickListener(this);
-        if (mDemandCategory == 13)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP)
             btnToBuyShop.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnToBuyOffice = (TextView) contentView.findViewById(R.id.tv_tobuy_office);
         btnToBuyOffice.setOnClickListener(this);
-        if (mDemandCategory == 14)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE)
             btnToBuyOffice.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnToRentHouse = (TextView) contentView.findViewById(R.id.tv_torent_house);
         btnToRentHouse.setOnClickListener(this);
-        if (mDemandCategory == 18)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE)
             btnToRentHouse.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnToRentShop = (TextView) contentView.findViewById(R.id.tv_torent_shop);
         btnToRentShop.setOnClickListener(this);
-        if (mDemandCategory == 19)
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP)
             btnToRentShop.setTextColor(getResources().getColor(R.color.app_red));
 
         TextView btnToRentOffice = (TextView) contentView.findViewById(R.id.tv_torent_office);
@@ -543,7 +543,7 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
             btnToBuyShop.setVisibility(View.GONE);
             btnToBuyOffice.setVisibility(View.GONE);
         }
-        if (mDemandCategory == 20){
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE){
             btnToRentOffice.setTextColor(getResources().getColor(R.color.app_red));
         }
         mPopupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
@@ -584,34 +584,34 @@ public class DemandOfBrokerActivity extends CustomerDetailXuQiuBackActivity impl
         int padding = LocalDisplay.dp2px(12);
         List<SyDictVm> sortStr = new ArrayList<SyDictVm>();
         if (mType == 0 || mType == 1){
-            if (mDemandCategory == 0 || mDemandCategory == 1 || mDemandCategory == 2){
+            if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultAllDemandForSaleSort);
                 sortStr.addAll(SyConstDict.AllDemandForSaleSort);
-            } else if (mDemandCategory == 6 || mDemandCategory == 7 || mDemandCategory == 8){
+            } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultAllDemandForRentSort);
                 sortStr.addAll(SyConstDict.AllDemandForRentSort);
             }
             // This is an independent if rather than an else-if. The category ranges do not
             // overlap, so only one group is ever added.
-            if (mDemandCategory == 12 || mDemandCategory == 13 || mDemandCategory == 14){
+            if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultAllDemandToBuySort);
                 sortStr.addAll(SyConstDict.AllDemandToBuySort);
-            } else if (mDemandCategory == 18 || mDemandCategory == 19 || mDemandCategory == 20){
+            } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultAllDemandToRentSort);
                 sortStr.addAll(SyConstDict.AllDemandToRentSort);
             }
         }else{
-            if (mDemandCategory == 0 || mDemandCategory == 1 || mDemandCategory == 2){
+            if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultMyDemandForSaleSort);
                 sortStr.addAll(SyConstDict.MyDemandForSaleSort);
-            } else if (mDemandCategory == 6 || mDemandCategory == 7 || mDemandCategory == 8){
+            } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultMyDemandForRentSort);
                 sortStr.addAll(SyConstDict.MyDemandForRentSort);
             }
-            if (mDemandCategory == 12 || mDemandCategory == 13 || mDemandCategory == 14){
+            if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultMyDemandToBuySort);
                 sortStr.addAll(SyConstDict.MyDemandToBuySort);
-            } else if (mDemandCategory == 18 || mDemandCategory == 19 || mDemandCategory == 20){
+            } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP || mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE){
                 sortStr.add(0, ConstDefine.DefaultMyDemandToRentSort);
                 sortStr.addAll(SyConstDict.MyDemandToRentSort);
             }

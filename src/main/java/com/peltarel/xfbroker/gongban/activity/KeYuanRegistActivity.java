@@ -1031,28 +1031,28 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         mTvSubTitle.setText(titles[commitTask.getDemandCategory() - 12]);  //客源分类
 
         //根据客源类型选择性显示不同控件
-        if (commitTask.getDemandCategory() == 12 || commitTask.getDemandCategory() == 18) {
+        if (commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE || commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE) {
             ll_wuye_leixing.setVisibility(View.VISIBLE);  //物业类型
             llXiaoQu.setVisibility(View.VISIBLE);  //期望小区
             llDiDuan.setVisibility(View.GONE);
             llXueQu.setVisibility(View.VISIBLE);  //期望学区
-        } else if (commitTask.getDemandCategory() == 13) {
+        } else if (commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP) {
             ll_wuye_leixing.setVisibility(View.VISIBLE);  //物业类型
             llXiaoQu.setVisibility(View.GONE);  //期望小区
             llDiDuan.setVisibility(View.VISIBLE);
             llXueQu.setVisibility(View.VISIBLE);  //期望学区
-        } else if (commitTask.getDemandCategory() == 14 || commitTask.getDemandCategory() == 19
-                || commitTask.getDemandCategory() == 20) {
+        } else if (commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE || commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP
+                || commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE) {
             ll_wuye_leixing.setVisibility(View.VISIBLE);  //物业类型
             llXiaoQu.setVisibility(View.GONE);  //期望小区
             llDiDuan.setVisibility(View.VISIBLE);
             llXueQu.setVisibility(View.GONE);  //期望学区
-        } else if (commitTask.getDemandCategory() == 15 || commitTask.getDemandCategory() == 21) {
+        } else if (commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE || commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE) {
             ll_wuye_leixing.setVisibility(View.GONE);  //物业类型
             llXiaoQu.setVisibility(View.GONE);  //期望小区
             llDiDuan.setVisibility(View.VISIBLE);
             llXueQu.setVisibility(View.GONE);  //期望学区
-        } else if (commitTask.getDemandCategory() == 16 || commitTask.getDemandCategory() == 22) {
+        } else if (commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TOBUY_BIESU || commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TORENT_BIESU) {
             llZuJin.setVisibility(View.GONE);  //期望租金
             llDanJia.setVisibility(View.VISIBLE);//期望单价
             llZongJia.setVisibility(View.VISIBLE);//期望总价
@@ -1066,7 +1066,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
             llShop.setVisibility(View.GONE);  //商铺楼层
             llLouCen.setVisibility(View.GONE);  //楼层
             tv_chaoxiang.setText("朝向");
-        } else if (commitTask.getDemandCategory() == 17 || commitTask.getDemandCategory() == 23) {
+        } else if (commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TOBUY_CHEWEI || commitTask.getDemandCategory() == ConstDefine.DEMAND_CATEGORY_TORENT_CHEWEI) {
             llZuJin.setVisibility(View.GONE);  //期望租金
             llDanJia.setVisibility(View.VISIBLE);//期望单价
             llZongJia.setVisibility(View.VISIBLE);//期望总价
@@ -2132,17 +2132,17 @@ public class KeYuanRegistActivity extends BaseBackActivity {
         setPermissionValue(demandData.getAr2(), mArea3 != null ? mArea3.getId() : "");
 
         //不同客源分类，显示不同控件的值
-        if (demandCategory == 12 || demandCategory == 18) {
+        if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE || demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE) {
             setPermissionValue(demandData.getPn(), edtXiaoQu.getText().toString());
             setPermissionValue(demandData.getSo(), edtXueQu.getText().toString());
-        } else if (demandCategory == 13) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP) {
             setPermissionValue(demandData.getPn(), edtDiDuan.getText().toString());
             setPermissionValue(demandData.getSo(), edtXueQu.getText().toString());
-        } else if (demandCategory == 14 || demandCategory == 19 || demandCategory == 20
-                || demandCategory == 15 || demandCategory == 21) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE || demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP || demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE
+                || demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE || demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE) {
             setPermissionValue(demandData.getPn(), edtDiDuan.getText().toString());
-        } else if (demandCategory == 16 || demandCategory == 17
-                || demandCategory == 23 || demandCategory == 22) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_BIESU || demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_CHEWEI
+                || demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_CHEWEI || demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_BIESU) {
             // Both fields write Pn, so the community text is the value that remains.
             setPermissionValue(demandData.getPn(), edtDiDuan.getText().toString());
             setPermissionValue(demandData.getPn(), edtXiaoQu.getText().toString());
@@ -2168,11 +2168,11 @@ public class KeYuanRegistActivity extends BaseBackActivity {
 
         // Floor is taken from the floor picker for category 12 and from the floor-count picker for
         // 13. Category 16 also writes rooms, lift and fitment here.
-        if (demandCategory == 12) {  //住宅
+        if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE) {  //住宅
             setPermissionValue(demandData.getFd(), mLouCen.getKey());
-        } else if (demandCategory == 13) {  //商铺
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP) {  //商铺
             setPermissionValue(demandData.getFd(), mCenShu.getKey());
-        } else if (demandCategory == 16) { //别墅
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_BIESU) { //别墅
             setPermissionValue(demandData.getBr1(), mFang1.getKey());
             setPermissionValue(demandData.getBr2(), mFang2.getKey());
             setPermissionValue(demandData.getLi(), mDianTi.getKey());
@@ -2262,7 +2262,7 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                 return false;
             }
         }
-        if (demandCategory == 12 || demandCategory == 18 || demandCategory == 13) {
+        if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE || demandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE || demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP) {
             if (StringUtils.isEmpty(edtXueQu.getText().toString()) && demandData.getSo().getR() == 1) {
                 showAlertDlg("请输入期望学区");
                 return false;
@@ -2344,12 +2344,12 @@ public class KeYuanRegistActivity extends BaseBackActivity {
                 return false;
             }
         }
-        if (demandCategory == 12) {
+        if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE) {
             if (mLouCen == null && demandData.getFd().getR() == 1) {
                 showAlertDlg("请选择期望楼层");
                 return false;
             }
-        } else if (demandCategory == 13) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP) {
             if (mCenShu == null && demandData.getFd().getR() == 1) {
                 showAlertDlg("请选择期望层数");
                 return false;

@@ -349,8 +349,8 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		if (!ConstDefine.BuXian.equals(mType))
 		{
 			// Residential categories send the type as "Pc". All other categories send it as "Xtp".
-			if (mDemandCategory == 12
-					|| mDemandCategory == 18)
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE)
 			{
 				// 求购住宅，求租住宅
 				in_paramets.put("Pc", mType.getKey());
@@ -473,12 +473,12 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		{
 			in_paramets.put("Q", mXiaoQu);
 		}
-		if (mDemandCategory == 13
-				|| mDemandCategory == 14
-				|| mDemandCategory == 15
-				|| mDemandCategory == 19
-				|| mDemandCategory == 20
-				|| mDemandCategory == 21)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE)
 		{
 			if (!StringUtils.isEmpty(mDiDuan))
 			{
@@ -616,22 +616,22 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		{
 			switch (mDemandCategory)
 			{
-			case 12:
+			case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
 				OpenApi.getAllToBuyHouse(in_paramets, refresh, mLastCb);
 				break;
-			case 13:
+			case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
 				OpenApi.getAllToBuyShop(in_paramets, refresh, mLastCb);
 				break;
-			case 14:
+			case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
 				OpenApi.getAllToBuyOffice(in_paramets, refresh, mLastCb);
 				break;
-			case 18:
+			case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
 				OpenApi.getAllToRentHouse(in_paramets, refresh, mLastCb);
 				break;
-			case 19:
+			case ConstDefine.DEMAND_CATEGORY_TORENT_SHOP:
 				OpenApi.getAllToRentShop(in_paramets, refresh, mLastCb);
 				break;
-			case 20:
+			case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
 				OpenApi.getAllToRentOffice(in_paramets, refresh, mLastCb);
 				break;
 			}
@@ -640,22 +640,22 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		{
 			switch (mDemandCategory)
 			{
-			case 12:
+			case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
 				OpenApi.getMyToBuyHouse(in_paramets, refresh, mLastCb);
 				break;
-			case 13:
+			case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
 				OpenApi.getMyToBuyShop(in_paramets, refresh, mLastCb);
 				break;
-			case 14:
+			case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
 				OpenApi.getMyToBuyOffice(in_paramets, refresh, mLastCb);
 				break;
-			case 18:
+			case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
 				OpenApi.getMyToRentHouse(in_paramets, refresh, mLastCb);
 				break;
-			case 19:
+			case ConstDefine.DEMAND_CATEGORY_TORENT_SHOP:
 				OpenApi.getMyToRentShop(in_paramets, refresh, mLastCb);
 				break;
-			case 20:
+			case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
 				OpenApi.getMyToRentOffice(in_paramets, refresh, mLastCb);
 				break;
 			}
@@ -740,20 +740,20 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 	 */
 	private boolean isValidStatus()
 	{
-		if (mDemandCategory == 12
-				|| mDemandCategory == 13
-				|| mDemandCategory == 14
-				|| mDemandCategory == 15)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE)
 		{
 			// 求购有效
 			return mStatus == SyConstDict.DemandStatusToBuy.get(1);
 		}
-		else if (mDemandCategory == 18
-				|| mDemandCategory == 19
-				|| mDemandCategory == 20
-				|| mDemandCategory == 21
-				|| mDemandCategory == 22
-				|| mDemandCategory == 23)
+		else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_BIESU
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_CHEWEI)
 		{
 			// 求租有效
 			return mStatus == SyConstDict.DemandStatusToRent.get(1);
@@ -768,7 +768,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 	private void updateAllFilterBtn()
 	{
 		// Category 18 is the default, so any other category marks the type button.
-		btnKeYuanType.setChecked(mDemandCategory != 18);
+		btnKeYuanType.setChecked(mDemandCategory != ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE);
 		btnTotalPrice.setChecked(!ConstDefine.BuXianRegion.equals(mZongJia)
 				|| !ConstDefine.BuXianRegion.equals(mZuJin));
 		btnMore.setChecked(mCity != null
@@ -785,12 +785,12 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 				|| !ConstDefine.BuXian.equals(mJiaDian) || !ConstDefine.BuXian.equals(mShuiFei)
 				|| !ConstDefine.BuXian.equals(mWeiZhi)
 				|| !StringUtils.isEmpty(mXiaoQu)
-				|| ((mDemandCategory == 13
-						|| mDemandCategory == 14
-						|| mDemandCategory == 15
-						|| mDemandCategory == 19
-						|| mDemandCategory == 20
-						|| mDemandCategory == 21) && !StringUtils
+				|| ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+						|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+						|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE
+						|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP
+						|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE
+						|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE) && !StringUtils
 						.isEmpty(mDiDuan))
 				|| !StringUtils.isEmpty(mDengZuo) || !StringUtils.isEmpty(mDanYuan) || !StringUtils.isEmpty(mLouCen)
 				|| !StringUtils.isEmpty(mFangHao) || !StringUtils.isEmpty(mDiZhi)
@@ -821,10 +821,10 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		btnKeYuanType.setChecked(false);
 
 		// Rental categories label the price button as rent; the others label it as total price.
-		if (mDemandCategory == 18
-				|| mDemandCategory == 20
-				|| mDemandCategory == 19
-				|| mDemandCategory == 21)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE)
 		{
 			btnTotalPrice.setText(R.string.rent_price);
 		}
@@ -1075,7 +1075,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 				mPopupWindow.dismiss();
 			}
 		});
-		if (mDemandCategory == 12)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE)
 		{
 			tv_tobuy_house.setTextColor(getResources().getColor(R.color.app_zhuticolor));
 			tv_tobuy_house
@@ -1085,7 +1085,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 
 		TextView tv_tobuy_shop = (TextView) view.findViewById(R.id.tv_tobuy_shop);
 		tv_tobuy_shop.setOnClickListener(this);
-		if (mDemandCategory == 13)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP)
 		{
 			tv_tobuy_shop.setTextColor(getResources().getColor(R.color.app_zhuticolor));
 			tv_tobuy_shop.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -1094,7 +1094,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 
 		TextView tv_tobuy_office = (TextView) view.findViewById(R.id.tv_tobuy_office);
 		tv_tobuy_office.setOnClickListener(this);
-		if (mDemandCategory == 14)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE)
 		{
 			tv_tobuy_office.setTextColor(getResources().getColor(R.color.app_zhuticolor));
 			tv_tobuy_office.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources()
@@ -1103,7 +1103,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 
 		TextView tv_tobuy_warehouse = (TextView) view.findViewById(R.id.tv_tobuy_warehouse);
 		tv_tobuy_warehouse.setOnClickListener(this);
-		if (mDemandCategory == 15)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE)
 		{
 			tv_tobuy_warehouse.setTextColor(getResources().getColor(R.color.app_zhuticolor));
 			tv_tobuy_warehouse.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -1132,19 +1132,19 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		tv_torentware_chewei_line = view.findViewById(R.id.tv_torentware_chewei_line);
 
 		// Only categories 18..21 are pre-marked here; 22 and 23 open with no row ticked.
-		if (mDemandCategory == 18)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE)
 		{
 			setQiuZuSelect(1);
 		}
-		if (mDemandCategory == 19)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP)
 		{
 			setQiuZuSelect(2);
 		}
-		if (mDemandCategory == 20)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE)
 		{
 			setQiuZuSelect(3);
 		}
-		if (mDemandCategory == 21)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE)
 		{
 			setQiuZuSelect(4);
 		}
@@ -1215,23 +1215,23 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		List<SyDictRegionVm> zongjia = new ArrayList<SyDictRegionVm>();
 		// "No limit" is always the first option, so the list is never empty.
 		zongjia.add(ConstDefine.BuXianRegion);
-		if (mDemandCategory == 12)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE)
 		{
 			zongjia.addAll(SyConstDict.SaleHousePrice);
 		}
-		else if ((mDemandCategory == 13)
-				|| (mDemandCategory == 14)
-				|| (mDemandCategory == 15))
+		else if ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP)
+				|| (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE)
+				|| (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE))
 		{
 			zongjia.addAll(SyConstDict.SaleShopPrice);
 		}
-		else if ((mDemandCategory == 18))
+		else if ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE))
 		{
 			zongjia.addAll(SyConstDict.RentHousePrice);
 		}
-		else if ((mDemandCategory == 19)
-				|| (mDemandCategory == 20)
-				|| (mDemandCategory == 21))
+		else if ((mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP)
+				|| (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE)
+				|| (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE))
 		{
 			zongjia.addAll(SyConstDict.RentShopPrice);
 		}
@@ -1327,10 +1327,10 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		if (btnAllKeYuan.isChecked())
 		{
 			// 所有客源
-			if (mDemandCategory == 12
-					|| mDemandCategory == 14
-					|| mDemandCategory == 13
-					|| mDemandCategory == 15)
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE)
 			{
 				sort.add(0, ConstDefine.DefaultAllDemandToBuySort);
 				sort.addAll(SyConstDict.AllDemandToBuySort);
@@ -1344,10 +1344,10 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		else
 		{
 			// 我的客源
-			if (mDemandCategory == 12
-					|| mDemandCategory == 14
-					|| mDemandCategory == 13
-					|| mDemandCategory == 15)
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE)
 			{
 				sort.add(0, ConstDefine.DefaultMyDemandToBuySort);
 				sort.addAll(SyConstDict.MyDemandToBuySort);
@@ -1535,22 +1535,22 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		mJiaDian = ConstDefine.BuXian;
 		mWeiZhi = ConstDefine.BuXian;
 
-		if (mDemandCategory == 12
-				|| mDemandCategory == 13
-				|| mDemandCategory == 14
-				|| mDemandCategory == 15
-				|| mDemandCategory == 16
-				|| mDemandCategory == 17)
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_BIESU
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_CHEWEI)
 		{
 			// 求购有效
 			mStatus = SyConstDict.DemandStatusToBuy.get(1);
 		}
-		else if (mDemandCategory == 18
-				|| mDemandCategory == 19
-				|| mDemandCategory == 20
-				|| mDemandCategory == 21
-				|| mDemandCategory == 22
-				|| mDemandCategory == 23)
+		else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_SHOP
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_BIESU
+				|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_CHEWEI)
 		{
 			// 求租有效
 			mStatus = SyConstDict.DemandStatusToRent.get(1);
@@ -1586,12 +1586,12 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		if (btnAllKeYuan.isChecked())
 		{
 			// 所有客源
-			if (mDemandCategory == 12
-					|| mDemandCategory == 13
-					|| mDemandCategory == 14
-					|| mDemandCategory == 15
-					|| mDemandCategory == 16
-					|| mDemandCategory == 17)
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_BIESU
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_CHEWEI)
 			{
 				mSort = ConstDefine.DefaultAllDemandToBuySort;
 			}
@@ -1603,12 +1603,12 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 		else
 		{
 			// 我的客源
-			if (mDemandCategory == 12
-					|| mDemandCategory == 13
-					|| mDemandCategory == 14
-					|| mDemandCategory == 15
-					|| mDemandCategory == 16
-					|| mDemandCategory == 17)
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_BIESU
+					|| mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_CHEWEI)
 			{
 				mSort = ConstDefine.DefaultMyDemandToBuySort;
 			}

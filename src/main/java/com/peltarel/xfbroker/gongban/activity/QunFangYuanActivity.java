@@ -174,7 +174,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         if (!BuXian.equals(mType)) {
             // Only housing (category 0 or 6) sends the type as "Pc". Every other category sends it
             // as "Xtp".
-            if (mDemandCategory == 0 || mDemandCategory == 6) {
+            if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE) {
                 params.put("Pc", mType.getKey());
             } else {
                 params.put("Xtp", mType.getKey());
@@ -370,17 +370,17 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         };
         mLastCb = cb;
 
-        if (mDemandCategory == 0) { // 出售住宅
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE) { // 出售住宅
             OpenApi.getAllSaleHouse(params, refresh, cb);
-        } else if (mDemandCategory == 1) { // 出售商铺
+        } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP) { // 出售商铺
             OpenApi.getAllSaleShop(params, refresh, cb);
-        } else if (mDemandCategory == 2) { // 出售写字楼
+        } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE) { // 出售写字楼
             OpenApi.getAllSaleOffice(params, refresh, cb);
-        } else if (mDemandCategory == 6) { // 出租住宅
+        } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE) { // 出租住宅
             OpenApi.getAllRentHouse(params, refresh, cb);
-        } else if (mDemandCategory == 7) { // 出租商铺
+        } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP) { // 出租商铺
             OpenApi.getAllRentShop(params, refresh, cb);
-        } else if (mDemandCategory == 8) { // 出租写字楼
+        } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE) { // 出租写字楼
             OpenApi.getAllRentOffice(params, refresh, cb);
         }
     }
@@ -483,12 +483,12 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
      * Categories outside 0-3 and 6-9 expect BuXian.
      */
     private boolean isValidStatus() {
-        if (mDemandCategory == 0 || mDemandCategory == 1
-                || mDemandCategory == 2 || mDemandCategory == 3) { // 出售
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP
+                || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE) { // 出售
             return mStatus == SyConstDict.DemandStatusForSale.get(1);
         }
-        if (mDemandCategory == 6 || mDemandCategory == 7
-                || mDemandCategory == 8 || mDemandCategory == 9) { // 出租
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP
+                || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE) { // 出租
             return mStatus == SyConstDict.DemandStatusForRent.get(1);
         }
 
@@ -497,7 +497,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
 
     private void updateAllFilterBtn() {
         // 业务类型
-        btnFangYuanType.setChecked(mDemandCategory != 0);
+        btnFangYuanType.setChecked(mDemandCategory != ConstDefine.DEMAND_CATEGORY_SALE_HOUSE);
 
         // 城市
         if (mArea != null) {
@@ -673,11 +673,11 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
 
         // The status is reset to the default for the new category. This must match isValidStatus,
         // or "More" would stay highlighted after a reset.
-        if (mDemandCategory == 0 || mDemandCategory == 1
-                || mDemandCategory == 2 || mDemandCategory == 3) { // 出售
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP
+                || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE) { // 出售
             mStatus = SyConstDict.DemandStatusForSale.get(1);
-        } else if (mDemandCategory == 6 || mDemandCategory == 7
-                || mDemandCategory == 8 || mDemandCategory == 9) { // 出租
+        } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP
+                || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE) { // 出租
             mStatus = SyConstDict.DemandStatusForRent.get(1);
         } else {
             mStatus = BuXian;
@@ -798,7 +798,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出售住宅
         TextView tvSaleHouse = (TextView) view.findViewById(R.id.tv_sale_house);
         tvSaleHouse.setOnClickListener(this);
-        if (mDemandCategory == 0) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE) {
             tvSaleHouse.setTextColor(getResources().getColor(R.color.app_blue));
             tvSaleHouse.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }
@@ -806,7 +806,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出售商铺
         TextView tvSaleShop = (TextView) view.findViewById(R.id.tv_sale_shop);
         tvSaleShop.setOnClickListener(this);
-        if (mDemandCategory == 1) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP) {
             tvSaleShop.setTextColor(getResources().getColor(R.color.app_blue));
             tvSaleShop.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }
@@ -814,7 +814,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出售写字楼
         TextView tvOffice = (TextView) view.findViewById(R.id.tv_sale_office);
         tvOffice.setOnClickListener(this);
-        if (mDemandCategory == 2) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE) {
             tvOffice.setTextColor(getResources().getColor(R.color.app_blue));
             tvOffice.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }
@@ -822,7 +822,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出售仓库
         TextView tvRubbish = (TextView) view.findViewById(R.id.tv_sale_warehouse);
         tvRubbish.setOnClickListener(this);
-        if (mDemandCategory == 3) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE) {
             tvRubbish.setTextColor(getResources().getColor(R.color.app_blue));
             tvRubbish.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }
@@ -830,7 +830,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出租住宅
         TextView tvRentHouse = (TextView) view.findViewById(R.id.tv_rent_house);
         tvRentHouse.setOnClickListener(this);
-        if (mDemandCategory == 6) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE) {
             tvRentHouse.setTextColor(getResources().getColor(R.color.app_blue));
             tvRentHouse.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }
@@ -838,7 +838,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出租商铺
         TextView tvRentShop = (TextView) view.findViewById(R.id.tv_rent_shop);
         tvRentShop.setOnClickListener(this);
-        if (mDemandCategory == 7) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP) {
             tvRentShop.setTextColor(getResources().getColor(R.color.app_blue));
             tvRentShop.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }
@@ -846,7 +846,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出租写字楼
         TextView tvRentOffice = (TextView) view.findViewById(R.id.tv_rent_office);
         tvRentOffice.setOnClickListener(this);
-        if (mDemandCategory == 8) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE) {
             tvRentOffice.setTextColor(getResources().getColor(R.color.app_blue));
             tvRentOffice.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }
@@ -854,7 +854,7 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
         // 出租仓库
         TextView tvRentRubbish = (TextView) view.findViewById(R.id.tv_rent_warehouse);
         tvRentRubbish.setOnClickListener(this);
-        if (mDemandCategory == 9) {
+        if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE) {
             tvRentRubbish.setTextColor(getResources().getColor(R.color.app_blue));
             tvRentRubbish.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.tick), null);
         }

@@ -262,7 +262,7 @@ public class SearchDemandActivity extends BaseBackActivity {
 		mDemandCategory = intent.getIntExtra("DemandCategory", 0);
 
 		// Categories 2 and 8 relabel the XiaoQu field and its hint using the loupan strings.
-		if (mDemandCategory == 2 || mDemandCategory == 8) {
+		if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE || mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE) {
 			mTvXiaoQu.setText(R.string.search_loupan);
 			mEdtXiaoQu.setHint(R.string.search_loupan_hint);
 		}
@@ -326,7 +326,7 @@ public class SearchDemandActivity extends BaseBackActivity {
 
 		// Categories 3, 9, 15 and 21 get no type row, which leaves mType unread by the row code
 		// for them.
-		if (mDemandCategory != 3 && mDemandCategory != 9 && mDemandCategory != 15 && mDemandCategory != 21) {
+		if (mDemandCategory != ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE && mDemandCategory != ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE && mDemandCategory != ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE && mDemandCategory != ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE) {
 			addTypeRow();
 		}
 
@@ -334,45 +334,45 @@ public class SearchDemandActivity extends BaseBackActivity {
 		// order on screen. Categories outside the four groups get only the type row.
 		switch (mDemandCategory) {
 		// 出售
-		case 0:
-		case 1:
-		case 2:
-		case 3:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE:
 			addZonJiaRow();
 			addDanJiaRow();
-			if (mDemandCategory == 0) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE) {
 				addHuXingRow();
 			}
 			addMianJiRow();
-			if (mDemandCategory == 1) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP) {
 				addWeiZhiRow();
 			}
 			addStatusRow();
 
 			addShenHeRow();
 
-			if (mDemandCategory == 0) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE) {
 				addShuiFeiRow();
 				addFangLinRow();
 			}
 			break;
 
 		// 出租
-		case 6:
-		case 7:
-		case 8:
-		case 9:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_RENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE:
 			addZuJinRow();
-			if (mDemandCategory == 6) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE) {
 				addFangShiRow();
 				addHuXingRow();
 			}
 			addMianJiRow();
-			if (mDemandCategory == 6) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE) {
 				addJiaJuRow();
 				addJiaDianRow();
 			}
-			if (mDemandCategory == 7) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP) {
 				addWeiZhiRow();
 			}
 
@@ -381,51 +381,51 @@ public class SearchDemandActivity extends BaseBackActivity {
 			break;
 
 		// 求购
-		case 12:
-		case 13:
-		case 14:
-		case 15:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE:
 			addQuYuRow();
 			addStatusRow();
 			// For 15 the approval and unit price rows follow status, and floor and fitment are
 			// left out. Payment and source rows are added at the end instead.
-			if (mDemandCategory == 15) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE) {
 				addShenHeRow();
 				addDanJiaRow();
 			}
-			if (mDemandCategory != 15) {
+			if (mDemandCategory != ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE) {
 				addLouCenRow();
 			}
-			if (mDemandCategory == 12) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE) {
 				addWoShiRow();
 			}
 
 			addMianJiRow();
 
-			if (mDemandCategory != 15) {
+			if (mDemandCategory != ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE) {
 				addZhuanXiuRow();
 			}
-			if (mDemandCategory == 15) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE) {
 				addFuKuanFangShiRow();
 				addLaiYuanFangShi();
 			}
 			break;
 
 		// 求租
-		case 18:
-		case 19:
-		case 20:
-		case 21:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE:
 			addQuYuRow();
 			addStatusRow();
 			// Only 21 adds approval, rent, area and source rows. 18 to 20 have no area row.
-			if (mDemandCategory == 21) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE) {
 				addShenHeRow();
 				addZuJinRow();
 				addMianJiRow();
 				addLaiYuanFangShi();
 			}
-			if (mDemandCategory == 18) {
+			if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE) {
 				addHuXingRow();
 			}
 			break;
@@ -442,8 +442,8 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void initInputItems() {
 		mInputItemsHolder.removeAllViews();
 		switch (mDemandCategory) {
-		case 0:
-		case 6:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
 			mDengZuoRow = new RowItemInput(this, getString(R.string.search_dengzuo), mDengZuo, getString(R.string.search_dengzuo_hint));
 			mInputItemsHolder.addView(mDengZuoRow.getView());
 
@@ -457,8 +457,8 @@ public class SearchDemandActivity extends BaseBackActivity {
 			mInputItemsHolder.addView(mFangHaoRow.getView());
 			break;
 
-		case 3:
-		case 9:
+		case ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE:
 			mDengZuoRow = new RowItemInput(this, getString(R.string.search_dengzuo), mDengZuo, getString(R.string.search_dengzuo_hint));
 			mInputItemsHolder.addView(mDengZuoRow.getView());
 
@@ -469,8 +469,8 @@ public class SearchDemandActivity extends BaseBackActivity {
 			mInputItemsHolder.addView(mFangHaoRow.getView());
 			break;
 
-		case 2:
-		case 8:
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_OFFICE:
 			mDengZuoRow = new RowItemInput(this, getString(R.string.search_dengzuo), mDengZuo, getString(R.string.search_dengzuo_hint));
 			mInputItemsHolder.addView(mDengZuoRow.getView());
 
@@ -484,8 +484,8 @@ public class SearchDemandActivity extends BaseBackActivity {
 			mInputItemsHolder.addView(mFangHaoRow.getView());
 			break;
 
-		case 1:
-		case 7:
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_RENT_SHOP:
 			mDiZhiRow = new RowItemInput(this, getString(R.string.jiequ), mDiZhi, getString(R.string.search_jiequ_hint));
 			mInputItemsHolder.addView(mDiZhiRow.getView());
 
@@ -493,17 +493,17 @@ public class SearchDemandActivity extends BaseBackActivity {
 			mInputItemsHolder.addView(mMenPaiHaoRow.getView());
 			break;
 
-		case 12:
-		case 18:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
 			mXueQuRow = new RowItemInput(this, getString(R.string.search_xuequ), mXueQu, getString(R.string.search_xuequ_hint));
 			mInputItemsHolder.addView(mXueQuRow.getView());
 			break;
-		case 13:
-		case 14:
-		case 15:
-		case 19:
-		case 20:
-		case 21:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE:
 			mDiDuanRow = new RowItemInput(this, getString(R.string.search_diduan), mDiDuan, getString(R.string.search_diduan_hint));
 			mInputItemsHolder.addView(mDiDuanRow.getView());
 			break;
@@ -863,24 +863,24 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showTypeDialog() {
 		List<SyDictVm> listTypes = null;
 		switch (mDemandCategory) {
-		case 0:
-		case 6:
-		case 12:
-		case 18:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
 			listTypes = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_ZHU_ZAI_TYPE);
 			break;
 
-		case 1:
-		case 7:
-		case 13:
-		case 19:
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_RENT_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_SHOP:
 			listTypes = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_SHANG_PU_TYPE);
 			break;
 
-		case 2:
-		case 8:
-		case 14:
-		case 20:
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
 			listTypes = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_XIE_ZI_LOU_TYPE);
 			break;
 
@@ -904,17 +904,17 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showZongJiaDialog() {
 		List<SyDictRegionVm> listZongJia = null;
 		switch (mDemandCategory) {
-		case 0:
-		case 12:
-		case 3:
-		case 15:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE:
 			listZongJia = SyConstDict.SaleHousePrice;
 			break;
 
-		case 1:
-		case 2:
-		case 13:
-		case 14:
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
 			listZongJia = SyConstDict.SaleShopPrice;
 			break;
 
@@ -938,17 +938,17 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showDanJiaDialog() {
 		List<SyDictRegionVm> listDanJia = null;
 		switch (mDemandCategory) {
-		case 0:
-		case 3:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE:
 			listDanJia = SyConstDict.SaleHouseUnitPrice;
 			break;
 
-		case 1:
-		case 2:
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
 			listDanJia = SyConstDict.SaleShopUnitPrice;
 			break;
 
-		case 15:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE:
 			listDanJia = SyConstDict.BuyUnitPrice;
 			break;
 
@@ -996,7 +996,7 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showFangShiDialog() {
 		List<SyDictVm> listFangShi = null;
 		switch (mDemandCategory) {
-		case 6:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
 			listFangShi = SyConstDict.Sharing;
 			break;
 
@@ -1016,7 +1016,7 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showJiaJuDialog() {
 		List<SyDictVm> listJiaJuJiaDian = null;
 		switch (mDemandCategory) {
-		case 6:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
 			listJiaJuJiaDian = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_FURNITURE);
 			break;
 
@@ -1036,7 +1036,7 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showJiaDianDialog() {
 		List<SyDictVm> listJiaJuJiaDian = null;
 		switch (mDemandCategory) {
-		case 6:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
 			listJiaJuJiaDian = CommonDict.getInstance().getCommonDict(SyCommonDictVm.KEY_APPLIANCES);
 			break;
 
@@ -1056,9 +1056,9 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showHuXingDialog() {
 		List<SyDictRegionVm> listHuXing = null;
 		switch (mDemandCategory) {
-		case 0:
-		case 6:
-		case 18:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
 			listHuXing = SyConstDict.Room;
 			break;
 
@@ -1144,28 +1144,28 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showMianJiDialog() {
 		List<SyDictRegionVm> listMianJi = null;
 		switch (mDemandCategory) {
-		case 0:
-		case 6:
-		case 12:
-		case 18:
-		case 3:
-		case 9:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE:
 			listMianJi = SyConstDict.HouseArea;
 			break;
 
-		case 1:
-		case 7:
-		case 13:
-		case 19:
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_RENT_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_SHOP:
 			listMianJi = SyConstDict.ShopArea;
 			break;
 
-		case 2:
-		case 8:
-		case 14:
-		case 20:
-		case 15:
-		case 21:
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE:
 			listMianJi = SyConstDict.OfficeArea;
 			break;
 		}
@@ -1194,28 +1194,28 @@ public class SearchDemandActivity extends BaseBackActivity {
 	private void showStatusDialog() {
 		List<SyDictVm> listStatus = null;
 		switch (mDemandCategory) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE:
 			listStatus = SyConstDict.DemandStatusForSale;
 			break;
-		case 6:
-		case 7:
-		case 8:
-		case 9:
+		case ConstDefine.DEMAND_CATEGORY_RENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_RENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE:
 			listStatus = SyConstDict.DemandStatusForRent;
 			break;
-		case 12:
-		case 13:
-		case 14:
-		case 15:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE:
 			listStatus = SyConstDict.DemandStatusToBuy;
 			break;
-		case 18:
-		case 19:
-		case 20:
-		case 21:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_HOUSE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_SHOP:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
+		case ConstDefine.DEMAND_CATEGORY_TORENT_WAREHOUSE:
 			listStatus = SyConstDict.DemandStatusToRent;
 			break;
 

@@ -25,29 +25,29 @@ public class SmartRecommendActivity extends BaseBackActivity {
 		// Swaps between the two ranges, 12–15 and 0–3, so 12 becomes 0 and 2 becomes 14. Any other
 		// value starts nothing.
 		switch (demandCategory) {
-		case 12:
-			category = 0;
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE:
+			category = ConstDefine.DEMAND_CATEGORY_SALE_HOUSE;
 			break;
-		case 13:
-			category = 1;
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP:
+			category = ConstDefine.DEMAND_CATEGORY_SALE_SHOP;
 			break;
-		case 14:
-			category = 2;
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE:
+			category = ConstDefine.DEMAND_CATEGORY_SALE_OFFICE;
 			break;
-		case 15:
-			category = 3;
+		case ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE:
+			category = ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE;
 			break;
-		case 0:
-			category = 12;
+		case ConstDefine.DEMAND_CATEGORY_SALE_HOUSE:
+			category = ConstDefine.DEMAND_CATEGORY_TOBUY_HOUSE;
 			break;
-		case 1:
-			category = 13;
+		case ConstDefine.DEMAND_CATEGORY_SALE_SHOP:
+			category = ConstDefine.DEMAND_CATEGORY_TOBUY_SHOP;
 			break;
-		case 2:
-			category = 14;
+		case ConstDefine.DEMAND_CATEGORY_SALE_OFFICE:
+			category = ConstDefine.DEMAND_CATEGORY_TOBUY_OFFICE;
 			break;
-		case 3:
-			category = 15;
+		case ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE:
+			category = ConstDefine.DEMAND_CATEGORY_TOBUY_WAREHOUSE;
 			break;
 		default:
 			return;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.peltarel.api.bean.SyDemandDetail;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.gongban.activity.DemandSearchResultActivity;
+import com.peltarel.xfbroker.util.ConstDefine;
 
 /**
  * 显示需求所有房源和相同价格房源同时存在控件
@@ -61,33 +62,33 @@ public class DemandRelatedRowView {
             xiaoQuName = mDemand.getPn();
         // Category 0 is sale housing, 1 and 7 shops, 2 and 8 offices, 6 rented housing, 3 and 9
         // warehouses, going by the string resources used.
-        if (demandCategory == 0) {
+        if (demandCategory == ConstDefine.DEMAND_CATEGORY_SALE_HOUSE) {
             mTvAll.setText(String.format("%s%s (%d)", xiaoQuName, mActivity.getString(R.string.all_sale_house),
                     mDemand.getHc()));
             mTvSamePrice.setText(String.format("%s%s (%d)", xiaoQuName,
                     mActivity.getString(R.string.same_price_sale_house),
                     mDemand.getHspc()));
-        } else if (demandCategory == 1
-                || demandCategory == 7) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_SALE_SHOP
+                || demandCategory == ConstDefine.DEMAND_CATEGORY_RENT_SHOP) {
             mTvAll.setText(String.format("%s%s (%d)", xiaoQuName, mActivity.getString(R.string.all_shop),
                     mDemand.getHc()));
             mTvSamePrice.setText(String.format("%s%s (%d)", xiaoQuName, mActivity.getString(R.string.same_price_shop),
                     mDemand.getHspc()));
-        } else if (demandCategory == 2
-                || demandCategory == 8) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_SALE_OFFICE
+                || demandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE) {
             mTvAll.setText(String.format("%s%s (%d)", xiaoQuName, mActivity.getString(R.string.all_office),
                     mDemand.getHc()));
             mTvSamePrice.setText(String.format("%s%s (%d)", xiaoQuName,
                     mActivity.getString(R.string.same_price_office),
                     mDemand.getHspc()));
-        } else if (demandCategory == 6) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_RENT_HOUSE) {
             mTvAll.setText(String.format("%s%s (%d)", xiaoQuName, mActivity.getString(R.string.all_rent_house),
                     mDemand.getHc()));
             mTvSamePrice.setText(String.format("%s%s (%d)", xiaoQuName,
                     mActivity.getString(R.string.same_price_rent_house),
                     mDemand.getHspc()));
-        } else if (demandCategory == 3
-                || demandCategory == 9) {
+        } else if (demandCategory == ConstDefine.DEMAND_CATEGORY_SALE_WAREHOUSE
+                || demandCategory == ConstDefine.DEMAND_CATEGORY_RENT_WAREHOUSE) {
             mTvAll.setText(String.format("%s%s (%d)", xiaoQuName, mActivity.getString(R.string.all_warehouse),
                     mDemand.getHc()));
             mTvSamePrice.setText(String.format("%s%s (%d)", xiaoQuName,
