@@ -4,13 +4,14 @@ import android.os.Process;
 
 import com.android.volley.Cache;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.PriorityBlockingQueue;
 
 public class CacheRequestQueue {
 
     /**
-     * Priority ordering, not arrival order: a GET queued after a PUT for the same key can run
-     * first and miss the new entry.
+     * Ordered by CacheRequest's creation sequence, so requests run in the order they were added.
      */
     private final PriorityBlockingQueue<CacheRequest> mCacheQueue = new PriorityBlockingQueue<CacheRequest>();
     private Cache mCache;
@@ -119,10 +120,23 @@ public class CacheRequestQueue {
                 break;
             case REMOVE_PREFIX:
 
-                // Passes the key to the same remove as REMOVE, so only an exact key match is
-                // removed.
-                mCache.remove(request.getKey());
-                request.onResponse(true, null);
+                // Volley's Cache lists no keys: they are read from the disk cache's own index,
+                // under its lock, and each one that starts with the prefix is removed.
+                boolean removed = true;
+                synchronized (mCache) {
+                    try {
+                        Field entries = mCache.getClass().getDeclaredField("mEntries");
+                        entries.setAccessible(true);
+                        for (Object key : ((Map<?, ?>) entries.get(mCache)).keySet().toArray()) {
+                            if (((String) key).startsWith(request.getKey())) {
+                                mCache.remove((String) key);
+                            }
+                        }
+                    } catch (ReflectiveOperationException e) {
+                        removed = false;
+                    }
+                }
+                request.onResponse(removed, null);
                 break;
         }
     }
