@@ -382,14 +382,18 @@ public class XbJYEditHeTongView {
                         if (mPmedDao != null) {
                             dg_Ded.setText(mPmedDao.getValue());
                             // Key 0 means deduct. The amount after deduction is the total minus
-                            // what was paid, for example 50000 − 20000 = 30000.0. Both fields must
-                            // hold numbers or parseDouble throws. Otherwise the total is copied
-                            // unchanged.
+                            // what was paid, for example 50000 − 20000 = 30000.0. While either field
+                            // is empty or not a plain number, the amount after deduction is left as
+                            // it is. Otherwise the total is copied unchanged.
                             if (mPmedDao.getKey() == 0) {
-                                double PabKey = Double.parseDouble(dinggou_Pab.getText().toString());
-                                double PadKey = Double.parseDouble(dinggou_Pad.getText().toString());
-                                double Pm = PabKey - PadKey;
-                                dinggou_Fpad.setText(Pm+"");
+                                try {
+                                    double PabKey = Double.parseDouble(dinggou_Pab.getText().toString().trim());
+                                    double PadKey = Double.parseDouble(dinggou_Pad.getText().toString().trim());
+                                    double Pm = PabKey - PadKey;
+                                    dinggou_Fpad.setText(Pm+"");
+                                } catch (NumberFormatException e) {
+                                    // keep the previous amount
+                                }
                             } else {
                                 dinggou_Fpad.setText(dinggou_Pab.getText().toString());
                             }
@@ -1020,133 +1024,137 @@ public class XbJYEditHeTongView {
             // once; without it, writing the total would fire the unit-price watcher and the two
             // fields would keep rewriting each other.
             flag = true;
-            switch (editText.getId()) {
-                //面积改变
-                case R.id.dinggou_Fa:
-                    // mLaiFangQuDao is set in bindSaleDemand and from the pricing dialog, so the
-                    // branch follows the method the user picked. Key 0 and key 2 both use the
-                    // gross area; key 1 uses the inside area.
-                    switch (mLaiFangQuDao.getKey()) {
-                        //当面积和单价计算
-                        case 0:
-                            // Both fields must be non-empty. Trimming is used only for this check,
-                            // so text with leading or trailing spaces is still passed to
-                            // parseDouble untrimmed.
-                            if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
-                                Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
-                                Double Un = Double.parseDouble(dinggou_Un.getText().toString());
-                                // Total is area times unit price. For example, 100 × 8000 =
-                                // 800000, formatted by UtilChen.getDoube before it is shown.
-                                Double Tot = Fa * Un;
-                                dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
-                            }
-                            break;
-                        case 1:
-                            // Under inside-area pricing, a change to the gross area does not touch
-                            // the total.
-                            break;
-                        case 2:
-                            //单价固定，改变面积，总价改变
-                            if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
-                                Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
-                                Double Un = Double.parseDouble(dinggou_Un.getText().toString());
-                                Double Tot = Fa * Un;
-                                dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
-                            }
-                            break;
-                    }
-                    break;
-                //套内面积
-                case R.id.dinggou_Ha:
-                    switch (mLaiFangQuDao.getKey()) {
-                        case 0:
-                            // Under gross-area pricing, a change to the inside area is ignored.
-                            break;
-                        case 1:
-                            //当套内面积改变，单价固定时，总价格改变
-                            if (!"".equals(dinggou_Ha.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
-                                Double Ha = Double.parseDouble(dinggou_Ha.getText().toString());
-                                Double Un = Double.parseDouble(dinggou_Un.getText().toString());
-                                Double Tot = Ha * Un;
-                                dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
-                            }
-                            break;
-                        case 2:
-                            break;
-                    }
-                    break;
-                //单价
-                case R.id.dinggou_Un:
-                    switch (mLaiFangQuDao.getKey()) {
-                        //当面积和单价计算
-                        case 0:
-                            if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
-                                Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
-                                Double Un = Double.parseDouble(dinggou_Un.getText().toString());
-                                Double Tot = Fa * Un;
-                                dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
-                            }
-                            break;
-                        case 1:
-                            //当套内面积和单价计算
-                            if (!"".equals(dinggou_Ha.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
-                                Double Ha = Double.parseDouble(dinggou_Ha.getText().toString());
-                                Double Un = Double.parseDouble(dinggou_Un.getText().toString());
-                                Double Tot = Ha * Un;
-                                dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
-                            }
-                            break;
-                        case 2:
-                            //当单价和面积计算
-                            if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
-                                Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
-                                Double Un = Double.parseDouble(dinggou_Un.getText().toString());
-                                Double Tot = Fa * Un;
-                                dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
-                            }
-                            break;
-                    }
-                    break;
-                //总价
-                case R.id.dinggou_Tot:
-                    switch (mLaiFangQuDao.getKey()) {
-                        //总价和面积，单价改变
-                        case 0:
-                            if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Tot.getText().toString().trim())) {
-                                Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
-                                Double Tot = Double.parseDouble(dinggou_Tot.getText().toString());
-                                // Unit price is derived from the total. For example, a total of
-                                // 1,000,000 over an area of 125 gives 8000. An area of 0 gives
-                                // Infinity (or NaN when the total is also 0) rather than an
-                                // exception.
-                                Double Un = Tot / Fa;
-                                dinggou_Un.setText("" + UtilChen.getDoube(Un));
-                            }
-                            break;
-                        //总价和套内面积改变，单价改变
-                        case 1:
-                            if (!"".equals(dinggou_Ha.getText().toString().trim()) && !"".equals(dinggou_Tot.getText().toString().trim())) {
-                                Double Ha = Double.parseDouble(dinggou_Ha.getText().toString());
-                                Double Tot = Double.parseDouble(dinggou_Tot.getText().toString());
-                                Double Un = Tot / Ha;
-                                dinggou_Un.setText("" + UtilChen.getDoube(Un));
-                            }
-                            break;
-                        //总价和面积改变，单价改变
-                        case 2:
-                            if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Tot.getText().toString().trim())) {
-                                Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
-                                Double Tot = Double.parseDouble(dinggou_Tot.getText().toString());
-                                Double Un = Tot / Fa;
-                                dinggou_Un.setText("" + UtilChen.getDoube(Un));
-                            }
-                            break;
-                    }
-                    break;
+            try {
+                switch (editText.getId()) {
+                    //面积改变
+                    case R.id.dinggou_Fa:
+                        // mLaiFangQuDao is set in bindSaleDemand and from the pricing dialog, so the
+                        // branch follows the method the user picked. Key 0 and key 2 both use the
+                        // gross area; key 1 uses the inside area.
+                        switch (mLaiFangQuDao.getKey()) {
+                            //当面积和单价计算
+                            case 0:
+                                // Both fields must be non-empty. Trimming is used only for this check,
+                                // so text with leading or trailing spaces is still passed to
+                                // parseDouble untrimmed.
+                                if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
+                                    Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
+                                    Double Un = Double.parseDouble(dinggou_Un.getText().toString());
+                                    // Total is area times unit price. For example, 100 × 8000 =
+                                    // 800000, formatted by UtilChen.getDoube before it is shown.
+                                    Double Tot = Fa * Un;
+                                    dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
+                                }
+                                break;
+                            case 1:
+                                // Under inside-area pricing, a change to the gross area does not touch
+                                // the total.
+                                break;
+                            case 2:
+                                //单价固定，改变面积，总价改变
+                                if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
+                                    Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
+                                    Double Un = Double.parseDouble(dinggou_Un.getText().toString());
+                                    Double Tot = Fa * Un;
+                                    dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
+                                }
+                                break;
+                        }
+                        break;
+                    //套内面积
+                    case R.id.dinggou_Ha:
+                        switch (mLaiFangQuDao.getKey()) {
+                            case 0:
+                                // Under gross-area pricing, a change to the inside area is ignored.
+                                break;
+                            case 1:
+                                //当套内面积改变，单价固定时，总价格改变
+                                if (!"".equals(dinggou_Ha.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
+                                    Double Ha = Double.parseDouble(dinggou_Ha.getText().toString());
+                                    Double Un = Double.parseDouble(dinggou_Un.getText().toString());
+                                    Double Tot = Ha * Un;
+                                    dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
+                                }
+                                break;
+                            case 2:
+                                break;
+                        }
+                        break;
+                    //单价
+                    case R.id.dinggou_Un:
+                        switch (mLaiFangQuDao.getKey()) {
+                            //当面积和单价计算
+                            case 0:
+                                if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
+                                    Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
+                                    Double Un = Double.parseDouble(dinggou_Un.getText().toString());
+                                    Double Tot = Fa * Un;
+                                    dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
+                                }
+                                break;
+                            case 1:
+                                //当套内面积和单价计算
+                                if (!"".equals(dinggou_Ha.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
+                                    Double Ha = Double.parseDouble(dinggou_Ha.getText().toString());
+                                    Double Un = Double.parseDouble(dinggou_Un.getText().toString());
+                                    Double Tot = Ha * Un;
+                                    dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
+                                }
+                                break;
+                            case 2:
+                                //当单价和面积计算
+                                if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Un.getText().toString().trim())) {
+                                    Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
+                                    Double Un = Double.parseDouble(dinggou_Un.getText().toString());
+                                    Double Tot = Fa * Un;
+                                    dinggou_Tot.setText("" + UtilChen.getDoube(Tot));
+                                }
+                                break;
+                        }
+                        break;
+                    //总价
+                    case R.id.dinggou_Tot:
+                        switch (mLaiFangQuDao.getKey()) {
+                            //总价和面积，单价改变
+                            case 0:
+                                if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Tot.getText().toString().trim())) {
+                                    Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
+                                    Double Tot = Double.parseDouble(dinggou_Tot.getText().toString());
+                                    // Unit price is derived from the total. For example, a total of
+                                    // 1,000,000 over an area of 125 gives 8000. An area of 0 gives
+                                    // Infinity (or NaN when the total is also 0) rather than an
+                                    // exception.
+                                    Double Un = Tot / Fa;
+                                    dinggou_Un.setText("" + UtilChen.getDoube(Un));
+                                }
+                                break;
+                            //总价和套内面积改变，单价改变
+                            case 1:
+                                if (!"".equals(dinggou_Ha.getText().toString().trim()) && !"".equals(dinggou_Tot.getText().toString().trim())) {
+                                    Double Ha = Double.parseDouble(dinggou_Ha.getText().toString());
+                                    Double Tot = Double.parseDouble(dinggou_Tot.getText().toString());
+                                    Double Un = Tot / Ha;
+                                    dinggou_Un.setText("" + UtilChen.getDoube(Un));
+                                }
+                                break;
+                            //总价和面积改变，单价改变
+                            case 2:
+                                if (!"".equals(dinggou_Fa.getText().toString().trim()) && !"".equals(dinggou_Tot.getText().toString().trim())) {
+                                    Double Fa = Double.parseDouble(dinggou_Fa.getText().toString());
+                                    Double Tot = Double.parseDouble(dinggou_Tot.getText().toString());
+                                    Double Un = Tot / Fa;
+                                    dinggou_Un.setText("" + UtilChen.getDoube(Un));
+                                }
+                                break;
+                        }
+                        break;
+                }
+            } catch (NumberFormatException e) {
+                // 输入不完整时不计算
             }
             // Cleared only after all writes, so one user edit causes exactly one derived update.
-            // Any exception thrown above (a non-numeric string in Double.parseDouble) leaves flag
-            // true and silences every watcher from then on.
+            // A field that is not a plain number, such as 1,000, leaves the other fields as they
+            // are.
             flag = false;
         }
     }

@@ -27,6 +27,7 @@ import com.peltarel.xfbroker.sl.view.XbChooseTemplateView;
 import com.peltarel.xfbroker.ui.activity.ImageAddActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,19 @@ public class JiaoYiTest extends JiaoYiTestBase {
         tap(a, "保存");
         String dg = sent("Home/SyAddHouseOrder").get("dg");
         assertTrue(dg, dg.contains("\"Pab\":0.0"));
+    }
+
+    /** A total typed as 1,000 and an empty subscription amount leave the sums as they are; 是否抵扣 still takes 是. */
+    @Test
+    public void editAnOrderDeductsWithAnEmptyAmount() {
+        XbJYEditXinXiActivity a = editOrder();
+        ((EditText) a.findViewById(R.id.dinggou_Tot)).setText("1,000");
+        ((EditText) a.findViewById(R.id.dinggou_Pab)).setText("");
+        a.findViewById(R.id.dg_Ded).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "是");
+        tap(a, "保存");
+        String dg = sent("Home/SyAddHouseOrder").get("dg");
+        assertTrue(dg, dg.contains("\"Ded\":true") && dg.contains("\"Tot\":1200000"));
     }
 
     @Test
