@@ -166,6 +166,7 @@ public class ReviewTextView extends TextView
          */
         public void setDecides(List<SyCustomerFollowDecide> decides)
             {
+                setText("");
                 updateDecidesText(decides);
             }
     
