@@ -76,8 +76,8 @@ public class TurnoverDetailActivity extends BaseBackActivity {
 						}
 						mAdapter.notifyDataSetChanged();
 						mPtrContent.showContent();
-						// Loading is marked complete only for a cached result; a result that is
-						// not cached leaves the loading state as it is.
+						// isCache holds the completed flag, false only for a cached result that a
+						// network result follows, so loading is marked complete by the final result.
 						if (isCache) {
 							mPtrContent.loadComplete();
 						}
