@@ -128,8 +128,9 @@ public class XbAddShenQingSectionActivity extends BaseBackActivity implements Vi
 			@Override
 			public void onResponse(boolean isCache, ApiBaseReturn abr)
 			{
-			    // Only the cached callback fills the form; a fresh network response with status 1
-			    // is ignored. loadComplete is called on every reply.
+			    // isCache holds the completed flag, false only for a cached reply that a network
+			    // reply follows, so the final reply with status 1 fills the form. loadComplete is
+			    // called on every reply.
 			    mPtrScroll.loadComplete();
 			    if(abr!=null && abr.getStatusCode() == ApiBaseReturn.SC_SUCCESS){
 			        if(isCache){
