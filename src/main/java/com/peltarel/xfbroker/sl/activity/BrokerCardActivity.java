@@ -496,7 +496,8 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
             return;
         }
 
-        // The panel is inflated and added only once. Later calls just toggle its visibility.
+        // The panel is inflated and added only once. Later calls rebind the admin button and
+        // toggle its visibility.
         if (mQunOperationView == null) {
             mQunOperationView = LayoutInflater.from(this).inflate(R.layout.panel_qun_number_operation,
                     null);
@@ -506,29 +507,29 @@ public class BrokerCardActivity extends BaseBackActivity implements OnClickListe
                     removeQunMember();
                 }
             });
-            Button btnAdmin = (Button) mQunOperationView.findViewById(R.id.btn_update_admin);
-            // The admin button's text and listener are bound only at first inflation, from the
-            // role at that moment.
-            if (mAddressBook.getWgRo() == 0) {
-                btnAdmin.setText(R.string.qun_set_admin);
-                btnAdmin.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        setQunAdmin();
-                    }
-                });
-            } else if (mAddressBook.getWgRo() == 1) {
-                btnAdmin.setText(R.string.qun_cancel_admin);
-                btnAdmin.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        cancelQunAdmin();
-                    }
-                });
-            }
             addContentView(mQunOperationView);
+        }
+        Button btnAdmin = (Button) mQunOperationView.findViewById(R.id.btn_update_admin);
+        // The admin button's text and listener follow the current role, so after a set or revoke
+        // it offers the opposite action.
+        if (mAddressBook.getWgRo() == 0) {
+            btnAdmin.setText(R.string.qun_set_admin);
+            btnAdmin.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    setQunAdmin();
+                }
+            });
+        } else if (mAddressBook.getWgRo() == 1) {
+            btnAdmin.setText(R.string.qun_cancel_admin);
+            btnAdmin.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    cancelQunAdmin();
+                }
+            });
         }
         mQunOperationView.setVisibility(View.VISIBLE);
     }

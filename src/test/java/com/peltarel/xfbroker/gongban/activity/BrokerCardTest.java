@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.peltarel.api.bean.SyAddressBook;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.sl.activity.BrokerCardActivity;
 import com.peltarel.xfbroker.sl.activity.ChatBrokerActivity;
@@ -24,5 +25,20 @@ public class BrokerCardTest extends MessageTestBase {
         a.findViewById(R.id.btn_sixin).performClick();
         Intent i = nextStarted(a);
         assertEquals(ChatBrokerActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    @Test
+    public void groupCardOffersToRevokeAdminOnceSet() {
+        signIn();
+        SyAddressBook ab = new SyAddressBook();
+        ab.setId("8a2b3c4d-5e6f-4a1b-8c2d-3e4f5a6b7c8d");
+        ab.setNa("李娜");
+        ab.setWgRo(0);
+        Intent in = new Intent().putExtra("BrokerId", ab.getId()).putExtra("BrokerName", "李娜")
+                .putExtra("AddressBook", ab).putExtra("GroupId", "g1").putExtra("GroupOperation", true);
+        BrokerCardActivity a = start(BrokerCardActivity.class, in);
+        tap(a, "设为管理员");
+        find(a, "管理员");
+        find(a, "取消管理员");
     }
 }
