@@ -23,7 +23,8 @@ public class HuXingDetailActivity extends Activity {
 	private ImageView btn_titlebar_left;
 	/**
 	 * Static, so the model passed to show() reaches onCreate without going through the Intent; it
-	 * keeps the last value passed and is never cleared.
+	 * keeps the last value passed and is never cleared. The page saves it in its state, so a restore
+	 * in a new process finds it again.
 	 */
 	private static HTPList mod;
 
@@ -45,6 +46,9 @@ public class HuXingDetailActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && mod == null) {
+			mod = (HTPList) savedInstanceState.getSerializable("mod");
+		}
 		setContentView(R.layout.activity_khjg_detail);
 		tv1 = (TextView) findViewById(R.id.khjg_tv1);
 		tv2 = (TextView) findViewById(R.id.khjg_tv2);
@@ -55,6 +59,12 @@ public class HuXingDetailActivity extends Activity {
 		// listener is used.
 		btn_titlebar_left = (ImageButton)findViewById(R.id.btn_titlebar_left);
 		setContent();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("mod", mod);
 	}
 
 	private void setContent() {
