@@ -126,11 +126,9 @@ public class XbTuiJianActivity extends BaseBackActivity implements OnClickListen
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The city is assigned before super.onCreate so it is already set for anything the base
-		// class runs during creation.
+		// The city and the broker's sort are assigned before super.onCreate so they are already set
+		// for the first page the base class loads during creation.
 		mXinFangCity = CityArea.getInstance().getCurrentCityArea();
-		super.onCreate(savedInstanceState);
-
 		BrokerConfig config = BrokerConfig.getInstance();
 		if (config != null) {
 			SyBroker broker = config.getLastBroker();
@@ -140,6 +138,7 @@ public class XbTuiJianActivity extends BaseBackActivity implements OnClickListen
 				mDefaultSort = mSort = getDefaultSort(broker.getSf());
 			}
 		}
+		super.onCreate(savedInstanceState);
 
 		registBroadcast();
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.config.BrokerConfig;
 import com.peltarel.xfbroker.sl.fragment.XbSoulouListFragmentTest;
 
 import org.junit.Test;
@@ -25,5 +26,17 @@ public class XbTuiJianActivityTest extends XinFangTestBase {
         Intent i = nextStarted(a);
         assertEquals(TJkehuActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("p1002", i.getStringExtra("Id"));
+    }
+
+    @Test
+    public void firstPageUsesTheBrokersSort() {
+        XbMainActivity main = login();
+        BrokerConfig.getInstance().getLastBroker().setSf(3);
+        int before = server.received().size();
+        XbTuiJianActivity.show(main);
+        XbTuiJianActivity a = start(XbTuiJianActivity.class, nextStarted(main));
+        idleUntil(() -> texts(a).contains("云栖府"));
+        assertTrue(server.received().toString(), server.received().stream().skip(before)
+                .filter(r -> r.action().equalsIgnoreCase("Home/NewHouseList")).allMatch(r -> "3".equals(r.params().get("Sf"))));
     }
 }
