@@ -17,6 +17,7 @@ import com.peltarel.api.bean.SyConstDict;
 import com.peltarel.api.bean.SyDictVm;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.gongban.fragment.QGGenJinFragment;
+import com.peltarel.xfbroker.sl.activity.QiuGouDetailActivity;
 import com.peltarel.xfbroker.util.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -33,11 +34,11 @@ public class QiuGouFragment extends Fragment {
 	private BroadcastReceiver mReceiver;
 
 	/**
-	 * Starts an Intent aimed at this class with extras "My" and "Id"; the extras are not read by
-	 * any code in this class.
+	 * Starts QiuGouDetailActivity, the screen that holds this fragment, with extras "My" and "Id";
+	 * the extras are read by that screen, not by this class.
 	 */
 	public static void show(Activity activity, int GbOrXb, String Id) {
-		Intent intent = new Intent(activity, QiuGouFragment.class);
+		Intent intent = new Intent(activity, QiuGouDetailActivity.class);
 		intent.putExtra("My", GbOrXb);
 		intent.putExtra("Id", Id);
 		activity.startActivity(intent);

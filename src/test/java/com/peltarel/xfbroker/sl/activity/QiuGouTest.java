@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.sl.fragment.QiuGouFragment;
 
 import org.junit.Test;
 
@@ -100,5 +101,13 @@ public class QiuGouTest extends CustomerAreaBase {
         QiuGouDetailActivity d = next(a, QiuGouDetailActivity.class);
         shows(d, "chen_ns");
         shows(d, "40岁以上");
+    }
+
+    /** The demand pages' own show opens the screen that holds them. */
+    @Test
+    public void demandPagesOpenInTheirScreen() {
+        QiuGouActivity a = demands();
+        QiuGouFragment.show(a, 0, "q5001");
+        shows(next(a, QiuGouDetailActivity.class), "wang_xs");
     }
 }
