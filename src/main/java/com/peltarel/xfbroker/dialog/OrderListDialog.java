@@ -125,13 +125,10 @@ public class OrderListDialog extends DialogFragment {
 				// and not looked up by position.
 				SySecondAreaVm secondArea = (SySecondAreaVm)view.getTag();
 				updateSecondArea(secondArea);
-				// Matches updateSecondArea. Null or the shared AllOfCity instance counts as a
-				// final choice, compared by identity. Any other area, including NearbyArea, only
-				// moves the highlight and keeps the dialog open.
-				if (secondArea == null || secondArea == ConstDefine.AllOfCity) {
-					notifyCityAreaSelected();
-					dismiss();
-				}
+				// This dialog fills no list below the second areas, so every row, NearbyArea
+				// included, is a final choice.
+				notifyCityAreaSelected();
+				dismiss();
 			}
 		});
 	}

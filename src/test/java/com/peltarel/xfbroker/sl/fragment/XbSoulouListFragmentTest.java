@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.sl.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.widget.TextView;
 import com.peltarel.xfbroker.gongban.activity.XiaoQuSearchActivity;
 import com.peltarel.xfbroker.sl.activity.XinFangTestBase;
 import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.config.BrokerConfig;
 import com.peltarel.xfbroker.sl.activity.XbMainActivity;
 import com.peltarel.xfbroker.sl.activity.XinFangDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -48,6 +51,19 @@ public class XbSoulouListFragmentTest extends XinFangTestBase {
         idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/NewHouseList") && "锦江名苑".equals(r.params().get("Q"))));
         assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/NewHouseList") && "锦江名苑".equals(r.params().get("Q"))));
         assertEquals("锦江名苑", ((TextView) a.findViewById(R.id.btn_loupan)).getText().toString());
+    }
+
+    @Test
+    public void secondAreaPickedInTheOrderListDialogFiltersTheList() {
+        XbMainActivity a = login();
+        idleUntil(() -> texts(a).contains("云栖府"));
+        BrokerConfig.getInstance().getLastCompany().setId("100");
+        tap(a, "区域");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        clickRow(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "西湖区"));
+        idleUntil(() -> server.received().stream().anyMatch(r -> r.action().equals("Home/NewHouseList") && "330106".equals(r.params().get("Sar"))));
+        assertTrue(server.received().stream().anyMatch(r -> r.action().equals("Home/NewHouseList") && "330106".equals(r.params().get("Sar"))));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The project row of a list that shows the given name. */
