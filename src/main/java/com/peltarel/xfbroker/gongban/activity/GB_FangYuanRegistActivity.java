@@ -1927,7 +1927,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
         mBtnCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkRepeat();
+                checkRepeat(false);
             }
         });
 
@@ -3650,11 +3650,12 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
     /**
      * checkRepeat runs before the login and network checks, so it runs even when the form ends up
-     * saved as a draft instead of published.
+     * saved as a draft instead of published. Its answer publishes when the listing is not
+     * registered yet.
      */
     @Override
     protected void onRightButtonClick() {
-        checkRepeat();
+        checkRepeat(true);
         // Without a login the form is not sent. The draft is saved only when the dialog is
         // dismissed, so nothing is stored while the dialog is still showing.
         if (!BrokerApplication.isLogined()) {
@@ -3685,18 +3686,6 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
             });
             dialog.show();
             return;
-        }
-        // A nonzero CHECK stops publishing after the login and network checks have passed.
-        if (CHECK != 0) {
-            return;
-        }
-
-        // isFangwen is cleared before publish() runs, so repeated clicks on the right button
-        // publish at most once for this screen.
-        if (isFangwen) {
-            isFangwen = false;
-            publish();
-
         }
 
     }
@@ -4072,7 +4061,7 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 
 	
     
-    private void checkRepeat() {
+    private void checkRepeat(final boolean faBu) {
     	if (!BrokerApplication.checkLoginAndNetwork(true)) {
     		return;
     	}
@@ -4164,7 +4153,14 @@ public class GB_FangYuanRegistActivity extends BaseBackActivity implements House
 						// CHECK keeps the last K from the server even when no dialog follows, so
 						// later steps can branch on it.
 						CHECK = result.getK();
-						if (result.getK() == 0) {
+						// isFangwen is cleared before publish() runs, so repeated clicks on the
+						// right button publish at most once for this screen.
+						if (result.getK() == 0 && faBu) {
+							if (isFangwen) {
+								isFangwen = false;
+								publish();
+							}
+						} else if (result.getK() == 0) {
 							SyDialogHelper.showSuccessDlg(GB_FangYuanRegistActivity.this, "该房源还没有人登记!", null,
 									"确定");
 						} else if (result.getK() == 1) {

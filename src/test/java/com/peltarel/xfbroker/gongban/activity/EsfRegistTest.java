@@ -1,6 +1,7 @@
 package com.peltarel.xfbroker.gongban.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,8 @@ public class EsfRegistTest extends ToolsTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void aSaleListingIsRegistered() {
+    /** The sale form of a new listing, its estate picked and its address, area and price typed. */
+    private static GB_FangYuanRegistActivity saleForm() {
         login();
         QiuZuActivity q = start(QiuZuActivity.class, null);
         q.findViewById(R.id.btn_titlebar_right).performClick();
@@ -58,7 +59,12 @@ public class EsfRegistTest extends ToolsTestBase {
         type(a, R.id.edt_mianji, "89");
         a.findViewById(R.id.edt_zongjia).requestFocus();
         type(a, R.id.edt_zongjia, "320");
+        return a;
+    }
 
+    @Test
+    public void aSaleListingIsRegistered() {
+        GB_FangYuanRegistActivity a = saleForm();
         a.findViewById(R.id.btn_next).performClick();
         a.findViewById(R.id.btn_next).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入客户姓名"));
@@ -78,6 +84,18 @@ public class EsfRegistTest extends ToolsTestBase {
         assertEquals("35955.06", p.get("UnitPrice"));
         idle(50);
         assertEquals("房源发布成功!", toast());
+    }
+
+    @Test
+    public void aListingRegisteredBeforeIsNotPublished() {
+        GB_FangYuanRegistActivity a = saleForm();
+        type(a, R.id.edt_name, "赵敏");
+        type(a, R.id.edt_tel1, "13900000009");
+        a.findViewById(R.id.btn_titlebar_right).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该房源已有人登记"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该房源已有人登记"));
+        assertFalse(a.isFinishing());
+        assertTrue(server.received().stream().noneMatch(r -> r.action().equals("Home/SaveForSaleHouseDemand")));
     }
 
     @Test
