@@ -298,6 +298,7 @@ public class QunSettingActivity extends BaseBackActivity implements View.OnClick
 	
 	public void refreshGroup(String groupId){
 		if(!BrokerApplication.checkLoginAndNetwork(false)) {
+			mPtrScroll.loadComplete();
 			return;
 		}
 		

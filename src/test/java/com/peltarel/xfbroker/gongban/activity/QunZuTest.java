@@ -1,11 +1,14 @@
 package com.peltarel.xfbroker.gongban.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +16,8 @@ import android.widget.ListView;
 
 import com.peltarel.api.bean.SyWorkGroupVm;
 import com.peltarel.xfbroker.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +72,19 @@ public class QunZuTest extends MessageTestBase {
         tap(dlg.getWindow().getDecorView(), "保存");
         idleUntil(() -> !posted("Home/SaveWorkGroup").isEmpty());
         assertEquals("周五前完成客户回访", posted("Home/SaveWorkGroup").get(0).params().get("De"));
+    }
+
+    @Test
+    public void pullToRefreshWithoutNetworkEnds() {
+        signIn();
+        SyWorkGroupVm g = new SyWorkGroupVm();
+        g.setId("q1001");
+        g.setWgRo(1);
+        QunSettingActivity s = start(QunSettingActivity.class, new Intent().putExtra("Group", g));
+        shadowOf((ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PtrFrameLayout f = s.findViewById(R.id.ptr_frame);
+        f.autoRefresh(); // the header's scroll animation is left unrun: it never ends on a paused clock
+        assertFalse(f.isRefreshing());
     }
 
     private static <T extends View> T find(View v, Class<T> cls) {
