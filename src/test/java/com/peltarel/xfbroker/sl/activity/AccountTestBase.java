@@ -51,9 +51,9 @@ public abstract class AccountTestBase extends AppTestBase {
         System.setOut(out);
     }
 
-    /** The last code the server printed after "[stub] what ", waiting for it. */
+    /** The last code the server printed after "[stub] what ", waiting for its whole line (the server prints on its own thread). */
     protected String printed(String what) {
-        Pattern p = Pattern.compile("\\[stub\\] " + what + " (\\d+)");
+        Pattern p = Pattern.compile("\\[stub\\] " + what + " (\\d+)\\R");
         String[] code = new String[1];
         idleUntil(() -> {
             Matcher m = p.matcher(log.toString());
