@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.peltarel.api.bean.SyAutomaticHouseRepository;
 import com.peltarel.xfbroker.JiaoYiTestBase;
 import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.broadcast.BrokerBroadcast;
 import com.peltarel.xfbroker.dialog.SyMessageDialog;
 
 import org.junit.Test;
@@ -73,5 +76,21 @@ public class DaiKanTest extends JiaoYiTestBase {
         ((EditText) dlg.findViewById(R.id.dkcl_ed)).setText("客户已到场");
         dlg.getPositiveButton().performClick();
         assertEquals("1,客户已到场", sent("Home/SubmitExamResult").get("Res"));
+    }
+
+    @Test
+    public void aChosenBuildingIsSentWithMyViewings() {
+        XbDaiKanActivity a = open();
+        pickBuilding(a, "翠湖花园", "true");
+    }
+
+    /** Chooses a building through the building-selection broadcast, and checks the list asked with it. */
+    private static void pickBuilding(XbDaiKanActivity a, String name, String ismy) {
+        SyAutomaticHouseRepository h = new SyAutomaticHouseRepository();
+        h.setPn(name);
+        a.sendBroadcast(new Intent(BrokerBroadcast.ACTION_HUODE_CONDITION_LOUPAN).putExtra("Selected", h));
+        idleUntil(() -> server.received().stream().anyMatch(r -> ismy.equals(r.params().get("Ismy")) && name.equals(r.params().get("Q"))));
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> ismy.equals(r.params().get("Ismy")) && name.equals(r.params().get("Q"))));
     }
 }

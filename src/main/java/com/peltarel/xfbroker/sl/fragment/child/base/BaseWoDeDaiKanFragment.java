@@ -163,6 +163,10 @@ public class BaseWoDeDaiKanFragment extends BaseTitlebarFragment implements View
         	 params.put("Cnt2", mPhone); //客户电话
         }
 
+        if (!StringUtils.isEmpty(mXiaoQu)) {
+            params.put("Q", mXiaoQu); // 楼盘名称
+        }
+
         // mStatus is dereferenced here without the null check above, so it must never be null.
         if (!StringUtils.isEmpty(mStatus.getId())) {
             params.put("ProjectId", mStatus.getId());
