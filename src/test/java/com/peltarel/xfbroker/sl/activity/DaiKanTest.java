@@ -84,6 +84,14 @@ public class DaiKanTest extends JiaoYiTestBase {
         pickBuilding(a, "翠湖花园", "true");
     }
 
+    @Test
+    public void aChosenBuildingIsSentWithTheManagedViewings() {
+        XbDaiKanActivity a = open();
+        a.findViewById(R.id.btn_my_guangbo).performClick();
+        find(a, "处理");
+        pickBuilding(a, "滨江一号", "false");
+    }
+
     /** Chooses a building through the building-selection broadcast, and checks the list asked with it. */
     private static void pickBuilding(XbDaiKanActivity a, String name, String ismy) {
         SyAutomaticHouseRepository h = new SyAutomaticHouseRepository();

@@ -159,6 +159,9 @@ public class BaseDaiKanGuanLiFragment extends BaseTitlebarFragment implements
 		if (!StringUtils.isEmpty(mPhone)) {
 			pms.put("Cnt2", mPhone);
 		}
+		if (!StringUtils.isEmpty(mXiaoQu)) {
+			pms.put("Q", mXiaoQu); // 楼盘名称
+		}
 
 		// Cancels any request still running, so a slower earlier page cannot overwrite the results
 		// of this one.
