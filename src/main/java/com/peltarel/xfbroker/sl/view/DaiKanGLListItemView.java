@@ -391,7 +391,7 @@ public class DaiKanGLListItemView {
 				ApiInputParams param = new ApiInputParams( "Fid" , item.getFid()  );
 
 				param.put( "Res", Res);
-				param.put( "Res", edtPasswordConf.getText().toString() );
+				param.put( "Cn", edtPasswordConf.getText().toString() );
 				// The response handler runs whatever the outcome, and it broadcasts the change in
 				// every case so lists can refresh.
 				OpenApi.SubmitExamResult( param , new ApiResponseBase( false ){

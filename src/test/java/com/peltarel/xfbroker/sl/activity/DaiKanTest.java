@@ -75,7 +75,20 @@ public class DaiKanTest extends JiaoYiTestBase {
         dlg = (SyMessageDialog) ShadowDialog.getLatestDialog();
         ((EditText) dlg.findViewById(R.id.dkcl_ed)).setText("客户已到场");
         dlg.getPositiveButton().performClick();
-        assertEquals("1,客户已到场", sent("Home/SubmitExamResult").get("Res"));
+        assertEquals("1", sent("Home/SubmitExamResult").get("Res"));
+    }
+
+    @Test
+    public void aReviewSendsTheChosenOptionAndTheOpinionApart() {
+        XbDaiKanActivity a = open();
+        a.findViewById(R.id.btn_my_guangbo).performClick();
+        find(a, "处理").performClick();
+        SyMessageDialog dlg = (SyMessageDialog) ShadowDialog.getLatestDialog();
+        tap(dlg.getWindow().getDecorView(), "拒绝");
+        ((EditText) dlg.findViewById(R.id.dkcl_ed)).setText("客户未到场");
+        dlg.getPositiveButton().performClick();
+        assertEquals("2", sent("Home/SubmitExamResult").get("Res"));
+        assertEquals("客户未到场", sent("Home/SubmitExamResult").get("Cn"));
     }
 
     @Test
