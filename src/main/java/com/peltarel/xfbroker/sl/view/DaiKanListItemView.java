@@ -357,7 +357,7 @@ public class DaiKanListItemView {
                                 ApiInputParams apiParams = new ApiInputParams(
                                         "Fid", demand.getFid());
                                 apiParams.put("Res", Res);
-                                apiParams.put("Res", edtPasswordConf.getText()
+                                apiParams.put("Cn", edtPasswordConf.getText()
                                         .toString());
                                 OpenApi.SubmitExamResult(
                                         apiParams,
