@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.peltarel.xfbroker.R;
 
 /**
- * Inflates item_imgdot only; no field other than mView and mActivity is ever assigned here, so the
- * bind, colour and showPhone methods throw NullPointerException unless the context was null, in
- * which case bind methods return early.
+ * Inflates item_imgdot only, a lone ImageView that is also imgPhone (WelcomeGuideActivity casts
+ * each dot to ImageView, so it can hold no title views); the title fields are never assigned, so
+ * the bind and colour methods throw NullPointerException unless the context was null, in which
+ * case bind methods return early.
  */
 public class XbLineModelView2 extends View {
     private View mView;
@@ -36,6 +37,7 @@ public class XbLineModelView2 extends View {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         mView = inflater.inflate(R.layout.item_imgdot, null);
+        imgPhone = (ImageView) mView.findViewById(R.id.iv_phone);
 
     }
 

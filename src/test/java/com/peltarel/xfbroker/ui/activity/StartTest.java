@@ -11,6 +11,7 @@ import com.peltarel.xfbroker.sl.activity.AccountTestBase;
 import com.peltarel.xfbroker.sl.activity.LoginActivity;
 import com.peltarel.xfbroker.sl.activity.WelcomeGuideActivity;
 import com.peltarel.xfbroker.sl.util.SharedPreferencesUtil;
+import com.peltarel.xfbroker.sl.view.XbLineModelView2;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,16 @@ public class StartTest extends AccountTestBase {
             if (enter.getVisibility() == android.view.View.VISIBLE) enter.performClick();
         }
         next(g, LoginActivity.class);
+    }
+
+    @Test
+    public void guideDotShowsItsImage() {
+        SplashActivity splash = start(SplashActivity.class, null);
+        WelcomeGuideActivity g = start(WelcomeGuideActivity.class, next(splash, WelcomeGuideActivity.class));
+        XbLineModelView2 dot = new XbLineModelView2(g);
+        dot.getView().setVisibility(android.view.View.GONE);
+        dot.showPhone();
+        assertEquals(android.view.View.VISIBLE, dot.getView().getVisibility());
     }
 
     @Test
