@@ -32,7 +32,8 @@ public class DaiDingDanAdapter extends BaseAdapter {
     }
 
     /**
-     * Type must be between 1 and 6 (DINGDAN to SHOUHOU) for rows to render.
+     * Type must be between 1 and 6 (DINGDAN to SHOUHOU), or 7 (one customer's trades, drawn as
+     * DINGDAN rows), for rows to render.
      */
     public DaiDingDanAdapter(int Type) {
         this.Type = Type;
@@ -68,8 +69,8 @@ public class DaiDingDanAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        //待定单
-        if (Type == DINGDAN) {
+        //待定单; type 7 lists the same trades as DINGDAN, for one customer
+        if (Type == DINGDAN || Type == 7) {
             return getDingDanView(position, convertView, parent);
         }
         //待预约
