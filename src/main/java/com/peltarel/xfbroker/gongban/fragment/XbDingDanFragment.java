@@ -268,9 +268,11 @@ public class XbDingDanFragment extends Fragment {
         public myPagerAdapter(FragmentManager fm) {
             super(fm);
             list = new ArrayList<>();
-            // Uid 1 to 6 each pick their own tab heads. Any other Uid leaves the list empty.
+            // Uid 1 to 6 each pick their own tab heads; Uid 7 lists trades as Uid 1 does, so it
+            // takes Uid 1's heads. Any other Uid leaves the list empty.
             switch (XbDingDanActivity.Uid) {
                 case 1:
+                case 7:
                     list.addAll(SyConstDict.DingDanListHeads);
                     break;
                 case 2:
@@ -289,13 +291,15 @@ public class XbDingDanFragment extends Fragment {
                     list.addAll(SyConstDict.ShouHouListHeads);
                     break;
             }
-            // For Uid 7 the tab strip is hidden and no titles are added.
+            // For Uid 7 the tab strip is hidden and only the first head's title is added, for its
+            // one page.
             if (XbDingDanActivity.Uid != 7) {
                 for (int i = 0; i < list.size(); i++) {
                     SyDictVm vm = list.get(i);
                     titles.add(vm.getValue());
                 }
             } else {
+                titles.add(list.get(0).getValue());
                 tabs.setVisibility(View.GONE);
             }
         }

@@ -3,6 +3,7 @@ package com.peltarel.xfbroker.gongban.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -38,5 +39,15 @@ public class XbDingDanTest extends JiaoYiTestBase {
         Intent next = nextStarted(a);
         assertEquals(XbDingDanDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("jy-001", XbDingDanDetailsActivity.Id);
+    }
+
+    @Test
+    public void oneCustomersOrdersShowOnTheSinglePageOfType7() {
+        signIn();
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("ViewCustomerInfo", Context.MODE_PRIVATE)
+                .edit().putString("id", "c-jy-001").commit();
+        XbDingDanActivity a = start(XbDingDanActivity.class, new Intent().putExtra("type", 7));
+        find(a, "王先生");
+        assertEquals("c-jy-001", sent("Home/TradingManageList").get("Did"));
     }
 }
