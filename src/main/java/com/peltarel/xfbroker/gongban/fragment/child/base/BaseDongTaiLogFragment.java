@@ -227,6 +227,13 @@ public class BaseDongTaiLogFragment extends BaseTitlebarFragment implements OnCl
         if (mStatus != null && mStatus != ConstDefine.BuXian && mStatus.getKey() != -1) {
             input.put("Type", mStatus.getKey());
         }
+        // The type and name chosen in the pop-ups are sent as Pid and Sid, each only once chosen.
+        if (Typeid != null) {
+            input.put("Pid", Typeid);
+        }
+        if (Nameid != null) {
+            input.put("Sid", Nameid);
+        }
     }
 
     private void getData(String Id) {
