@@ -260,6 +260,13 @@ public class BaseFYShiKanFragment extends BaseTitlebarFragment implements View.O
         if (status != null && status != ConstDefine.BuXian && status.getKey() != -1) {
             p.put("Type", status.getKey());
         }
+        // The type and name chosen in the popups are sent as Pid and Sid, each only once chosen.
+        if (Typeid != null) {
+            p.put("Pid", Typeid);
+        }
+        if (Nameid != null) {
+            p.put("Sid", Nameid);
+        }
     }
 
     /**
