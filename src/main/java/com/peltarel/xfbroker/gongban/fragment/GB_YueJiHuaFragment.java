@@ -212,7 +212,7 @@ public class GB_YueJiHuaFragment extends Fragment {
 
     protected void getPageData(final int pageIndex, boolean refresh) {
         Log.i("TAG","pageIndex"+pageIndex);
-        ApiInputParams inParams = new ApiInputParams();
+        ApiInputParams inParams = new ApiInputParams("Cp", pageIndex);
 
         // Only one request is kept in flight; the previous one is cancelled so a late reply cannot
         // fill the list for an older page or period.
