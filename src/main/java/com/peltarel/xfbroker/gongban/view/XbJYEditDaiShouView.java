@@ -315,8 +315,8 @@ public class XbJYEditDaiShouView {
 
             //加入计价方式
             dg_Med = (TextView) dg.findViewById(R.id.dg_Med);
-            // Only 0 maps to the first label; every other non-null value shows the second label.
-            dg_Med.setText(Ns != null && Ns.getMed() != null ? (Ns.getMed() != null && Ns.getMed() == 0 ? "建筑面积" : "套内面积") : "");
+            // The stored key is looked up in DGJiJiaListHeads, so 2 shows 总价计算 and a save keeps it.
+            dg_Med.setText(Ns != null && Ns.getMed() != null ? SyConstDict.DGJiJiaListHeads.get(getNum(SyConstDict.DGJiJiaListHeads, Ns.getMed())).getValue() : "");
 
             dg_Med.setOnClickListener(new View.OnClickListener() {
 
@@ -328,9 +328,8 @@ public class XbJYEditDaiShouView {
                     list.addAll(SyConstDict.DGJiJiaListHeads);
                     if (Ns != null && Ns.getMed() != null) {
                         // The stored value is used directly as a list index here, while the
-                        // initial text uses a separate rule (0 means the first label, anything
-                        // else the second). The two agree only while keys equal positions in
-                        // DGJiJiaListHeads.
+                        // initial text looks it up by key through getNum. The two agree only
+                        // while keys equal positions in DGJiJiaListHeads.
                         mLaiFangQuDao = list.get(Ns.getMed());
                     } else {
                         mLaiFangQuDao = list.get(0);
@@ -946,8 +945,8 @@ public class XbJYEditDaiShouView {
                             dg_Stru.setText(mf.getNR()+"房"+mf.getNH()+"厅"+mf.getNT()+"卫");
                             // These setText calls fire the total watcher, which recomputes dg_Tot
                             // when all three fields are non-blank.
-                            dg_Ha.setText(""+mf.getFA());
-                            dg_Fa.setText(""+mf.getEA());
+                            dg_Ha.setText(""+mf.getEA());
+                            dg_Fa.setText(""+mf.getFA());
                             Uid = mf.getId();
                         }
                     }
@@ -1012,11 +1011,11 @@ public class XbJYEditDaiShouView {
                     Double num1 = Double.parseDouble(dg_Fa.getText().toString());
                     Double num2 = Double.parseDouble(dg_Ha.getText().toString());
                     Double num3 = Double.parseDouble(dg_Un.getText().toString());
-                    // The total is the product of all three fields (dg_Fa × dg_Ha × dg_Un), not
-                    // unit price × area. With 100, 1 and 8000 the total becomes 800000. It is
-                    // recomputed only when all three are non-blank after trimming, so clearing any
-                    // one of them leaves the last total in place.
-                    Double num11 = num1 * num2 * num3;
+                    // The total is unit price × the area the pricing method names: dg_Ha for
+                    // 套内面积, dg_Fa otherwise, as in XbJYEditHeTongView. With 98.5 and 10000 the
+                    // total becomes 985000. It is recomputed only when all three are non-blank
+                    // after trimming, so clearing any one of them leaves the last total in place.
+                    Double num11 = (UtilChen.getDictListNum(SyConstDict.DGJiJiaListHeads, dg_Med.getText().toString()) == 1 ? num2 : num1) * num3;
                     dg_Tot.setText("" + UtilChen.getDoube(num11));
                     } catch (NumberFormatException e) {
                         // 输入不完整时不计算总价

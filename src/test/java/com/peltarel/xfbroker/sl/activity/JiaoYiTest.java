@@ -157,6 +157,47 @@ public class JiaoYiTest extends JiaoYiTestBase {
         assertTrue(dg, dg.contains("\"Ded\":true") && dg.contains("\"Tot\":1200000"));
     }
 
+    /** The contract's total is the gross area times the unit price: 98.5 × 10000. */
+    @Test
+    public void editAContractTotalsAreaTimesUnitPrice() {
+        XbJYEditXinXiActivity a = editOrder();
+        ((EditText) a.findViewById(R.id.dg_Un)).setText("10000");
+        assertEquals("985000", ((EditText) a.findViewById(R.id.dg_Tot)).getText().toString());
+    }
+
+    /** A room picked for the contract puts its gross area in 建筑面积 and its inside area in 套内面积. */
+    @Test
+    public void editAContractRoomFillsEachArea() {
+        XbJYEditXinXiActivity a = editOrder();
+        a.findViewById(R.id.dg_Rn).performClick();
+        XKSelectActivity units = start(XKSelectActivity.class, nextStarted(a));
+        clickRow(find(units, "1栋2单元"));
+        XiaoKongActivity table = start(XiaoKongActivity.class, nextStarted(units));
+        find(table, "201").performClick();
+        idle(100);
+        assertEquals("98.5", ((EditText) a.findViewById(R.id.dg_Fa)).getText().toString());
+        assertEquals("85.0", ((EditText) a.findViewById(R.id.dg_Ha)).getText().toString());
+    }
+
+    /** A contract priced by 总价计算 shows that method and keeps it when its section is saved. */
+    @Test
+    public void editAContractKeepsTheTotalPriceMethod() {
+        signIn();
+        XbDingDanActivity list = start(XbDingDanActivity.class, new Intent().putExtra("type", 1));
+        clickRow(find(list, "赵女士"));
+        waitForDicts();
+        XbDingDanDetailsActivity d = start(XbDingDanDetailsActivity.class, nextStarted(list));
+        find(d, "JY20261202");
+        menu(d, "编辑");
+        XbJYEditXinXiActivity a = start(XbJYEditXinXiActivity.class, nextStarted(d));
+        View section = (View) a.findViewById(R.id.dg_Un).getParent();
+        assertEquals("总价计算", ((TextView) section.findViewById(R.id.dg_Med)).getText().toString());
+        while (section.findViewById(R.id.tv_bianji) == null) section = (View) section.getParent();
+        section.findViewById(R.id.tv_bianji).performClick();
+        String ns = sent("Home/SyEditNetSign").get("ns");
+        assertTrue(ns, ns.contains("\"Med\":2"));
+    }
+
     @Test
     public void editScreenNamesThePaymentTypeOfTheSplit() {
         find(editOrder(), "定金");
