@@ -101,7 +101,7 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
     private BroadcastReceiver mReceiver;
     /**
      * Static project id. It is set by `show(Context,int,String,String)`, by request code 8 in
-     * `onActivityResult`, and by `setView`; `Save` sends it as NewHouseId in non-edit modes, and
+     * `onActivityResult`, and by `setView`; `Save` sends it as NewHouseId in every mode, and
      * the add-room button passes it to `XKSelectActivity`.
      */
     private static String NewHouseId="";//楼盘id
@@ -425,7 +425,7 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
 
         add_qg_edname = (EditText) basis.findViewById(R.id.add_qg_edname);
         add_qg_edtel = (EditText) basis.findViewById(R.id.add_qg_edtel);
-        // In edit mode `Save` sends only the record Id and never Phone or Name, so these two
+        // In edit mode `Save` sends the record Id but never Phone or Name, so these two
         // fields are locked to stop edits that would not be saved.
         if (Num == 2) {
             add_qg_edname.setEnabled(false);
@@ -986,10 +986,12 @@ public class AddQiuGouDetailActivity extends BaseBackActivity implements View.On
         }
         ApiInputParams params = new ApiInputParams();
 
-        // Edit mode identifies the record by its Id only. The other modes send project, phone and
-        // name, and the phone text goes through `StringUtils.filterSymbol` first.
+        // Edit mode identifies the record by its Id and sends the project, which its project field
+        // can change. The other modes send project, phone and name, and the phone text goes through
+        // `StringUtils.filterSymbol` first.
         if (Num==2){
             params.put("Id",mNewHouseDemand.getId());
+            params.put("NewHouseId",NewHouseId);
         }
         else {
             params.put("NewHouseId",NewHouseId);

@@ -71,6 +71,25 @@ public class QiuGouTest extends CustomerAreaBase {
         assertEquals("广东省", q.get("LiveProvince"));
     }
 
+    /** A demand whose project is changed while editing sends the new project. */
+    @Test
+    public void editDemandSendsTheNewProject() {
+        QiuGouActivity a = demands();
+        tapFirstRow(a);
+        QiuGouDetailActivity d = next(a, QiuGouDetailActivity.class);
+        shows(d, "wang_xs");
+        d.findViewById(R.id.btn_titlebar_right).performClick();
+        popup().findViewById(R.id.ll_xiegenjin).performClick();
+        AddQiuGouDetailActivity f = next(d, AddQiuGouDetailActivity.class);
+        f.findViewById(R.id.add_qg_edqgxm).performClick();
+        AddSLListActivty p = next(f, AddSLListActivty.class);
+        shows(p, "锦江名苑");
+        tapRow(p, 1);
+        result(f, p);
+        f.findViewById(R.id.add_qg_btnSave).performClick();
+        assertEquals("p1002", sent("EditNewHouseSalesDemand").params().get("NewHouseId"));
+    }
+
     /** A demand's detail shows the customer and follow-ups; its menu records a visit. */
     @Test
     public void demandDetailAndVisit() {
