@@ -51,9 +51,11 @@ public class XbJiaoYiSearchActivity extends BaseBackActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Registered on every onStart but unregistered only in onDestroy, so each start of the
-		// same instance replaces mReceiver without releasing the previous receiver.
-		registBroadcast();
+		// Registered on the first onStart only: the picked project arrives while this screen is
+		// stopped behind the picker, so the receiver stays until onDestroy unregisters it.
+		if (mReceiver == null) {
+			registBroadcast();
+		}
 
 	}
 

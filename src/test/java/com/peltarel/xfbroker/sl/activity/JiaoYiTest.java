@@ -19,6 +19,7 @@ import com.peltarel.xfbroker.JiaoYiTestBase;
 import com.peltarel.api.bean.SyJoinsVm;
 import com.peltarel.api.bean.SyUserInfo;
 import com.peltarel.xfbroker.R;
+import com.peltarel.xfbroker.broadcast.BrokerBroadcast;
 import com.peltarel.xfbroker.gongban.activity.XbJYAddCanYuRenActivity;
 import com.peltarel.xfbroker.dialog.SyMessageDialog;
 import com.peltarel.xfbroker.gongban.activity.XbDingDanActivity;
@@ -27,7 +28,9 @@ import com.peltarel.xfbroker.sl.view.XbChooseTemplateView;
 import com.peltarel.xfbroker.ui.activity.ImageAddActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -380,5 +383,28 @@ public class JiaoYiTest extends JiaoYiTestBase {
         if (c.isInstance(v)) out.add(c.cast(v));
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
+    }
+
+    /** The order filter gets the project picked while it waits behind the picker, and lets go of that listener when closed. */
+    @Test
+    public void orderFilterTakesThePickedProjectAndReleasesItsListenerWhenClosed() {
+        signIn();
+        XbDingDanActivity list = start(XbDingDanActivity.class, new Intent().putExtra("type", 1));
+        find(list, "王先生");
+        list.findViewById(R.id.btn_titlebar_right).performClick();
+        ActivityController<XbJiaoYiSearchActivity> c = Robolectric.buildActivity(XbJiaoYiSearchActivity.class, nextStarted(list)).setup();
+        c.get().findViewById(R.id.tvObject).performClick();
+        assertEquals(ProjectSearchActivity.class.getName(), nextStarted(c.get()).getComponent().getClassName());
+        c.pause().stop();
+        SyUserInfo project = new SyUserInfo();
+        project.setId("p-001");
+        project.setName("翠湖花园");
+        BrokerBroadcast.broaRefreshLunGang(project); // what the picker sends on a tap
+        idle(100);
+        c.restart().resume();
+        assertEquals("翠湖花园", ((TextView) c.get().findViewById(R.id.tvObject)).getText().toString());
+        c.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(BrokerBroadcast.ACTION_LUNGANG_REFRESH))
+                .stream().filter(r -> r.getClass().getName().startsWith(XbJiaoYiSearchActivity.class.getName())).count());
     }
 }
