@@ -57,8 +57,8 @@ public class SingleDemandItemView {
 		List<String> titles = sd.getTi();
 		if (titles != null && titles.size() > 0) {
 			// The first line is the type prefix joined to the first title and reuses the inflated
-			// title view. This assumes the layout holds that view outside the holder, otherwise
-			// adding it would fail because it already has a parent.
+			// title view. This assumes the layout holds that view inside the holder, so that
+			// removeAllViews above frees it to be added again.
 			mTvTitle.setText(sd.getTy() + titles.get(0));
 			mLlTitleHolder.addView(mTvTitle);
 			// Any remaining titles become single-line 12sp views that are cut off at the end.

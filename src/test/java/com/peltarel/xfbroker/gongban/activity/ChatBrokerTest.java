@@ -2,12 +2,15 @@ package com.peltarel.xfbroker.gongban.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.peltarel.api.bean.SyBrokerInfoVm;
+import com.peltarel.api.bean.SySingleDemand;
 import com.peltarel.xfbroker.R;
 import com.peltarel.xfbroker.sl.activity.ChatBrokerActivity;
 
@@ -37,5 +40,20 @@ public class ChatBrokerTest extends MessageTestBase {
         ListView sessions = s.findViewById(R.id.lv_content);
         idleUntil(() -> rows(sessions).toString().contains("带上购房资料"));
         assertTrue(rows(sessions).toString(), rows(sessions).contains("李娜"));
+    }
+
+    /** A demand found by its short number shows as a row, and tapping it returns it to the chat. */
+    @Test
+    public void demandSearchFindsADemandAndReturnsIt() {
+        signIn();
+        SyBrokerInfoVm lina = new SyBrokerInfoVm();
+        lina.setId("8a2b3c4d-5e6f-4a1b-8c2d-3e4f5a6b7c8d");
+        ChatBrokerActivity a = start(ChatBrokerActivity.class, new Intent().putExtra("Broker", lina));
+        a.findViewById(R.id.ll_act_fangyuan).performClick();
+        RelatedDemandSearchActivity s = start(RelatedDemandSearchActivity.class, nextStarted(a));
+        ((EditText) s.findViewById(R.id.edt_search)).setText("1021");
+        clickRow(find(s, "出售锦江名苑 3室2厅 128平"));
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+        assertEquals("xs-1021", ((SySingleDemand) shadowOf(s).getResultIntent().getSerializableExtra("Selected")).getId());
     }
 }
