@@ -127,8 +127,11 @@ public class RelatedDemandSearchActivity extends BaseActivity {
 
         initMenu();
         // The pull-to-refresh content calls getPage on load, and getPage always runs doSearch no
-        // matter which page number it is given.
-        mPtrContent.loadInitialPage(BrokerApplication.isNetworkConnected());
+        // matter which page number it is given. With recent demands to show, no search runs until
+        // the user types, so its reply does not replace them.
+        if (mRecentList.size() == 0) {
+            mPtrContent.loadInitialPage(BrokerApplication.isNetworkConnected());
+        }
     }
 
     @Override
