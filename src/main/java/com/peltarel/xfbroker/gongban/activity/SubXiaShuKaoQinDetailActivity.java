@@ -74,6 +74,9 @@ public class SubXiaShuKaoQinDetailActivity extends BaseBackActivity implements K
         content.setOrientation(LinearLayout.VERTICAL);
 
         headerJiLuView = new KaoQinJiLuHeaderView(this);
+        // Opens at the month the caller asked for; set before the listener so no request is made
+        // for the current month first.
+        headerJiLuView.showMonth(mYear, mMonth);
         headerJiLuView.setListener(this);
 
         mPtrlContent = new PtrlListContent(this) {
@@ -152,8 +155,8 @@ public class SubXiaShuKaoQinDetailActivity extends BaseBackActivity implements K
             headerJiLuView = new KaoQinJiLuHeaderView(this);
             headerJiLuView.setListener(this);
         }
-        // The request month comes from the header's current calendar date, not from mYear/mMonth,
-        // and the page number passed in is not sent.
+        // The request month comes from the header's current calendar date, which starts at
+        // mYear/mMonth, and the page number passed in is not sent.
         CalendarDate calendarDate = headerJiLuView.getCurremtCalendarDate();
 
 

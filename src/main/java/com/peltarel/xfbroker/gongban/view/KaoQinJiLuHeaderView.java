@@ -240,6 +240,16 @@ public class KaoQinJiLuHeaderView {
     }
 
     /**
+     * Shows the given month (1 to 12) in place of the current one. Called before the pager is laid
+     * out, whose pages do not yet hold their months, so the month is set here directly.
+     */
+    public void showMonth(int year, int month) {
+        CalendarDate today = new CalendarDate();
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX + (year - today.getYear()) * 12 + month - today.getMonth());
+        refreshCurrentMonth(new CalendarDate(year, month, 1));
+    }
+
+    /**
      * Falls back to today if no date was ever set. The constructor sets one, so this only applies
      * if currentDate is cleared elsewhere.
      */
