@@ -142,6 +142,7 @@ public class HousePicManageActivity extends BaseBackActivity implements HousePho
         }
         // 初始化数据
         commitTask = new SaleRentCommitTask();
+        commitTask.setDemandCategory(category);
         SyForSaleRentDemandData demandData = new SyForSaleRentDemandData();
         demandData.setId(mDemandId);
         // The task starts with a demand that holds only the id. The remote demand data replaces it

@@ -142,6 +142,17 @@ public class EsfListingTest extends AppTestBase {
         assertEquals("房源发布成功!", toast());
     }
 
+    /** A rent listing's photo page asks for the rent listing, then shows its photos. */
+    @Test
+    public void aRentListingsPhotosComeFromTheRentListing() {
+        login();
+        Activity a = start(HousePicManageActivity.class, new Intent().putExtra("DemandId", "r1").putExtra("DemandCategory", 6));
+        GridView outside = (GridView) ((ViewGroup) a.findViewById(R.id.ll_content_regist)).getChildAt(1);
+        idleUntil(() -> outside.getAdapter().getCount() == 2);
+        assertTrue(server.received().stream().noneMatch(r -> r.action().equals("Home/GetForSaleDemand")));
+        assertEquals("r1", server.received().stream().filter(r -> r.action().equals("Home/GetForRentDemand")).findFirst().get().params().get("Id"));
+    }
+
     /** A new owner needs a name and a phone; then it is saved as one customer. */
     @Test
     public void aNewOwnerNeedsANameThenIsSaved() {
