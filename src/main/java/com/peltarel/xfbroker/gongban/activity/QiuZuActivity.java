@@ -338,7 +338,7 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 	/**
 	 * Builds the request for one page from the current filters. Page 1 clears the adapter when a
 	 * successful result arrives; later pages append to it. Categories that none of the switches
-	 * below handle send no request.
+	 * below handle send no request; the list is cleared and the loading ends.
 	 */
 	private void getPageData(final int pageIndex, final boolean refresh)
 	{
@@ -634,6 +634,11 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 			case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
 				OpenApi.getAllToRentOffice(in_paramets, refresh, mLastCb);
 				break;
+			default:
+				// 没有对应接口的类型：清空列表并结束加载
+				clearList();
+				mPtrlContent.loadComplete(pageIndex, pageIndex);
+				break;
 			}
 		}
 		else
@@ -657,6 +662,11 @@ public class QiuZuActivity extends BaseBackActivity implements OnClickListener
 				break;
 			case ConstDefine.DEMAND_CATEGORY_TORENT_OFFICE:
 				OpenApi.getMyToRentOffice(in_paramets, refresh, mLastCb);
+				break;
+			default:
+				// 没有对应接口的类型：清空列表并结束加载
+				clearList();
+				mPtrlContent.loadComplete(pageIndex, pageIndex);
 				break;
 			}
 		}

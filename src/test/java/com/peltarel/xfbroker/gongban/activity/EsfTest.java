@@ -88,6 +88,19 @@ public class EsfTest extends ToolsTestBase {
     }
 
     @Test
+    public void aWarehouseRentListEndsEmpty() {
+        login();
+        QiuZuActivity a = start(QiuZuActivity.class, null);
+        idleUntil(() -> texts(a).contains("王芳  求租 滨江 2室"));
+        a.findViewById(R.id.btn_keyuan_type).performClick();
+        View p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(p, "求租仓库");
+        tap(p, "确定");
+        idle(100);
+        assertTrue("no warehouse list is asked for: the old rows go and the loading ends", texts(a).contains("抱歉，没有找到相关客源信息！"));
+    }
+
+    @Test
     public void aCustomersBuyDemandRegistered() {
         login();
         SyViewCustomerVm c = new SyViewCustomerVm();
