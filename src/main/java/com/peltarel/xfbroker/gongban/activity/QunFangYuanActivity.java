@@ -382,6 +382,10 @@ public class QunFangYuanActivity extends BaseBackActivity implements OnClickList
             OpenApi.getAllRentShop(params, refresh, cb);
         } else if (mDemandCategory == ConstDefine.DEMAND_CATEGORY_RENT_OFFICE) { // 出租写字楼
             OpenApi.getAllRentOffice(params, refresh, cb);
+        } else { // 出售/出租仓库没有对应接口：清空列表并结束加载
+            mAdapter.clearDemandList();
+            mAdapter.notifyDataSetChanged();
+            mPtrlContent.loadComplete(pageIndex, pageIndex);
         }
     }
 

@@ -75,6 +75,25 @@ public class QunZuTest extends MessageTestBase {
     }
 
     @Test
+    public void aWarehouseListingTypeEndsTheListEmpty() {
+        signIn();
+        SyWorkGroupVm g = new SyWorkGroupVm();
+        g.setId("q1001");
+        g.setTt("翠湖湾项目组");
+        QunGuangBoActivity q = start(QunGuangBoActivity.class, new Intent().putExtra("Group", g));
+        q.findViewById(R.id.btn_titlebar_right).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "所有房源");
+        QunFangYuanActivity a = start(QunFangYuanActivity.class, nextStarted(q));
+        ListView list = find(a.getWindow().getDecorView(), ListView.class);
+        idleUntil(() -> rows(list).contains("阳光花园"));
+        assertTrue(rows(list).toString(), rows(list).contains("阳光花园"));
+        a.findViewById(R.id.btn_fangyuan_type).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "出售仓库");
+        idle(100);
+        assertTrue("no warehouse list is asked for: the old rows go and the loading ends", texts(a).contains("抱歉，没有找到相关房源！"));
+    }
+
+    @Test
     public void pullToRefreshWithoutNetworkEnds() {
         signIn();
         SyWorkGroupVm g = new SyWorkGroupVm();
