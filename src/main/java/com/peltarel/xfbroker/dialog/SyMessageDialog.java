@@ -116,10 +116,11 @@ public class SyMessageDialog extends SyCustomDialog {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The window would wrap content that is all weighted or full-width, and shrink to its icon: it takes
-		// 85% of the screen's width instead.
-		getWindow().setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f),
-				ViewGroup.LayoutParams.WRAP_CONTENT);
+		// The window would wrap content that is all weighted or full-width, and shrink to its icon: without
+		// a width ratio it takes 85% of the screen's width instead, and keeps the height the caller set.
+		if (getWindow().getAttributes().width == ViewGroup.LayoutParams.WRAP_CONTENT)
+			getWindow().setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f),
+					getWindow().getAttributes().height);
 	}
 
 	private Button addButton(LinearLayout parent, String color) {

@@ -21,6 +21,7 @@ public class RetrialTest extends AccountTestBase {
         LoginActivity login = LoginTest.typeAndLogin("wangfang", "123456");
         SyMessageDialog d = (SyMessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("身份证照片不清晰"));
+        assertEquals((int) (login.getResources().getDisplayMetrics().widthPixels * 0.65f), d.getWindow().getAttributes().width);
         d.getPositiveButton().performClick();
 
         Register_RetrialActivity r = start(Register_RetrialActivity.class, next(login, Register_RetrialActivity.class));
