@@ -81,21 +81,21 @@ public class GB_FY_DaiKanFragment extends Fragment {
 		ApiResponseBase apiBase = new ApiResponseBase() {
 			public void onResponse(boolean b, ApiBaseReturn abr) {
 				// A missing result, a failed call or any status other than 1 leaves
-				// FYList_DongTaiLog as it was.
+				// FYList_DaiKan as it was.
 				if (abr == null || ApiBaseReturn.SC_SUCCESS != abr.getStatusCode() || !b)
 					return;
 				GB_DongTaiLog_ListVm result = abr.fromExtend(GB_DongTaiLog_ListVm.class);
 				// The list is cleared before the empty check, so an empty server list leaves it
 				// empty and initView is not reached.
-				SyConstDict.FYList_DongTaiLog.clear();// 清空数据
+				SyConstDict.FYList_DaiKan.clear();// 清空数据
 				if (result == null || result.getList() == null || result.getList().size() <= 0)
 					return;
 				// The "全部" entry with id -1 always sits at index 0, ahead of the server types. For
 				// example, three server entries give four tabs.
-				SyConstDict.FYList_DongTaiLog.add(new SyDictVm(-1, "全部"));
+				SyConstDict.FYList_DaiKan.add(new SyDictVm(-1, "全部"));
 				if (result != null && result.getList() != null && result.getList().size() > 0) {
 					for (int i = 0; i < result.getList().size(); i++) {
-						SyConstDict.FYList_DongTaiLog.add(new SyDictVm(result.getList().get(i).getType(),
+						SyConstDict.FYList_DaiKan.add(new SyDictVm(result.getList().get(i).getType(),
 								result.getList().get(i).getLab()));
 					}
 				}
